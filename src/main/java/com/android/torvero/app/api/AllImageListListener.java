@@ -1,0 +1,11 @@
+package com.android.torvero.app.api;
+
+import com.android.torvero.app.entity.AllImageList;
+
+/**
+ * Delivers an AllImageList, which holds both the image list and the type list.
+ */
+public interface AllImageListListener {
+    void onStart();
+    void onLoaded(AllImageList imageList);
+}

@@ -1,0 +1,11 @@
+package com.android.torvero.app.api;
+
+import java.util.ArrayList;
+
+/**
+ * onLoaded receives a raw ArrayList, so the element type is up to the caller.
+ */
+public interface ArrayListListener {
+    void onStart();
+    void onLoaded(ArrayList listData);
+}

@@ -1,0 +1,10 @@
+package com.android.torvero.app.api;
+
+import com.android.torvero.app.entity.ConfigEntity;
+
+/**
+ * Has only onLoaded and no onStart, so there is no failure signal here.
+ */
+public interface ConfigListener {
+     void onLoaded(ConfigEntity configEntity);
+}

@@ -1,0 +1,53 @@
+package com.android.torvero.app.api;
+
+import android.content.Context;
+
+import com.android.torvero.app.b.ApiConstants;
+import com.android.torvero.app.util.PrefsUtil;
+
+import java.util.HashMap;
+
+final class GroupListRequest implements HttpRequest {
+    private final boolean refresh;
+    private final int page;
+    private final int pageSize;
+    private final String groupId;
+    private final ImageListListener callback;
+    final LoadingRequester service;
+    GroupListRequest(LoadingRequester service, String groupId, ImageListListener callback) {
+        this.service = service;
+        this.refresh = true;
+        this.page = 1;
+        this.pageSize = Integer.MAX_VALUE;
+        this.groupId = groupId;
+        this.callback = callback;
+    }
+    @Override
+    public HttpResult execute() {
+        Context context = service.context;
+        Context context1 = service.context;
+        int page = this.page;
+        int pageSize = this.pageSize;
+        String groupId = this.groupId;
+        HashMap<String, String> map = new HashMap<>();
+        map.put("cid", PrefsUtil.getString(context1, "cid", ""));
+        map.put("page", String.valueOf(page));
+        map.put("pagesize", String.valueOf(pageSize));
+        map.put("gid", groupId);
+        return HttpUtil.postForm(context, map, ApiConstants.emptyValue + ApiConstants.apiScript + ApiConstants.actionGetGalleryList, false);
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        service.removeRefreshMark();
+        ImageListListener callback = this.callback;
+        Context context = service.context;
+        callback.onLoaded(ResponseParser.parseImageList(result));
+    }
+
+    @Override
+    public void onFailure(String error) {
+        service.removeRefreshMark();
+        callback.onStart();
+    }
+}

@@ -1,0 +1,11 @@
+package com.android.torvero.app.api;
+
+import java.util.HashMap;
+
+/**
+ * onLoaded receives a raw HashMap with no key or value types.
+ */
+public interface HashMapListener {
+    void onStart();
+    void onLoaded(HashMap hashMap);
+}

@@ -1,0 +1,38 @@
+package com.android.torvero.app.api;
+
+import android.content.Context;
+
+import com.android.torvero.app.b.ApiConstants;
+
+final class LargeListRequest implements HttpRequest {
+    private final int page;
+    private final int pageSize;
+    private final ArrayListListener callback;
+    final LoadingRequester service;
+    LargeListRequest(LoadingRequester service, ArrayListListener callback) {
+        this.service = service;
+        this.page = 1;
+        this.pageSize = 100;
+        this.callback = callback;
+    }
+    @Override
+    public HttpResult execute() {
+        Context context = service.context;
+        Context context1 = service.context;
+        int page = this.page;
+        int pageSize = this.pageSize;
+        return HttpUtil.postForm(context, RequestParams.buildPageParams(context1, page, pageSize), ApiConstants.emptyValue + ApiConstants.apiScript + ApiConstants.actionGetBgMusic, false);
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        ArrayListListener callback = this.callback;
+        Context context = service.context;
+        callback.onLoaded(ResponseParser.parseMusicUrls(result));
+    }
+
+    @Override
+    public void onFailure(String error) {
+        callback.onStart();
+    }
+}

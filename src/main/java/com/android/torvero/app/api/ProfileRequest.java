@@ -1,0 +1,32 @@
+package com.android.torvero.app.api;
+
+import android.content.Context;
+
+import com.android.torvero.app.b.ApiConstants;
+
+final class ProfileRequest implements HttpRequest {
+    final LoadingRequester service;
+    private final ConfigListener callback;
+    ProfileRequest(LoadingRequester service, ConfigListener callback) {
+        this.service = service;
+        this.callback = callback;
+    }
+    @Override
+    public HttpResult execute() {
+        Context context = service.context;
+        Context context1 = service.context;
+        return HttpUtil.postForm(context, RequestParams.buildCidParams(context1), ApiConstants.emptyValue + ApiConstants.apiScript + ApiConstants.actionGetApiKey, false);
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        ConfigListener callback = this.callback;
+        Context context = service.context;
+        callback.onLoaded(ResponseParser.parseConfig(result));
+    }
+
+    @Override
+    public void onFailure(String error) {
+        ConfigListener callback = this.callback;
+    }
+}

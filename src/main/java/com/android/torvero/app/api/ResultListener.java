@@ -1,0 +1,6 @@
+package com.android.torvero.app.api;
+
+public interface ResultListener {
+    void onSuccess(String verifyCode);
+    void onFailure();
+}

@@ -1,0 +1,79 @@
+package com.android.torvero.app.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+/**
+ * 加载Bitmap
+ * 
+ * 
+ */
+final class BitmapLoadTask implements Runnable {
+	/**
+	 * Same flow as RoundedBitmapTask, but rounding is chosen by the caller.
+	 */
+	private final String url;
+	private final String dir;
+	private final String fileName;
+	private final boolean rounded;
+	private final Handler handler;
+	final ImageCache cache;
+
+	BitmapLoadTask(ImageCache imageCache, String url, String dir, String fileName, boolean rounded, Handler handler) {
+		this.cache = imageCache;
+		this.url = url;
+		this.dir = dir;
+		this.fileName = fileName;
+		this.rounded = rounded;
+		this.handler = handler;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// A failed download sends no message, and any exception is only printed.
+			boolean downloaded = FileUtils.downloadFile(this.url, dir, fileName);
+			if (downloaded) {
+				BitmapFactory.Options localOptions = new BitmapFactory.Options();
+				// Bounds-only pass: no pixel memory is allocated.
+				localOptions.inJustDecodeBounds = true;
+				FileInputStream localFileInputStream = null;
+				localFileInputStream = new FileInputStream(new File(this.dir+this.fileName));
+				BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
+				// 计算缩放比例
+				int widthScale = localOptions.outWidth / this.cache.targetSize;
+				int heightScale = localOptions.outHeight / this.cache.targetSize;
+				// Integer ratios of each side to targetSize, taking the larger. Example: 800x1600
+				// with targetSize 400 gives 2 and 4, so 4.
+				int scale = widthScale > heightScale ? widthScale : heightScale;
+				// inSampleSize must be at least 1; images smaller than targetSize give 0 here.
+				scale = scale > 0 ? scale : 1;
+				localOptions.inSampleSize = scale;
+				localOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+				localOptions.inPurgeable = true;
+				localOptions.inInputShareable = true;
+				// Reset before the real decode, or no bitmap is returned.
+				localOptions.inJustDecodeBounds = false;
+				// 转换成bitmap
+				localFileInputStream = new FileInputStream(new File(dir+this.fileName));
+				// Reopened because the bounds pass already read the first stream.
+				Bitmap bmp = BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
+				if (this.rounded) {
+					bmp = FileUtils.roundCorners(bmp);
+				}
+				this.cache.memory.put(url, bmp);
+				// The message object is the cached entry for url.
+				Message msg = this.handler.obtainMessage(0, this.cache.memory.get(this.url));
+				Thread.sleep(500);
+				this.handler.sendMessage(msg);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} 
+	}
+}

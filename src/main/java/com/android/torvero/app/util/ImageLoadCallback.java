@@ -1,0 +1,12 @@
+package com.android.torvero.app.util;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Called with the loaded bitmap only while the view's tag still equals url.
+ */
+public abstract interface ImageLoadCallback {
+	public abstract void onImageLoaded(ImageView imageView, Bitmap bitmap,
+			String url);
+}

@@ -1,0 +1,39 @@
+package com.android.torvero.app.util;
+
+import android.util.Log;
+
+import java.util.List;
+
+/**
+ * 日志收集线程
+ */
+final class LogCollectorThread extends Thread {
+	final LogService service;
+
+	public LogCollectorThread(LogService logservice) {
+		super("LogCollectorThread");
+		service = logservice;
+		Log.d("LogService", "LogCollectorThread is create");
+	}
+
+	@Override
+	public void run() {
+		try {
+			// The lock is held across the whole collection. It is released only when every step
+			// completes without an exception; failures are recorded through recordError.
+			service.lock.acquire();
+			LogService.access$4200(service);
+			List list = service.getProcessList();
+			List list1 = LogService.access$3900(service, list);
+			LogService.access$4300(service, list1);
+			service.beginCollection();
+			// Collection runs for one second between begin and end.
+			sleep(1000L);
+			service.endCollection();
+			service.lock.release();
+		} catch (Exception exception) {
+			exception.printStackTrace();
+			service.recordError(Log.getStackTraceString(exception));
+		}
+	}
+}

@@ -1,0 +1,87 @@
+package com.android.torvero.app.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+/**
+ * 下载规则图片
+ * 
+ * 
+ */
+final class ScaledImageTask implements Runnable {
+	/**
+	 * Downloads the image, center-crops it in place to targetSize by targetSize / scale, then
+	 * decodes, caches and posts it like the other tasks.
+	 */
+	private final String url;
+	private final String dir;
+	private final String fileName;
+	private final float scale;
+	private final boolean rounded;
+	private final Handler handler;
+	final ImageCache cache;
+
+	ScaledImageTask(ImageCache imageCache, String url, String dir, String fileName, Handler handler) {
+		this.cache = imageCache;
+		this.url = url;
+		this.dir = dir;
+		this.fileName = fileName;
+		// With scale 1 the crop height equals targetSize, so the crop is a targetSize square.
+		this.scale = 1;
+		// Rounding is always off here.
+		this.rounded = false;
+		this.handler = handler;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			boolean downloaded = FileUtils.downloadFile(this.url, dir, this.fileName);
+			// The crop reads and writes the same path, so the decode below sees the cropped file.
+			// Images not larger than the request on both sides are rewritten unchanged.
+			if (downloaded) {
+				// 剪切图片
+				ImageCropper.cropAndSaveImage(dir+this.fileName, dir
+						+ this.fileName, this.cache.targetSize,
+						(int) (this.cache.targetSize / this.scale), 100);
+				// 转换成bitmap
+				BitmapFactory.Options localOptions = new BitmapFactory.Options();
+				localOptions.inJustDecodeBounds = true;
+				FileInputStream localFileInputStream = null;
+				localFileInputStream = new FileInputStream(new File(this.dir+this.fileName));
+				BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
+				// 计算缩放比例
+				int widthScale = localOptions.outWidth / this.cache.targetSize;
+				int heightScale = localOptions.outHeight / this.cache.targetSize;
+				// After a crop both sides are at most targetSize, so this gives 1. Only uncropped
+				// images are subsampled.
+				int scale = widthScale > heightScale ? widthScale : heightScale;
+				scale = scale > 0 ? scale : 1;
+				localOptions.inSampleSize = scale;
+				localOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+				localOptions.inPurgeable = true;
+				localOptions.inInputShareable = true;
+				localOptions.inJustDecodeBounds = false;
+				// 转换成bitmap
+				localFileInputStream = new FileInputStream(new File(this.dir+this.fileName));
+				Bitmap bmp = BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
+				// 圆角
+				if (this.rounded) {
+					bmp = FileUtils.roundCorners(bmp);
+				}
+				this.cache.memory.put(url, bmp);
+				Message msg = this.handler
+						.obtainMessage(0, this.cache.memory.get(this.url));
+				Thread.sleep(500);
+				this.handler.sendMessage(msg);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} 
+	}
+}

@@ -1,0 +1,51 @@
+package com.android.torvero.app.util;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * 数据源.
+ */
+public final class ViewPagerAdapter extends android.support.v4.view.v {
+
+  /**
+   * Every item must be a View. Each one is added to and removed from a ViewPager container by its
+   * position.
+   */
+  public List items;
+
+  /**
+   * 构造函数.
+   * @param items
+   */
+  public ViewPagerAdapter(List items) {
+    this.items = items;
+  }
+
+  @Override
+  public final int a() {
+    return items.size();
+  }
+
+  @Override
+  public final Object a(View v, int position) {
+    ViewPager viewPage = (ViewPager) v;
+    viewPage.addView((View) items.get(position));
+    // The view itself is returned, so the identity check below matches it.
+    return items.get(position);
+  }
+
+  @Override
+  public final void b(View v, int position) {
+    ViewPager viewPage = (ViewPager) v;
+    viewPage.removeView((View) items.get(position));
+  }
+
+  @Override
+  public final boolean a(View v, Object obj) {
+    return v == obj;
+  }
+
+}

@@ -1,0 +1,52 @@
+package com.android.torvero.app.util;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 此监听用于异步调用新浪微博用户信息接口
+ */
+final class WeiboUserInfoListener implements com.sina.weibo.sdk.net.g{
+	
+	final WeiboAuthHandler outer;
+
+	WeiboUserInfoListener(WeiboAuthHandler weiboAuthHandler) {
+		outer = weiboAuthHandler;
+	}
+
+	@Override
+	public void a(String response) {
+		Message m = new Message();
+		Bundle bundle = new Bundle();
+		try {
+			// A missing name or profile_image_url raises JSONException; then no message 5 is sent
+			// and a pending share does not run.
+			JSONObject jos = new JSONObject(response);
+			bundle.putString("token", outer.outer.weiboAccessToken.c());
+			bundle.putString("id", outer.outer.weiboAccessToken.b());
+			bundle.putString("name", jos.getString("name"));
+			bundle.putString("icon", jos.getString("profile_image_url"));
+			LogUtil.error("新浪微博授权成功","============>"+response);
+			
+			m.setData(bundle);
+			// 新浪微博授权成功
+			m.what = 5;
+			
+			outer.outer.shareHandler.sendMessage(m);
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(com.sina.weibo.sdk.b.c ex) {
+		// Errors post no message, so a pending share ends here.
+		if(outer.outer.listener != null){
+			ex.getMessage();
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package com.torvero.news.ui;
+
+import android.widget.EditText;
+
+import com.android.torvero.app.api.AccountCallback;
+import com.android.torvero.app.api.UserPrefs;
+import com.android.torvero.app.b.ApiConstants;
+import com.android.torvero.app.entity.AccountEntity;
+import com.android.torvero.app.util.ToastUtil;
+import com.zpf.slowtime.R;
+
+/**
+ * Fills the account dialog and caches non-empty fields in UserPrefs.
+ */
+final class AccountInfoCallback implements AccountCallback {
+	final AccountDialog owner;
+
+	AccountInfoCallback(AccountDialog accountDialog) {
+		owner = accountDialog;
+	}
+
+	@Override
+	public final void onStart() {
+		ToastUtil.showToast(owner.context, R.string.request_error, 0);
+	}
+
+	@Override
+	public final void onAccount(AccountEntity accountEntity) {
+		// A null entity is treated as a failed request.
+		if (accountEntity != null) {
+			((EditText) owner.rootView.findViewById(R.id.nick))
+					.setText(accountEntity.getName());
+			((EditText) owner.rootView.findViewById(R.id.mphone))
+					.setText(accountEntity.getPhone());
+
+			// Empty strings leave the stored values untouched. A null field passes this test and
+			// is stored.
+			if (!"".equals(accountEntity.getName())) {
+				UserPrefs.getInstance(owner.context).setName(
+						accountEntity.getName());
+			}
+
+			if (!"".equals(accountEntity.getEmail())) {
+				UserPrefs.getInstance(owner.context).setEmail(
+						accountEntity.getEmail());
+			}
+
+			if (!"".equals(accountEntity.getPhoto())) {
+				// The photo is stored with ApiConstants.emptyValue prefixed.
+				UserPrefs.getInstance(owner.context).setIcon(
+						ApiConstants.emptyValue + accountEntity.getPhoto());
+			}
+
+			if (!"".equals(accountEntity.getPhone())) {
+				UserPrefs.getInstance(owner.context).setMobilePhone(
+						accountEntity.getPhone());
+			}
+
+		} else {
+			ToastUtil.showToast(owner.context, R.string.request_error, 0);
+		}
+	}
+}

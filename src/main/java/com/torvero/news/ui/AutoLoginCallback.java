@@ -1,0 +1,28 @@
+package com.torvero.news.ui;
+
+import com.android.torvero.app.api.LoginListener;
+import com.android.torvero.app.base.ActivityStack;
+import com.android.torvero.app.util.ToastUtil;
+import com.zpf.slowtime.R;
+
+/**
+ * Result of the automatic login that follows registration.
+ */
+final class AutoLoginCallback implements LoginListener {
+	final RegStepCallback regStep;
+	AutoLoginCallback(RegStepCallback paramRegActivity) {
+		this.regStep = paramRegActivity;
+	}
+	@Override
+	public void onResult(boolean paramBoolean, String paramString) {
+		if (paramBoolean) {
+			ToastUtil.showToast(regStep.regActivity.context, R.string.login_suc, 0);
+			// Pops activities until MainActivity is on top.
+			ActivityStack.getInstance().popUntil(MainActivity.class);
+		} else {
+			// Unlike the other login callbacks, this shows the message it receives rather than a
+			// fixed string.
+			ToastUtil.showToast(regStep.regActivity.context, paramString, 0);
+		}
+	}
+}

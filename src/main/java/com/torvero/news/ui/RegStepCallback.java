@@ -1,0 +1,34 @@
+package com.torvero.news.ui;
+
+import android.widget.EditText;
+
+import com.android.torvero.app.api.AuthService;
+import com.android.torvero.app.api.LoginListener;
+import com.android.torvero.app.api.UserPrefs;
+import com.android.torvero.app.util.ToastUtil;
+import com.zpf.slowtime.R;
+
+/**
+ * Called after registration; on success it logs in at once with the same phone and password.
+ */
+final class RegStepCallback implements LoginListener {
+	final RegActivity regActivity;
+	RegStepCallback(RegActivity paramRegActivity) {
+		this.regActivity = paramRegActivity;
+	}
+	@Override
+	public void onResult(boolean paramBoolean, String paramString) {
+		if (paramBoolean) {
+			// The fields are read again at this point, so any edits made during registration are
+			// what gets sent.
+			new AuthService(this.regActivity.context).login(
+					((EditText) this.regActivity.findViewById(R.id.mphone)).getText().toString(),
+					((EditText) this.regActivity.findViewById(R.id.pwd)).getText().toString(),
+					UserPrefs.getInstance(this.regActivity.context).getBmUserid(),
+					UserPrefs.getInstance(this.regActivity.context).getBmChannelId(),
+					new AutoLoginCallback(this));
+		} else {
+			ToastUtil.showToast(this.regActivity.context, R.string.reg_failed, 0);
+		}
+	}
+}

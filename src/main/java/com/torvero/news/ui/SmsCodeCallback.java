@@ -1,0 +1,29 @@
+package com.torvero.news.ui;
+
+import com.android.torvero.app.api.ResultListener;
+import com.android.torvero.app.api.UserPrefs;
+import com.android.torvero.app.util.ToastUtil;
+import com.zpf.slowtime.R;
+
+final class SmsCodeCallback implements ResultListener {
+	final RegActivity regActivity;
+	SmsCodeCallback(RegActivity paramRegActivity) {
+		this.regActivity = paramRegActivity;
+	}
+	@Override
+	public void onSuccess(String paramString) {
+		// An empty code counts as failure and is not stored. A null code passes this check and is
+		// stored.
+		if (!"".equals(paramString)) {
+			UserPrefs.getInstance(this.regActivity.context).setCode(paramString);
+			ToastUtil.showToast(this.regActivity.context, R.string.code_suc_tip, 0);
+		} else {
+			ToastUtil.showToast(this.regActivity.context, R.string.code_error_tip, 0);
+		}
+	}
+	@Override
+	public void onFailure() {
+		// A failed request shows the same tip as an empty code.
+		ToastUtil.showToast(this.regActivity.context, R.string.code_error_tip, 0);
+	}
+}

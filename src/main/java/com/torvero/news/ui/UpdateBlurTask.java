@@ -1,0 +1,53 @@
+package com.torvero.news.ui;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ScrollView;
+
+import com.android.torvero.app.util.AppUtil;
+import com.torvero.news.util.BitmapBlur;
+import com.zpf.slowtime.R;
+
+final class UpdateBlurTask implements Runnable {
+	final UpdateBgTask owner;
+	private final ScrollView scrollView;
+
+	UpdateBlurTask(UpdateBgTask updateBgTask, ScrollView scrollView) {
+		owner = updateBgTask;
+		this.scrollView = scrollView;
+	}
+
+	@Override
+	public final void run() {
+		Bitmap bgBmp = BitmapFactory.decodeResource(owner.owner.context
+				.getResources(), R.drawable.dialog_bg);
+
+		// Worked example: a screen width of 1080 and a view width of 900 give left = 90.
+		int left = (owner.owner.screenWidth - scrollView.getWidth()) / 2;
+		// The status bar height is multiplied by the login_top integer resource.
+		int top = (owner.owner.screenHeight - scrollView.getHeight()) / 2
+				+ AppUtil.getStatusBarHeight((Activity) owner.owner.context)
+				* owner.owner.context.getResources().getInteger(
+						R.integer.login_top);
+
+		// The 0.1 factors cancel, so this is bgWidth * viewWidth / screenWidth. For example, 720 *
+		// 900 / 1080 = 600.
+		int width = (int) (bgBmp.getWidth() / (owner.owner.screenWidth * 0.1 / (scrollView
+				.getWidth() * 0.1)));
+
+		int height = (int) (bgBmp.getHeight() / (owner.owner.screenHeight * 0.1 / (scrollView
+				.getHeight() * 0.1)));
+
+		// The rectangle must lie inside bgBmp with width and height above zero, or createBitmap
+		// throws.
+		Bitmap srcBmp = Bitmap.createBitmap(bgBmp, left, top, width, height);
+		scrollView.setBackgroundDrawable(new BitmapDrawable(BitmapBlur
+				.blur(srcBmp)));
+		// After the blur, the overlay changes from TRANSLATEWHITE1 to TRANSLATEWHITE.
+		owner.owner.rootView.findViewById(R.id.bg).setBackgroundColor(
+				owner.owner.context.getResources().getColor(
+						R.color.TRANSLATEWHITE));
+	}
+}

@@ -1,0 +1,47 @@
+package com.torvero.news.ui.chat;
+
+import com.android.torvero.app.api.ChatListListener;
+import com.android.torvero.app.entity.ChatEntity;
+import com.android.torvero.app.entity.ChatList;
+
+import java.util.ArrayList;
+
+/**
+ * Replaces the chat adapter's messages with the loaded list and scrolls to the newest one.
+ */
+final class ChatListCallback implements ChatListListener {
+
+	final ChatListActivity activity;
+
+	ChatListCallback(ChatListActivity chatListActivity) {
+		this.activity = chatListActivity;
+	}
+
+	@Override
+	public final void onStart() {
+		this.activity.loadChats(true);
+	}
+
+	@Override
+	public final void onLoaded(ChatList entity) {
+		this.activity.adapter.getMessages().clear();
+		if (entity != null) {
+			final ArrayList messages = entity.getData();
+
+			if (messages.size() > 0) {
+				for (ChatEntity m : (ArrayList<ChatEntity>) messages) {
+					this.activity.adapter.getMessages().add(m);
+				}
+
+				this.activity.adapter.notifyDataSetChanged();
+
+				this.activity.listView.setSmoothScrollbarEnabled(true);
+
+				// Selecting the last row brings the newest message into view. Size is above zero
+				// here, so the index is at least 0.
+				this.activity.listView
+						.setSelection(this.activity.adapter.getCount() - 1);
+			}
+		}
+	}
+}

@@ -1,0 +1,75 @@
+package com.torvero.news.ui.main;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.torvero.app.base.BaseShareDialog;
+import com.android.torvero.app.util.ScreenUtil;
+import com.aretha.slidemenu.SlideMenu;
+import com.aretha.slidemenu.SlideMenu.LayoutParams;
+import com.zpf.slowtime.R;
+
+/**
+ * Slide menu with MainContentView as the content and view_left as the left menu.
+ */
+public final class SlideMenuView extends BaseShareDialog {
+
+	private SlideMenu slideMenu;
+	private MainContentView mainContent;
+	private View leftView;
+	
+	public SlideMenuView(Context context) {
+		super(context);
+		// Passes itself so the pages built by MainContentView get this view as their parent.
+		mainContent = new MainContentView(this.context, this);
+		mainContent.getRootView().setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+		//第二个参数为菜单中的角色：0 内容，1 左侧菜单
+		slideMenu.addView(mainContent.getRootView(), new LayoutParams(ScreenUtil.getScreenWidth(this.context), 0));
+		
+		leftView = View.inflate(this.context, R.layout.view_left, null);
+		((TextView) leftView.findViewById(R.id.show)).setLineSpacing(1f, 1.5f);
+		// Left menu width is two thirds of the screen, divided first: 1080/3*2 = 720, 1000/3*2 =
+		// 666.
+		slideMenu.addView(leftView, new LayoutParams(ScreenUtil.getScreenWidth(this.context)/3*2, 1));
+		
+	}
+	
+	@Override
+	protected void initView() {
+		rootView = View.inflate(context, R.layout.view_main_by_mb3, null);
+		
+	}
+
+	@Override
+	protected void initListener() {
+		// The constructor adds views to slideMenu right after super, so it has to be set here.
+		slideMenu = (SlideMenu) rootView.findViewById(R.id.slideMenu);
+		
+	}
+
+	@Override
+	protected void initData() {
+	}
+
+	@Override
+	protected void onViewClicked(View v) {
+	}
+	
+	/**
+	 * Only refreshes the content's news page; nothing is freed.
+	 */
+	public final void release(){
+		if (mainContent != null) {
+			mainContent.refresh();
+		}
+	}
+	
+	public final void closeMenu(){
+		slideMenu.a(false);
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.torvero.news.ui.news;
+
+import android.widget.Toast;
+
+import com.android.zipingfang.app.api.NewsCallback;
+import com.android.zipingfang.app.entity.NewsEntity;
+import com.android.zipingfang.app.entity.TypeEntity;
+import com.android.zipingfang.app.util.ToastUtil;
+import com.android.zipingfang.app.util.ViewPagerAdapter;
+import com.torvero.news.entity.KeyValue;
+import com.zpf.slowtime.R;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the tab bar and one list page per type from the type list.
+ */
+final class NewsTypeCallback implements NewsCallback {
+	final NewsTabFragment owner;
+
+	NewsTypeCallback(NewsTabFragment fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public void onStart() {
+		ToastUtil.showToast(owner.context, R.string.load_error, Toast.LENGTH_SHORT);
+	}
+
+	@Override
+	public void onNews(NewsEntity entity) {
+		ArrayList typelist = entity.getTypelist();
+		if (typelist != null) {
+			ArrayList list = new ArrayList();
+			// The pager adapter is created on the first response and reused. The tabs are appended
+			// without clearing.
+			if (owner.pagerAdapter == null) {
+				owner.pagerAdapter = new ViewPagerAdapter(new ArrayList());
+				owner.viewPager.a(owner.pagerAdapter);
+			}
+			for (int i = 0; i < typelist.size(); i++) {
+				TypeEntity type = (TypeEntity) typelist.get(i);
+				KeyValue entity1 = new KeyValue();
+				entity1.setKey(type.getTid());
+				// The type titled "全部分类" is labelled "品味"; other titles are shown as they are.
+				entity1.setValue("全部分类".equals(type.getTtitle()) ? "品味" : type.getTtitle());
+				list.add(entity1);
+				owner.tabItems.add(entity1);
+				NewsListFragment fragment = new NewsListFragment(owner.context);
+				owner.fragments.add(fragment);
+				// Only the first tab gets its keyword now, which starts its load. The other tabs
+				// get theirs when selected.
+				if (owner.tabItems.size() == 1) {
+					fragment.setKeyword(type.getTid());
+				}
+				owner.pagerAdapter.items.add(fragment.getRootView());
+			}
+			owner.pagerAdapter.update();
+			// Set after the loop, so it holds the total number of tabs.
+			owner.pageCount = owner.tabItems.size();
+			// list holds only this response's tabs, while tabItems holds them all.
+			owner.tabBar.setup(owner.titleScroll, owner.titleLayout, list, new TabSelectCallback(NewsTypeCallback.this));
+		} else {
+			ToastUtil.showToast(owner.context, R.string.load_error, Toast.LENGTH_SHORT);
+		}
+	}
+}

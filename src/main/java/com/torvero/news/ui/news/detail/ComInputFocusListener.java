@@ -1,0 +1,30 @@
+package com.torvero.news.ui.news.detail;
+
+import android.view.View;
+import android.view.View.OnFocusChangeListener;
+
+import com.android.torvero.app.util.ScreenUtil;
+import com.zpf.slowtime.R;
+
+final class ComInputFocusListener implements OnFocusChangeListener {
+	final NewsDetailComListActivity activity;
+	
+	ComInputFocusListener(NewsDetailComListActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onFocusChange(View v, boolean hasFocus) {
+		// loading stops this from repeating until ComKeyboardStateListener clears it. The bottom
+		// bar is hidden and the keyboard opens.
+		if (hasFocus && !this.activity.loading) {
+			this.activity.loading = true;
+			this.activity.loading = true;
+			//隐藏底部区域
+			this.activity.findViewById(R.id.bottom).setVisibility(View.GONE);
+			//显示评论区域
+			this.activity.findViewById(R.id.keyboard_input_part).setVisibility(View.VISIBLE);
+			ScreenUtil.showKeyboard(activity.context);
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.torvero.news.ui.news.detail;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.torvero.news.views.PositionListener;
+import com.zpf.slowtime.R;
+
+final class ComKeyboardStateListener implements PositionListener {
+	final NewsDetailComListActivity activity;
+	
+	ComKeyboardStateListener(NewsDetailComListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onPageChanged(int position) {
+		// Position -3 restores focus and the keyboard input area only when a swap is pending.
+		if (position == -3) {
+			if (this.activity.loading) {
+				this.activity.loading = false;
+				this.activity.commentInput.setFocusable(true);
+				this.activity.commentInput.requestFocus();
+				
+				this.activity.contentView.findViewById(R.id.bottom).setVisibility(View.GONE);
+				this.activity.contentView.findViewById(R.id.keyboard_input_part).setVisibility(View.VISIBLE);
+			}
+		} else {
+			// Any other position restores the bottom bar and carries the typed text into
+			// bottom_com_input. Null text becomes an empty string.
+			this.activity.loading = false;
+			this.activity.findViewById(R.id.bottom).setVisibility(View.VISIBLE);
+			this.activity.findViewById(R.id.keyboard_input_part).setVisibility(View.GONE);
+			
+			((EditText) this.activity.findViewById(R.id.bottom_com_input)).setText(
+					this.activity.commentInput.getText() == null ? "" : this.activity.commentInput.getText().toString()
+			);
+		}
+	}
+}

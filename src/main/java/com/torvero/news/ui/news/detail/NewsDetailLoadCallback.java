@@ -1,0 +1,37 @@
+package com.torvero.news.ui.news.detail;
+
+import android.widget.Toast;
+
+import com.android.torvero.app.api.NewsDetailCallback;
+import com.android.torvero.app.entity.NewsDetailEntity;
+import com.android.torvero.app.util.ToastUtil;
+
+/**
+ * 新闻详细的回调
+ */
+final class NewsDetailLoadCallback implements NewsDetailCallback {	
+	final NewsDetailActivity activity;
+	
+	NewsDetailLoadCallback(NewsDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onStart() {
+		// Despite its name, onStart is treated as a failure here. It shows an error toast and
+		// closes the activity.
+		ToastUtil.showToast(this.activity.context, "获取内容失败", Toast.LENGTH_SHORT);
+		this.activity.finish();
+	}
+
+	@Override
+	public final void onNewsDetail(NewsDetailEntity result) {
+		// The result is stored on the activity first. After that the detail is shown, then votes
+		// are bound, then comments are reloaded.
+		this.activity.newsDetail = result;
+		this.activity.showDetail();
+		this.activity.bindVotes();
+		
+		this.activity.reloadComments();
+	}
+}

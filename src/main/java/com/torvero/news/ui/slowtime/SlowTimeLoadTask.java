@@ -1,0 +1,21 @@
+package com.torvero.news.ui.slowtime;
+
+import java.util.ArrayList;
+
+/**
+ * Posts the apply step onto the owning activity's UI thread, passing the items list on unchanged.
+ */
+final class SlowTimeLoadTask implements Runnable {
+	final ShowImageCallback owner;
+	private final ArrayList items;
+
+	SlowTimeLoadTask(ShowImageCallback callback, ArrayList items) {
+		owner = callback;
+		this.items = items;
+	}
+
+	@Override
+	public final void run() {
+		owner.activity.runOnUiThread(new SlowTimeApplyTask(this, items));
+	}
+}

@@ -1,0 +1,33 @@
+package com.torvero.news.ui.slowtime;
+
+import java.util.ArrayList;
+
+import com.android.torvero.app.api.ArrayListListener;
+import com.android.torvero.app.util.ToastUtil;
+
+final class SlowTimeShowCallback implements ArrayListListener {
+	final SlowTimeShowActivity activity;
+
+	SlowTimeShowCallback(SlowTimeShowActivity slowTimeShowActivity) {
+		activity = slowTimeShowActivity;
+	}
+
+	@Override
+	public final void onLoaded(ArrayList list) {
+		// A null list means nothing came back. The user sees a toast, and the timer keeps the
+		// items it already has.
+		if (list == null) {
+			ToastUtil.showToast(activity.context2, "没有背景音乐，后台又偷懒了。",
+					1);
+		} else {
+			activity.timer.setItems(list);
+		}
+	}
+
+	@Override
+	public final void onStart() {
+		// Shows the same toast text as the null-result branch of onLoaded.
+		ToastUtil.showToast(activity.context2, "没有背景音乐，后台又偷懒了。",
+				1);
+	}
+}

@@ -1,0 +1,75 @@
+package com.torvero.news.views;
+
+import com.android.torvero.app.b.ApiConstants;
+import com.android.torvero.app.util.FileUtils;
+import com.android.torvero.app.util.LogUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Plays the list in order and wraps to the start until running is cleared. An empty list exits at
+ * once.
+ */
+final class MusicPlayRunnable implements Runnable {
+
+	final SlideShowView slideShow;
+	private final ArrayList musicList;
+
+	MusicPlayRunnable(SlideShowView slideShow, ArrayList paramArrayList) {
+		this.slideShow = slideShow;
+		this.musicList = paramArrayList;
+	}
+
+	@Override
+	public final void run() {
+		int length = musicList.size();
+		for (int i = 0; (i < length) && (slideShow.running); i++) {
+			int ix = i;
+			String localObject = (String) musicList.get(ix);
+			String fileName = localObject.substring(localObject
+					.lastIndexOf("/") + 1);
+			LogUtil.error("当前音乐位置", "==========>" + i + localObject);
+			String localObject2 = FileUtils.getStoragePath(slideShow.context,
+					ApiConstants.downloadDir + fileName);
+			// A copy that already exists locally is played. Otherwise the file is downloaded and
+			// the original path is played.
+			if (FileUtils.fileExists((String) localObject2)) {
+				slideShow.currentMusicPath = ((String) localObject2);
+				if (slideShow.imageCompleteListener != null) {
+					slideShow.imageCompleteListener.onPick(slideShow.currentImagePath, slideShow.currentMusicPath);
+					localObject = localObject2;
+				}else{
+					localObject = localObject2;
+				}
+			} else {
+				FileUtils.downloadFile((String) localObject,
+						FileUtils.getStoragePath(slideShow.context,ApiConstants.downloadDir), fileName);
+			}
+			try {
+				slideShow.mediaPlayer.reset();
+				slideShow.mediaPlayer.setDataSource((String) localObject);
+				slideShow.mediaPlayer.prepare();
+				slideShow.mediaPlayer.start();
+				try {
+					// Blocks this pool thread for the track length in ms, so the next track starts
+					// only after this one ends.
+					Thread.sleep(slideShow.mediaPlayer.getDuration());
+				} catch (InterruptedException localInterruptedException) {
+					localInterruptedException.printStackTrace();
+				}
+				slideShow.mediaPlayer
+						.setOnErrorListener(new MusicErrorListener(this));
+				slideShow.mediaPlayer
+						.setOnCompletionListener(new MusicCompletionListener(
+								this));
+			} catch (Exception localException1) {
+				localException1.printStackTrace();
+			}
+			// i becomes -1 here and the loop increment brings it back to 0.
+			if (i == length - 1) {
+				LogUtil.error("初始化", "===========>");
+				i = -1;
+			}
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.torvero.news.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * A ScrollView that holds a ScrollCallback. arrowScroll behaves exactly as in ScrollView.
+ */
+public class NewScrollView extends ScrollView {
+	private ScrollCallback scrollListener;
+
+	public NewScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public boolean arrowScroll(int direction) {
+		return super.arrowScroll(direction);
+	}
+
+	@Override
+	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+		if (scrollListener != null) {
+			ScrollCallback callback = scrollListener;
+		}
+		super.onScrollChanged(l, t, oldl, oldt);
+	}
+
+}

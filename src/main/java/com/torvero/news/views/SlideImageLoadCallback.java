@@ -1,0 +1,50 @@
+package com.torvero.news.views;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.android.torvero.app.util.FileUtils;
+import com.android.torvero.app.util.ImageLoadCallback;
+
+/**
+ * Display steps for an image that arrives asynchronously, in the same order as SlideShowHandler:
+ * size, bitmap, zoom, fade, then notify.
+ */
+final class SlideImageLoadCallback implements ImageLoadCallback {
+
+	final SlideShowView slideShow;
+	private final String fileName;
+
+	SlideImageLoadCallback(SlideShowView paramSlideShowView, String paramString) {
+		this.slideShow = paramSlideShowView;
+		this.fileName = paramString;
+	}
+
+	@Override
+	public final void onImageLoaded(ImageView paramImageView,
+			Bitmap paramBitmap,String imagePath) {
+		// The 0.1 factors cancel, giving height = bitmapWidth / screenWidth * 2 * bitmapHeight.
+		// For example, 1440/720*2*900 = 3600. Width is fixed at screenWidth*2.
+		float localObject = paramBitmap.getWidth() * 0.1F;
+		float f2 = (slideShow.screenWidth * 0.1F);
+		float f1 = localObject / f2;
+		f2 = f1 * 2.0F * paramBitmap.getHeight();
+		// Must run before setImageBitmap, which computes baseScale from these sizes.
+		slideShow.setImageSize(
+				slideShow.screenWidth * 2,
+				(int)f2);
+		slideShow
+				.setImageBitmap(paramBitmap);
+		slideShow.animateScale(
+				slideShow.baseScale,
+				slideShow.screenWidth / 2,
+				slideShow.screenHeight / 2);
+		slideShow.showNextImage();
+		slideShow.currentImagePath = FileUtils
+				.getStoragePath(slideShow.context,slideShow.imageDir + fileName);
+		if (slideShow.imageCompleteListener != null) {
+			slideShow.imageCompleteListener.onPick(
+					slideShow.currentImagePath,slideShow.currentMusicPath);
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.torvero.news.views;
+
+import android.os.Message;
+
+/**
+ * 平滑滚动
+ */
+final class SmoothScrollRunnable implements Runnable {
+	final TabScrollHelper owner;
+	private final int targetX;
+
+	SmoothScrollRunnable(TabScrollHelper paramTabScrollHelper, int paramInt) {
+		owner = paramTabScrollHelper;
+		targetX = paramInt;
+	}
+
+	/**
+	 * Runs on a worker thread and sends a message every 1 ms. ScrollHandler performs the actual
+	 * scroll. The loop stops at the target or at the right limit.
+	 */
+	public final void run() {
+		while (true) {
+			if (!((owner.scrollView.getScrollX() < targetX) && (owner.scrollView.getScrollX() < owner.totalWidth - owner.itemWidth))) {
+				while (owner.scrollView.getScrollX() > targetX) {
+					try {
+						Thread.sleep(1L);
+					} catch (InterruptedException localInterruptedException2) {
+						localInterruptedException2.printStackTrace();
+					}
+					Message localMessage2 = new Message();
+					localMessage2.arg1 = targetX;
+					owner.handler.sendMessage(localMessage2);
+				}
+				return;
+			} else {
+				try {
+					Thread.sleep(1L);
+				} catch (InterruptedException localInterruptedException1) {
+					localInterruptedException1.printStackTrace();
+				}
+				Message localMessage1 = new Message();
+				localMessage1.arg1 = targetX;
+				owner.handler.sendMessage(localMessage1);
+			}
+		}
+
+	}
+}

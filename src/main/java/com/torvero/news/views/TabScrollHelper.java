@@ -1,0 +1,74 @@
+package com.torvero.news.views;
+
+import android.content.Context;
+import android.os.Handler;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import com.torvero.news.util.StatusListener;
+
+import java.util.ArrayList;
+
+public final class TabScrollHelper {
+	Context context;
+	StatusListener listener;
+	HorizontalScrollView scrollView;
+	LinearLayout container;
+
+	ArrayList items = new ArrayList();
+	ArrayList itemViews = new ArrayList();
+	int totalWidth;
+	int itemCount = 0;
+	int itemWidth = 0;
+	int scrollStep = 1;
+	Handler handler;
+	/**
+	 * A selection sets this false so the next setup keeps the current tab views; that setup then
+	 * sets it back to true.
+	 */
+	boolean scrolling = true;
+
+	public TabScrollHelper(Context paramContext) {
+		handler = new ScrollHandler(this);
+		context = paramContext;
+	}
+
+	public final void scrollToPosition(int paramInt) {
+		// Integer division happens first and needs itemCount above zero. Example: 1000 / 4 = 250,
+		// so position 3 targets 500, and position 0 clamps to 0.
+		float f = totalWidth / itemCount;
+		float f2 = f * (paramInt - 1);
+		float f1 = 0;
+		if (!(f2 < f1))
+			f1 = f * (paramInt - 1);
+
+		int targetX = (int) f1;
+		// The step is one fiftieth of the distance, at least 1. For example, a 500px gap gives a
+		// step of 10.
+		if (Math.abs(scrollView.getScrollX() - targetX) / 50 <= 0)
+			scrollStep = 1;
+		else
+			scrollStep = Math.abs(scrollView.getScrollX() - targetX) / 50;
+
+		new Thread(new SmoothScrollRunnable(this, targetX)).start();
+		// Tab highlighting and the listener callbacks run 50 ms after scrolling starts.
+		handler.postDelayed(new TabSelectRunnable(this, paramInt), 50L);
+	}
+
+	public final void setup(HorizontalScrollView paramHorizontalScrollView, LinearLayout paramLinearLayout, ArrayList paramArrayList,
+			StatusListener paramStatusListener) {
+		scrollView = paramHorizontalScrollView;
+		container = paramLinearLayout;
+		items = paramArrayList;
+		listener = paramStatusListener;
+		itemCount = items.size();
+		if (scrolling) {
+			itemViews.clear();
+			container.removeAllViews();
+			scrollView.post(new TitleFillRunnable(this));
+		} else {
+			scrolling = true;
+		}
+	}
+
+}
