@@ -1,0 +1,7 @@
+package com.android.torvero.app.entity;
+
+/**
+ * One push message of getpushlist.
+ */
+public class PushEntity {
+}
