@@ -48,8 +48,8 @@ public final class AccountDialog extends BaseShareDialog {
 			String nick = ((EditText) rootView.findViewById(R.id.nick))
 					.getText().toString();
 			// An empty phone is accepted, so a nickname can be saved on its own. Any other phone
-			// must pass checkPhone.
-			if ("".equals(phone) || PrefsUtil.checkPhone(context, phone)) {
+			// must pass isValidPhone.
+			if ("".equals(phone) || PrefsUtil.isValidPhone(context, phone)) {
 				AccountEntity entity = new AccountEntity();
 				entity.setName(nick);
 				entity.setPhone(phone);

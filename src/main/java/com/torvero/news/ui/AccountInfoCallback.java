@@ -46,9 +46,9 @@ final class AccountInfoCallback implements AccountCallback {
 			}
 
 			if (!"".equals(accountEntity.getPhoto())) {
-				// The photo is stored with ApiConstants.emptyValue prefixed.
+				// The photo is stored with ApiConstants.apiHost prefixed.
 				UserPrefs.getInstance(owner.context).setIcon(
-						ApiConstants.emptyValue + accountEntity.getPhoto());
+						ApiConstants.apiHost + accountEntity.getPhoto());
 			}
 
 			if (!"".equals(accountEntity.getPhone())) {

@@ -45,7 +45,7 @@ public final class ForgetDialog extends BaseShareDialog implements
 			String phone = ((EditText) rootView.findViewById(R.id.mphone))
 					.getText().toString();
 			// An invalid phone sends nothing.
-			if (PrefsUtil.checkPhone(context, phone)) {
+			if (PrefsUtil.isValidPhone(context, phone)) {
 				// 用户合法性校验
 				AuthService service = new AuthService(context);
 				service.sendIdentifyCode(new ForgetCodeCallback(this), phone);

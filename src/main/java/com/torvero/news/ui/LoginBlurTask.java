@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ScrollView;
 
-import com.android.torvero.app.util.StatusBarUtil;
+import com.android.torvero.app.util.AppUtil;
 import com.torvero.news.util.BitmapBlur;
 import com.zpf.slowtime.R;
 
@@ -31,7 +31,7 @@ final class LoginBlurTask implements Runnable {
 		int i = (this.loginView.screenWidth - this.scrollView.getWidth()) / 2;
 		int j = (this.loginView.screenHeight - this.scrollView.getHeight()) / 2;
 		// Extra vertical shift: status bar height times login_top.
-		int k = StatusBarUtil.getStatusBarHeight((Activity) this.loginView.context)
+		int k = AppUtil.getStatusBarHeight((Activity) this.loginView.context)
 				* this.loginView.context.getResources().getInteger(R.integer.login_top);
 		// The 0.1 factors cancel. Bitmap 720 wide, screen 1080, panel 900: crop width 720 / 1.2 =
 		// 600.

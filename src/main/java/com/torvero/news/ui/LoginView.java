@@ -12,7 +12,7 @@ import com.android.torvero.app.api.AuthService;
 import com.android.torvero.app.api.UserPrefs;
 import com.android.torvero.app.base.BaseShareDialog;
 import com.android.torvero.app.util.ScreenUtil;
-import com.android.torvero.app.util.StatusBarUtil;
+import com.android.torvero.app.util.AppUtil;
 import com.torvero.news.util.DialogManager;
 import com.zpf.slowtime.R;
 
@@ -33,7 +33,7 @@ public final class LoginView extends BaseShareDialog {
 		screenWidth = ScreenUtil.getScreenWidth(this.context);
 		// The cast needs the context to be an Activity; any other Context throws
 		// ClassCastException here.
-		screenHeight = ScreenUtil.getScreenHeight(this.context) - StatusBarUtil.getStatusBarHeight((Activity) this.context);
+		screenHeight = ScreenUtil.getScreenHeight(this.context) - AppUtil.getStatusBarHeight((Activity) this.context);
 		TextView forget = (TextView) rootView.findViewById(R.id.forget_tip);
 		forget.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		//解析，虚化背景

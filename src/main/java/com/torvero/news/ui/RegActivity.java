@@ -30,9 +30,9 @@ public class RegActivity extends BaseActivity implements ViewStateListener {
 		case R.id.code_btn: {
 			String phone = ((EditText) findViewById(R.id.mphone)).getText()
 					.toString();
-			// A code is requested only for a phone that passes checkPhone; otherwise nothing is
+			// A code is requested only for a phone that passes isValidPhone; otherwise nothing is
 			// sent.
-			if (PrefsUtil.checkPhone(context, phone)) {
+			if (PrefsUtil.isValidPhone(context, phone)) {
 				// 用户合法性校验
 				AuthService service = new AuthService(context);
 				service.sendIdentifyCode(new SmsCodeCallback(this), phone);
@@ -70,7 +70,7 @@ public class RegActivity extends BaseActivity implements ViewStateListener {
 		// has nothing to call.
 		super.onCreate(savedInstanceState);
 		// The title comes from the "reg_title" preference, or is empty when it is unset.
-		actionBar.setTitle(PrefsUtil.getString(context, "reg_title",""));
+		actionBar.setTitle(PrefsUtil.loadConfigValue(context, "reg_title",""));
 		actionBar.setActionListener(this);
 		actionBar.setRightVisible(false);
 		findViewById(R.id.mphone).setFocusable(true);

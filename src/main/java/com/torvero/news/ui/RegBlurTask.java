@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ScrollView;
 
 import com.android.torvero.app.util.LogUtil;
-import com.android.torvero.app.util.StatusBarUtil;
+import com.android.torvero.app.util.AppUtil;
 import com.torvero.news.util.BitmapBlur;
 import com.zpf.slowtime.R;
 
@@ -32,7 +32,7 @@ final class RegBlurTask implements Runnable{
 		int offX = (regView.screenWidth - scrollView.getWidth()) / 2;
 		int offY = (regView.screenHeight - scrollView.getHeight()) / 2;
 		// Status bar height times reg_top, added to offY.
-		int offY2 = StatusBarUtil.getStatusBarHeight((Activity) regView.context) * regView.context.getResources().getInteger(R.integer.reg_top);
+		int offY2 = AppUtil.getStatusBarHeight((Activity) regView.context) * regView.context.getResources().getInteger(R.integer.reg_top);
 		double w1 = regView.screenWidth * 0.1;
 		double w2 = scrollView.getWidth() * 0.1;
 		// The 0.1 factors cancel: screen 1080, panel 900 gives rateW = 1.2.

@@ -10,7 +10,7 @@ import com.android.torvero.app.api.AuthService;
 import com.android.torvero.app.base.BaseShareDialog;
 import com.android.torvero.app.util.PrefsUtil;
 import com.android.torvero.app.util.ScreenUtil;
-import com.android.torvero.app.util.StatusBarUtil;
+import com.android.torvero.app.util.AppUtil;
 import com.torvero.news.util.DialogManager;
 import com.torvero.news.views.ViewStateListener;
 import com.zpf.slowtime.R;
@@ -26,10 +26,10 @@ public final class RegView extends BaseShareDialog implements ViewStateListener{
 	
 	public RegView(Context context) {
 		super(context);
-		ScreenUtil.hideKeyboard(this.context, rootView.getWindowToken());
+		ScreenUtil.hideSoftInput(this.context, rootView.getWindowToken());
 		screenWidth = ScreenUtil.getScreenWidth(this.context);
 		// The cast needs the context to be an Activity, or it throws ClassCastException.
-		screenHeight = ScreenUtil.getScreenHeight(this.context) - StatusBarUtil.getStatusBarHeight((Activity) this.context);
+		screenHeight = ScreenUtil.getScreenHeight(this.context) - AppUtil.getStatusBarHeight((Activity) this.context);
 		
 		//解析，虚化背景
 		final ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.content_part);

@@ -61,20 +61,20 @@ public final class DialogManager implements Animation.AnimationListener {
 		switch (type) {
 		case 1:
 			if (viewOne == null) {
-				viewOne = new RegView(context).createView();
+				viewOne = new RegView(context).getRootView();
 			}
 			contentView = viewOne;
 			break;
 		case 2:
 			if (viewTwo == null) {
-				viewTwo = new LoginView(context).createView();
+				viewTwo = new LoginView(context).getRootView();
 			}
 			contentView = viewTwo;
 			break;
 		case 3:
 			if (viewThree == null) {
 				panelThree = new AccountDialog(context);
-				viewThree = panelThree.createView();
+				viewThree = panelThree.getRootView();
 			}
 			// The account view is built once, but its info is reloaded on every show.
 			panelThree.loadAccountInfo();
@@ -83,7 +83,7 @@ public final class DialogManager implements Animation.AnimationListener {
 		case 4:
 			if (viewFour == null) {
 				panelFour = new UpdateDialog(context);
-				viewFour = panelFour.createView();
+				viewFour = panelFour.getRootView();
 			}
 			// version and completeCallback must already be set, as showVersionDialog does.
 			panelFour.showVersion(version, completeCallback);
@@ -91,7 +91,7 @@ public final class DialogManager implements Animation.AnimationListener {
 			break;
 		case 5:
 			if (viewFive == null) {
-				viewFive = new ForgetDialog(context).createView();
+				viewFive = new ForgetDialog(context).getRootView();
 			}
 			contentView = viewFive;
 			break;
@@ -123,7 +123,7 @@ public final class DialogManager implements Animation.AnimationListener {
 		Dialog dialog = new Dialog(context, R.style.MyDialog1);
 		ShareMenuDialog menuPanel = new ShareMenuDialog(context, dialog);
 		menuPanel.setShareItems(items);
-		dialog.setContentView(menuPanel.createView());
+		dialog.setContentView(menuPanel.getRootView());
 		Window dialogWindow = dialog.getWindow();
 		dialogWindow.setGravity(Gravity.LEFT | Gravity.TOP);
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -138,11 +138,11 @@ public final class DialogManager implements Animation.AnimationListener {
 		}
 		// Integer math, left to right. For example, typeWidth 1080, display width 1080,
 		// type_menu_width 10, len 24 and count 4 give 1080/108 = 10, then 10*24/4 = 60.
-		lp.width = typeWidth / (ScreenUtil.getDisplayWidth(context)
+		lp.width = typeWidth / (ScreenUtil.getScreenWidth(context)
 				/ context.getResources().getInteger(R.integer.type_menu_width))
 				* len / count;
 		lp.height = typeWidth
-				/ (ScreenUtil.getDisplayWidth(context) / context.getResources()
+				/ (ScreenUtil.getScreenWidth(context) / context.getResources()
 						.getInteger(R.integer.type_menu_height)) * count;
 		// A width of 0 means the anchor is not laid out yet. The menu then sits flush right
 		// against typeWidth, an eighth of typeWidth down.

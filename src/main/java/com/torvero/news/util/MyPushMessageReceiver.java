@@ -70,7 +70,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 		List<String> tags = new ArrayList();
 		// The saved "cid" becomes the only tag. It defaults to an empty string when unset, and
 		// tags are sent whatever errorCode is.
-		tags.add(PrefsUtil.getValue(context,"cid", ""));
+		tags.add(PrefsUtil.loadConfigValue(context,"cid", ""));
 		PushManager.setTags(context, tags);
 
 		// Only errorCode 0 marks the app as bound. On failure the flag is left as it was.

@@ -26,10 +26,10 @@ public class MyActionBar extends RelativeLayout implements View.OnClickListener 
 
 		// Button backgrounds come from drawable names stored in preferences and are resolved to
 		// resource ids at construction.
-		int resid = PrefsUtil.getResourceId(context, PrefsUtil.getPreference(context, "title_bar_left", ""), "drawable");
+		int resid = PrefsUtil.getResourceId(context, PrefsUtil.loadConfigValue(context, "title_bar_left", ""), "drawable");
 		((Button) barView.findViewById(R.id.lbutton)).setBackgroundResource(resid);
 
-		resid = PrefsUtil.getResourceId(context, PrefsUtil.getPreference(context, "title_bar_right", ""), "drawable");
+		resid = PrefsUtil.getResourceId(context, PrefsUtil.loadConfigValue(context, "title_bar_right", ""), "drawable");
 		((Button) barView.findViewById(R.id.rbutton)).setBackgroundResource(resid);
 
 		addView(barView);

@@ -40,7 +40,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         super.onCreate(savedInstanceState);
 
         wxApi = WXAPIFactory.createWXAPI(this,
-                PrefsUtil.getPreference(context, "wx_appid", ""), false);
+                PrefsUtil.loadConfigValue(context, "wx_appid", ""), false);
         wxApi.handleIntent(getIntent(), this);
     }
 

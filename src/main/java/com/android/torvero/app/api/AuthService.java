@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.android.torvero.app.b.ApiConstants;
 import com.android.torvero.app.util.PrefsUtil;
 import com.android.torvero.app.util.ToastUtil;
 
@@ -15,6 +16,7 @@ public final class AuthService {
      */
     public AuthService(Context context) {
         this.context = context;
+        ApiConstants.loadApiHost(context);
         progressDialog = new ProgressDialog(this.context);
         progressDialog.setMessage("加载中...");
     }
@@ -57,7 +59,7 @@ public final class AuthService {
      * @param channelId   渠道id
      */
     public final void login(String mobilephone, String password, String userId, String channelId, LoginListener listener) {
-        if (!PrefsUtil.isValidMobile(context, mobilephone)) {
+        if (!PrefsUtil.isValidPhone(context, mobilephone)) {
             return;
         }
         if (!PrefsUtil.isValidPassword(context, password)) {
@@ -76,7 +78,7 @@ public final class AuthService {
      * @param code        验证码
      */
     public final void register(String mobilephone, String password, String code, String confirm, LoginListener listener) {
-        if (!PrefsUtil.isValidMobile(context, mobilephone)) {
+        if (!PrefsUtil.isValidPhone(context, mobilephone)) {
             return;
         }
         if (!PrefsUtil.isValidPassword(context, password)) {

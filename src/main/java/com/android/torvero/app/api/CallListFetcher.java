@@ -17,20 +17,20 @@ final class CallListFetcher implements HttpRequest {
   @Override
   public final HttpResult execute() {
     // Uses the same base params as CompanyIntroFetcher, and only the action differs.
-    return HttpUtil.postForm(repository.context, ParamsFactory.buildBaseParams(repository.context), new StringBuilder(String.valueOf(ApiConstants.apiHost)).append(ApiConstants.apiScript).append(ApiConstants.actionGetCallList).toString(), false);
+    return HttpUtil.postForm(repository.context, RequestParams.buildBaseParams(repository.context), new StringBuilder(String.valueOf(ApiConstants.apiHost)).append(ApiConstants.apiScript).append(ApiConstants.actionGetCallList).toString(), false);
   }
 
   @Override
   public final void onSuccess(String data) {
     // As in CompanyIntroFetcher, dismissLoading runs first on success and failure, then the
     // callback.
-    LoadingRequester.dismissLoading(repository);
+    LoadingRequester.dismissLoadingDialog(repository);
     callback.onLoaded(ResponseParser.parseCallList(data));
   }
 
   @Override
   public final void onFailure(String msg) {
-    LoadingRequester.dismissLoading(repository);
+    LoadingRequester.dismissLoadingDialog(repository);
     callback.onStart();
   }
 }

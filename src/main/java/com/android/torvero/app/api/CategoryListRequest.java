@@ -28,11 +28,11 @@ final class CategoryListRequest implements HttpRequest {
         int pageSize = this.pageSize;
         String parentCategoryId = this.parentCategoryId;
         HashMap<String, String> map = new HashMap<>();
-        map.put("cid", PrefsUtil.getString(context1, "cid", ""));
+        map.put("cid", PrefsUtil.loadConfigValue(context1, "cid", ""));
         map.put("page", String.valueOf(page));
         map.put("pagesize", String.valueOf(pageSize));
         map.put("pcid", parentCategoryId.equals("") ? "0" : parentCategoryId);
-        return HttpUtil.postForm(context, map, ApiConstants.emptyValue + ApiConstants.apiScript + ApiConstants.actionGetAllImage, false);
+        return HttpUtil.postForm(context, map, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetAllImage, false);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class ChatListRequest implements HttpRequest {
     public HttpResult execute() {
         Context context = service.context;
         Context context1 = service.context;
-        return HttpUtil.postForm(context, RequestParams.buildMessageParams(context1, ""), ApiConstants.emptyValue + ApiConstants.apiScript + ApiConstants.actionGetConsultation, refresh);
+        return HttpUtil.postForm(context, RequestParams.buildMessageParams(context1, ""), ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetConsultation, refresh);
     }
 
     @Override

@@ -25,7 +25,7 @@ final class CheckAccountTask implements HttpRequest {
         final Context ctx = this.owner.context;
         return HttpUtil.postForm(ctx,
                 RequestParams.buildMessageParams(ctx, this.token),
-                String.valueOf(ApiConstants.emptyValue) + ApiConstants.apiScript + ApiConstants.actionGetConsultation, false);
+                String.valueOf(ApiConstants.apiHost) + ApiConstants.apiScript + ApiConstants.actionGetConsultation, false);
     }
 
     @Override

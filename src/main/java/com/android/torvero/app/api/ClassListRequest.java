@@ -27,11 +27,11 @@ final class ClassListRequest implements HttpRequest {
         int page = this.page;
         String classId = this.classId;
         HashMap<String, String> map = new HashMap<>();
-        map.put("cid", PrefsUtil.getString(context1, "cid", "0"));
+        map.put("cid", PrefsUtil.loadConfigValue(context1, "cid", "0"));
         map.put("classid", classId);
         map.put("page", String.valueOf(page));
         map.put("pagesize", "10");
-        return HttpUtil.postForm(context, map, ApiConstants.emptyValue + ApiConstants.apiScript + ApiConstants.actionGetNewsList, refresh);
+        return HttpUtil.postForm(context, map, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetNewsList, refresh);
     }
 
     @Override

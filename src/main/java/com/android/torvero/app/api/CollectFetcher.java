@@ -27,8 +27,8 @@ final class CollectFetcher implements HttpRequest {
     Context context = repository.context;//cid=cid&aid=aid&uid=uid
     HashMap hashMap = new HashMap();
     // cid falls back to "0" when not stored, while PagedListFetcher falls back to an empty string.
-    hashMap.put("cid", PrefsUtil.get(context, "cid", "0"));
-    hashMap.put("uid", UserManager.getInstance(context).getUid());
+    hashMap.put("cid", PrefsUtil.loadConfigValue(context, "cid", "0"));
+    hashMap.put("uid", UserPrefs.getInstance(context).getUid());
     hashMap.put("aid", articleId);
     return HttpUtil.postForm(context, hashMap, new StringBuilder(String.valueOf(ApiConstants.apiHost)).append(ApiConstants.apiScript).append(ApiConstants.actionGetArticleContent).toString(), useCache);
   }

@@ -33,13 +33,13 @@ final class CommentTask implements HttpRequest {
         final String comment = this.message;
         final HashMap<String, String> params = new HashMap<String, String>();
         // cid falls back to "" here, whereas SaveAccountTask falls back to "0".
-        params.put("cid", PrefsUtil.getString(ctx2, "cid", ""));
+        params.put("cid", PrefsUtil.loadConfigValue(ctx2, "cid", ""));
         params.put("uid", UserPrefs.getInstance(ctx2).getUid());
         params.put("aid", articleId);
         params.put("msg", comment);
         // An empty stored name is replaced by the fixed name in the literal.
         params.put("username", UserPrefs.getInstance(ctx2).getName().equals("") ? "\u533f\u540d\u7528\u6237" : UserPrefs.getInstance(ctx2).getName());
-        return HttpUtil.postForm(ctx, params, String.valueOf(ApiConstants.emptyValue) + ApiConstants.apiScript + ApiConstants.actionPostComment, false);
+        return HttpUtil.postForm(ctx, params, String.valueOf(ApiConstants.apiHost) + ApiConstants.apiScript + ApiConstants.actionPostComment, false);
     }
 
     @Override

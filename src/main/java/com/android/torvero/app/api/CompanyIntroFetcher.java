@@ -17,20 +17,20 @@ final class CompanyIntroFetcher implements HttpRequest {
   @Override
   public final HttpResult execute() {
     // Sends the base params from ParamsFactory, with false in the useCache position.
-    return HttpUtil.postForm(repository.context, ParamsFactory.buildBaseParams(repository.context), new StringBuilder(String.valueOf(ApiConstants.apiHost)).append(ApiConstants.apiScript).append(ApiConstants.actionGetCompanyInfo).toString(), false);
+    return HttpUtil.postForm(repository.context, RequestParams.buildBaseParams(repository.context), new StringBuilder(String.valueOf(ApiConstants.apiHost)).append(ApiConstants.apiScript).append(ApiConstants.actionGetCompanyInfo).toString(), false);
   }
 
   @Override
   public final void onSuccess(String data) {
     // Loading is dismissed before the callback on both paths, so the callback runs with loading
     // already closed.
-    LoadingRequester.dismissLoading(repository);
+    LoadingRequester.dismissLoadingDialog(repository);
     callback.onLoaded(ResponseParser.parseCompanyIntro(data));
   }
 
   @Override
   public final void onFailure(String msg) {
-    LoadingRequester.dismissLoading(repository);
+    LoadingRequester.dismissLoadingDialog(repository);
     callback.onStart();
   }
 }

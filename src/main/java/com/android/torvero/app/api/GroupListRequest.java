@@ -30,11 +30,11 @@ final class GroupListRequest implements HttpRequest {
         int pageSize = this.pageSize;
         String groupId = this.groupId;
         HashMap<String, String> map = new HashMap<>();
-        map.put("cid", PrefsUtil.getString(context1, "cid", ""));
+        map.put("cid", PrefsUtil.loadConfigValue(context1, "cid", ""));
         map.put("page", String.valueOf(page));
         map.put("pagesize", String.valueOf(pageSize));
         map.put("gid", groupId);
-        return HttpUtil.postForm(context, map, ApiConstants.emptyValue + ApiConstants.apiScript + ApiConstants.actionGetGalleryList, false);
+        return HttpUtil.postForm(context, map, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetGalleryList, false);
     }
 
     @Override

@@ -25,9 +25,9 @@ final class IdentifyCodeRequest implements HttpRequest {
         Context context1 = service.context;
         String mobile = this.mobile;
         HashMap<String, String> map = new HashMap<>();
-        map.put("cid", PrefsUtil.getString(context1, "cid", "0"));
+        map.put("cid", PrefsUtil.loadConfigValue(context1, "cid", "0"));
         map.put("mobilephone", mobile);
-        return HttpUtil.postForm(context, map, ApiConstants.emptyValue + ApiConstants.apiScript + ApiConstants.actionGetVerify, false);
+        return HttpUtil.postForm(context, map, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetVerify, false);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.android.torvero.app.b.ApiConstants;
+
 /**
  * Hands every load request to NetworkUtil.submitTask. Each request receives this instance so it
  * can reach the loading dialog.
@@ -16,6 +18,7 @@ public final class LoadingRequester
   public LoadingRequester(Context context)
   {
     this.context = context;
+    ApiConstants.loadApiHost(context);
 
     // The dialog is only created and configured here. Back or an outside touch can cancel it.
     this.loadingDialog = new ProgressDialog(this.context);
@@ -31,6 +34,12 @@ public final class LoadingRequester
     // here.
     if (!((Activity) requester.context).isFinishing() && requester.loadingDialog != null && requester.loadingDialog.isShowing())
       requester.loadingDialog.dismiss();
+  }
+
+  // Ends the loading state before a topic, group or app list reaches its callback.
+  final void removeRefreshMark()
+  {
+    dismissLoadingDialog(this);
   }
 
   /**

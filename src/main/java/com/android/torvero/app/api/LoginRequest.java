@@ -32,12 +32,12 @@ final class LoginRequest implements HttpRequest {
         String userId = this.userId;
         String channelId = this.channelId;
         HashMap<String, String> map = new HashMap<>();
-        map.put("cid", PrefsUtil.getString(context1, "cid", "0"));
+        map.put("cid", PrefsUtil.loadConfigValue(context1, "cid", "0"));
         map.put("mobilephone", mobile);
         map.put("pwd", password);
         map.put("userId", userId);
         map.put("channelId", channelId);
-        return HttpUtil.postForm(context, map, ApiConstants.emptyValue + ApiConstants.apiScript + ApiConstants.actionPostLogin, false);
+        return HttpUtil.postForm(context, map, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionPostLogin, false);
     }
 
     @Override

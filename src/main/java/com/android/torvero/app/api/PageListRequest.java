@@ -21,7 +21,7 @@ final class PageListRequest implements HttpRequest {
         Context context1 = service.context;
         int page = this.page;
         int pageSize = this.pageSize;
-        return HttpUtil.postForm(context, RequestParams.buildPageParams(context1, page, pageSize), ApiConstants.emptyValue + ApiConstants.apiScript + ApiConstants.actionGetBgImage, false);
+        return HttpUtil.postForm(context, RequestParams.buildPageParams(context1, page, pageSize), ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetBgImage, false);
     }
 
     @Override

@@ -32,7 +32,7 @@ final class PagedListFetcher implements HttpRequest {
     int page = this.page;
     HashMap hashMap = new HashMap();
     // cid defaults to an empty string here, not "0" as in CollectFetcher.
-    hashMap.put("cid", PrefsUtil.get(context1, "cid", ""));
+    hashMap.put("cid", PrefsUtil.loadConfigValue(context1, "cid", ""));
     hashMap.put("aid", articleId);
     hashMap.put("type", type);
     // The page is sent as decimal text, so page 2 is posted as "2".

@@ -27,10 +27,10 @@ final class PagedListRequest implements HttpRequest {
         int page = this.page;
         int pageSize = this.pageSize;
         HashMap<String, String> map = new HashMap<>();
-        map.put("cid", PrefsUtil.getString(context1, "cid", "0"));
+        map.put("cid", PrefsUtil.loadConfigValue(context1, "cid", "0"));
         map.put("page", String.valueOf(page));
         map.put("pagesize", String.valueOf(pageSize));
-        return HttpUtil.postForm(context, map, ApiConstants.emptyValue + ApiConstants.apiScript + ApiConstants.actionGetAppList, refresh);
+        return HttpUtil.postForm(context, map, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetAppList, refresh);
     }
 
     @Override

@@ -18,8 +18,8 @@ final class ProfileFetcher implements HttpRequest {
   @Override
   public final HttpResult execute() {
     // The false goes where the other fetchers pass useCache. The only body sent is the cid params
-    // from ParamsFactory.
-    return HttpUtil.postForm(repository.context, ParamsFactory.buildCidParams(repository.context), new StringBuilder().append(ApiConstants.apiHost).append(ApiConstants.apiScript).append(ApiConstants.actionGetPushList).toString(), false);
+    // from RequestParams.
+    return HttpUtil.postForm(repository.context, RequestParams.buildCidParams(repository.context), new StringBuilder().append(ApiConstants.apiHost).append(ApiConstants.apiScript).append(ApiConstants.actionGetPushList).toString(), false);
   }
 
   @Override

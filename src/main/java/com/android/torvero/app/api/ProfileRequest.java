@@ -15,7 +15,7 @@ final class ProfileRequest implements HttpRequest {
     public HttpResult execute() {
         Context context = service.context;
         Context context1 = service.context;
-        return HttpUtil.postForm(context, RequestParams.buildCidParams(context1), ApiConstants.emptyValue + ApiConstants.apiScript + ApiConstants.actionGetApiKey, false);
+        return HttpUtil.postForm(context, RequestParams.buildCidParams(context1), ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetApiKey, false);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.android.torvero.app.api;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.android.torvero.app.b.ApiConstants;
 import com.android.torvero.app.entity.AccountEntity;
 
 /**
@@ -24,6 +25,7 @@ public final class RequestLauncher {
      */
     public RequestLauncher(Context context) {
         this.context = context;
+        ApiConstants.loadApiHost(context);
         progressDialog = new ProgressDialog(this.context);
         progressDialog.setMessage("加载中...");
     }

@@ -12,13 +12,13 @@ import com.android.torvero.app.util.PrefsUtil;
 public final class RequestParams {
     public static HashMap buildBaseParams(final Context context) {
         HashMap params = new HashMap();
-        params.put("cid", PrefsUtil.getString(context, "cid", "0"));
+        params.put("cid", PrefsUtil.loadConfigValue(context, "cid", "0"));
         return params;
     }
 
     public static HashMap buildPageParams(final Context context, final int page, final int pageSize) {
         HashMap params = new HashMap();
-        params.put("cid", PrefsUtil.getString(context, "cid", "0"));
+        params.put("cid", PrefsUtil.loadConfigValue(context, "cid", "0"));
         // Numbers are turned into strings because postForm casts every value to String.
         params.put("page", page + "");
         params.put("pagesize", pageSize + "");
@@ -27,7 +27,7 @@ public final class RequestParams {
 
     public static HashMap buildMessageParams(final Context context, String msg) {
         HashMap params = new HashMap();
-        params.put("cid", PrefsUtil.getString(context, "cid", "0"));
+        params.put("cid", PrefsUtil.loadConfigValue(context, "cid", "0"));
         params.put("uid", UserPrefs.getInstance(context).getUid());
         params.put("msg", msg);
         return params;
@@ -35,7 +35,7 @@ public final class RequestParams {
 
     public static HashMap buildCidParams(final Context context) {
         HashMap params = new HashMap();
-        params.put("cid", PrefsUtil.getString(context, "cid", "0"));
+        params.put("cid", PrefsUtil.loadConfigValue(context, "cid", "0"));
         return params;
     }
 }

@@ -31,11 +31,11 @@ final class ResetPasswordRequest implements HttpRequest {
         String password = this.password;
         String code = this.code;
         HashMap<String, String> map = new HashMap<>();
-        map.put("cid", PrefsUtil.getString(context1, "cid", "0"));
+        map.put("cid", PrefsUtil.loadConfigValue(context1, "cid", "0"));
         map.put("mobilephone", mobile);
         map.put("identifycode", code);
         map.put("pwd", password);
-        return HttpUtil.postForm(context, map, ApiConstants.emptyValue + ApiConstants.apiScript + ApiConstants.actionPostReg, false);
+        return HttpUtil.postForm(context, map, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionPostReg, false);
     }
 
     @Override

@@ -175,9 +175,9 @@ public final class ResponseParser {
                     JSONArray arr = json.getJSONArray("listitem");
                     for (int i = 0; i < arr.length(); i++) {
                         NewsItemEntity item = (NewsItemEntity) GsonUtils.fromJson2(arr.getJSONObject(i).toString(), NewsItemEntity.class);
-                        // Every "platform/" in litpic is removed and ApiConstants.emptyValue is
-                        // prepended, so "platform/a.jpg" becomes emptyValue + "a.jpg".
-                        item.setLitpic(ApiConstants.emptyValue + item.getLitpic().replace("platform/", ""));
+                        // Every "platform/" in litpic is removed and ApiConstants.apiHost is
+                        // prepended, so "platform/a.jpg" becomes apiHost + "a.jpg".
+                        item.setLitpic(ApiConstants.apiHost + item.getLitpic().replace("platform/", ""));
                         listItems.add(item);
                     }
                 }

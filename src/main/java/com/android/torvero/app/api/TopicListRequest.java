@@ -30,11 +30,11 @@ final class TopicListRequest implements HttpRequest {
         int pageSize = this.pageSize;
         String topicId = this.topicId;
         HashMap<String, String> map = new HashMap<>();
-        map.put("cid", PrefsUtil.getString(context1, "cid", "0"));
+        map.put("cid", PrefsUtil.loadConfigValue(context1, "cid", "0"));
         map.put("page", String.valueOf(page));
         map.put("pagesize", String.valueOf(pageSize));
         map.put("tid", topicId.equals("") ? "all" : topicId);
-        return HttpUtil.postForm(context, map, ApiConstants.emptyValue + ApiConstants.apiScript + ApiConstants.actionGetImageList, refresh);
+        return HttpUtil.postForm(context, map, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetImageList, refresh);
     }
 
     @Override

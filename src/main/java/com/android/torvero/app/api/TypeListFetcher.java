@@ -40,13 +40,13 @@ final class TypeListFetcher implements HttpRequest {
     // The list goes to the callback before dismissLoading runs. CompanyIntroFetcher and
     // CallListFetcher do it the other way round.
     callback.onNewsList(ResponseParser.parseNewsItems(data));
-    LoadingRequester.dismissLoading(repository);
+    LoadingRequester.dismissLoadingDialog(repository);
   }
 
   @Override
   public final void onFailure(String msg) {
     // Failure also ends with dismissLoading, so both outcomes close loading in the same order.
     callback.onStart();
-    LoadingRequester.dismissLoading(repository);
+    LoadingRequester.dismissLoadingDialog(repository);
   }
 }

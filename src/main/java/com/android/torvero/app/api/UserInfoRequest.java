@@ -19,9 +19,9 @@ final class UserInfoRequest implements HttpRequest {
         Context context = service.context;
         Context context1 = service.context;
         HashMap<String, String> map = new HashMap<>();
-        map.put("cid", PrefsUtil.getString(context1, "cid", "0"));
+        map.put("cid", PrefsUtil.loadConfigValue(context1, "cid", "0"));
         map.put("uid", UserPrefs.getInstance(context1).getUid());
-        return HttpUtil.postForm(context, map, ApiConstants.emptyValue + ApiConstants.apiScript + ApiConstants.actionGetUserInfo, false);
+        return HttpUtil.postForm(context, map, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetUserInfo, false);
     }
 
     @Override

@@ -25,7 +25,7 @@ final class VoteFetcher implements HttpRequest {
     // The body is only uid and voteid, with no cid, unlike the comment and article requests.
     Context context = repository.context;//uid=uid&voteid=voteid
     HashMap hashMap = new HashMap();
-    hashMap.put("uid", UserManager.getInstance(context).getUid());
+    hashMap.put("uid", UserPrefs.getInstance(context).getUid());
     hashMap.put("voteid", voteId);
     return HttpUtil.postForm(context, hashMap, new StringBuilder(String.valueOf(ApiConstants.apiHost)).append(ApiConstants.apiScript).append(ApiConstants.actionGetVote).toString(), false);
   }

@@ -35,7 +35,7 @@ final class VoteTask implements HttpRequest {
         params.put("uid", UserPrefs.getInstance(ctx2).getUid());
         params.put("voteid", voteId);
         params.put("voteoptions", voteOptions);
-        return HttpUtil.postForm(ctx, params, String.valueOf(ApiConstants.emptyValue) + ApiConstants.apiScript + ApiConstants.actionPostVote, false);
+        return HttpUtil.postForm(ctx, params, String.valueOf(ApiConstants.apiHost) + ApiConstants.apiScript + ApiConstants.actionPostVote, false);
     }
 
     @Override

@@ -29,7 +29,7 @@ final class WeiboUploadTask implements HttpRequest {
 
     @Override
     public final HttpResult execute() {
-        // Any protocol, JSON or I/O error is logged and turned into a null result.
+        // Any protocol or I/O error is logged and turned into a null result.
         try {
             final Context ctx = this.owner.context;
             final String access_token = (String) this.accessToken;
@@ -37,9 +37,6 @@ final class WeiboUploadTask implements HttpRequest {
             final String filePath = picPath;
             return HttpUtil.uploadFile("https://api.weibo.com/2/statuses/upload.json", access_token, text, filePath);
         } catch (ClientProtocolException e) {
-            e.printStackTrace();
-            return null;
-        } catch (JSONException e) {
             e.printStackTrace();
             return null;
         } catch (IOException e) {

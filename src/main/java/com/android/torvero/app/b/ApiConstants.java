@@ -1,5 +1,9 @@
 package com.android.torvero.app.b;
 
+import android.content.Context;
+
+import com.android.torvero.app.util.PrefsUtil;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -37,6 +41,15 @@ public final class ApiConstants {
 	public static String tempDirName = "temp";
 	/** 空字符串默认值 */
 	public static String emptyValue = "";
+	/** 服务器地址 "http://host:port", no trailing slash: the apiHost setting of res/raw/configure */
+	public static String apiHost;
+
+	/** Reads apiHost from res/raw/configure the first time a requester is made. */
+	public static void loadApiHost(Context context) {
+		if (apiHost == null) {
+			apiHost = PrefsUtil.loadConfigValue(context, "apiHost", emptyValue);
+		}
+	}
 	
 	
 /*************************************************** 服务器API列表****************************************************/

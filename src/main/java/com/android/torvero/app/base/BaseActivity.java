@@ -85,12 +85,12 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		shareDialogView = new SharePanel(context, shareHelper);
 		shareDialogView.init(layoutId);
 		// Touching the panel goes to onTouch, which hides the dialog.
-		shareDialogView.getView().setOnTouchListener(this);
-		dialog.setContentView(shareDialogView.getView());
+		shareDialogView.getRootView().setOnTouchListener(this);
+		dialog.setContentView(shareDialogView.getRootView());
 		dialog.getWindow().setGravity(Gravity.CENTER);
 		// The height is half the longer screen side, so a 1280x720 screen gives 640 in either
 		// orientation.
-		shareDialogView.getView().getLayoutParams().height = ScreenUtil.getScreenHeight(context)>ScreenUtil.getScreenWidth(context)?ScreenUtil.getScreenHeight(context)/2:ScreenUtil.getScreenWidth(context)/2;
+		shareDialogView.getRootView().getLayoutParams().height = ScreenUtil.getScreenHeight(context)>ScreenUtil.getScreenWidth(context)?ScreenUtil.getScreenHeight(context)/2:ScreenUtil.getScreenWidth(context)/2;
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(true);
 		
@@ -165,7 +165,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(resultCode == Activity.RESULT_OK && requestCode == 3 && resultCode == 1){
+		if(requestCode == 3 && resultCode == 1){
 			OAuthV1 oauth = (OAuthV1) data.getExtras().getSerializable("oauth");
 			shareHelper.onOauthSuccess(oauth);
 		}

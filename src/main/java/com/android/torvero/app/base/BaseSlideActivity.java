@@ -90,11 +90,11 @@ public abstract class BaseSlideActivity extends Activity implements View.OnClick
 		dialog = new Dialog(context,PrefsUtil.getResourceId(context, "MyDialog_normal", "style"));
 		shareDialogView = new SharePanel(context, shareHelper);
 		shareDialogView.init(layoutId);
-		shareDialogView.getView().setOnTouchListener(this);
-		dialog.setContentView(shareDialogView.getView());
+		shareDialogView.getRootView().setOnTouchListener(this);
+		dialog.setContentView(shareDialogView.getRootView());
 		dialog.getWindow().setGravity(Gravity.CENTER);
 		// The height is half the longer screen side, so 1280x720 gives 640.
-		shareDialogView.getView().getLayoutParams().height = ScreenUtil.getScreenHeight(context)>ScreenUtil.getScreenWidth(context)?ScreenUtil.getScreenHeight(context)/2:ScreenUtil.getScreenWidth(context)/2;
+		shareDialogView.getRootView().getLayoutParams().height = ScreenUtil.getScreenHeight(context)>ScreenUtil.getScreenWidth(context)?ScreenUtil.getScreenHeight(context)/2:ScreenUtil.getScreenWidth(context)/2;
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(true);
 		
@@ -142,7 +142,7 @@ public abstract class BaseSlideActivity extends Activity implements View.OnClick
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(resultCode == Activity.RESULT_OK && requestCode == 3 && resultCode == 1){
+		if(requestCode == 3 && resultCode == 1){
 			OAuthV1 oauth = (OAuthV1) data.getExtras().getSerializable("oauth");
 			shareHelper.onOauthSuccess(oauth);
 		}

@@ -46,8 +46,8 @@ final class BitmapLoadTask implements Runnable {
 				localFileInputStream = new FileInputStream(new File(this.dir+this.fileName));
 				BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
 				// 计算缩放比例
-				int widthScale = localOptions.outWidth / this.cache.targetSize;
-				int heightScale = localOptions.outHeight / this.cache.targetSize;
+				int widthScale = localOptions.outWidth / this.cache.sampleSize;
+				int heightScale = localOptions.outHeight / this.cache.sampleSize;
 				// Integer ratios of each side to targetSize, taking the larger. Example: 800x1600
 				// with targetSize 400 gives 2 and 4, so 4.
 				int scale = widthScale > heightScale ? widthScale : heightScale;
@@ -66,9 +66,9 @@ final class BitmapLoadTask implements Runnable {
 				if (this.rounded) {
 					bmp = FileUtils.roundCorners(bmp);
 				}
-				this.cache.memory.put(url, bmp);
+				this.cache.cache.putBitmap(url, bmp);
 				// The message object is the cached entry for url.
-				Message msg = this.handler.obtainMessage(0, this.cache.memory.get(this.url));
+				Message msg = this.handler.obtainMessage(0, this.cache.cache.getBitmap(this.url));
 				Thread.sleep(500);
 				this.handler.sendMessage(msg);
 			}

@@ -22,10 +22,10 @@ final class LogCollectorThread extends Thread {
 			// The lock is held across the whole collection. It is released only when every step
 			// completes without an exception; failures are recorded through recordError.
 			service.lock.acquire();
-			LogService.access$4200(service);
+			service.prepareLogFile();
 			List list = service.getProcessList();
-			List list1 = LogService.access$3900(service, list);
-			LogService.access$4300(service, list1);
+			List list1 = service.findOwnLogcat(list);
+			service.killProcesses(list1);
 			service.beginCollection();
 			// Collection runs for one second between begin and end.
 			sleep(1000L);

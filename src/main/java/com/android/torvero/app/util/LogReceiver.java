@@ -23,7 +23,7 @@ final class LogReceiver extends BroadcastReceiver {
 		if (LogService.ACTION_COLLECT_LOG.equals(s)) {
 			new LogCollectorThread(service).start();
 		} else if (LogService.ACTION_LOG_TASK.equals(s)) {
-			LogService.access$4800(service);
+			service.runLogTask();
 		}
 	}
 }

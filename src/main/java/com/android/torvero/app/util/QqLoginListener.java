@@ -4,17 +4,17 @@ import com.android.torvero.app.entity.OauthEntity;
 
 import org.json.JSONObject;
 
-final class QqLoginListener extends BaseUiListener{
+final class QqLoginListener extends QqUiListener{
 	
 	final ShareManager outer;
 	
 	QqLoginListener(ShareManager shareManager) {
-		super(shareManager, '\0');
+		super(shareManager);
 		outer = shareManager;
 	}
 
 	@Override
-	protected void doComplete(JSONObject jsonObject) {
+	protected void onSuccess(JSONObject jsonObject) {
 		LogUtil.error("qq授权登陆", "=============>");
 		OauthEntity qqAPI = new OauthEntity();
 		//获取对应的资料值

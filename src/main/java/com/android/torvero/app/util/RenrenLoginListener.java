@@ -22,7 +22,7 @@ final class RenrenLoginListener implements d_2{
 		try {
 			// User info is requested through RenrenUserInfoListener; any exception is only
 			// printed.
-			outer.renrenClient.e().a(getUserRequestParam, new RenrenUserInfoListener(this));
+			outer.renrenClient.e().a(getUserRequestParam, new RennUserInfoListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

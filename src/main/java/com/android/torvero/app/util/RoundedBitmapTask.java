@@ -49,8 +49,8 @@ final class RoundedBitmapTask implements Runnable {
 				localFileInputStream = new FileInputStream(new File(this.dir+this.fileName));
 				BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
 				// 计算缩放比例
-				int widthScale = localOptions.outWidth / this.cache.targetSize;
-				int heightScale = localOptions.outHeight / this.cache.targetSize;
+				int widthScale = localOptions.outWidth / this.cache.sampleSize;
+				int heightScale = localOptions.outHeight / this.cache.sampleSize;
 				// The larger ratio wins, so the longer side decides. A source smaller than
 				// targetSize gives 0, which is raised to 1. Example: 1000x600 with targetSize 200
 				// gives 5 and 3, so scale 5. The decoder may round this down to a power of two.
@@ -69,8 +69,8 @@ final class RoundedBitmapTask implements Runnable {
 				if (this.rounded) {
 					bmp = FileUtils.roundCorners(bmp);
 				}
-				this.cache.memory.put(url, bmp);
-				Message msg = handler.obtainMessage(0, this.cache.memory.get(this.url));
+				this.cache.cache.putBitmap(url, bmp);
+				Message msg = handler.obtainMessage(0, this.cache.cache.getBitmap(this.url));
 				Thread.sleep(500);
 				handler.sendMessage(msg);
 			}

@@ -47,8 +47,8 @@ final class ScaledImageTask implements Runnable {
 			if (downloaded) {
 				// 剪切图片
 				ImageCropper.cropAndSaveImage(dir+this.fileName, dir
-						+ this.fileName, this.cache.targetSize,
-						(int) (this.cache.targetSize / this.scale), 100);
+						+ this.fileName, this.cache.sampleSize,
+						(int) (this.cache.sampleSize / this.scale), 100);
 				// 转换成bitmap
 				BitmapFactory.Options localOptions = new BitmapFactory.Options();
 				localOptions.inJustDecodeBounds = true;
@@ -56,8 +56,8 @@ final class ScaledImageTask implements Runnable {
 				localFileInputStream = new FileInputStream(new File(this.dir+this.fileName));
 				BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
 				// 计算缩放比例
-				int widthScale = localOptions.outWidth / this.cache.targetSize;
-				int heightScale = localOptions.outHeight / this.cache.targetSize;
+				int widthScale = localOptions.outWidth / this.cache.sampleSize;
+				int heightScale = localOptions.outHeight / this.cache.sampleSize;
 				// After a crop both sides are at most targetSize, so this gives 1. Only uncropped
 				// images are subsampled.
 				int scale = widthScale > heightScale ? widthScale : heightScale;
@@ -74,9 +74,9 @@ final class ScaledImageTask implements Runnable {
 				if (this.rounded) {
 					bmp = FileUtils.roundCorners(bmp);
 				}
-				this.cache.memory.put(url, bmp);
+				this.cache.cache.putBitmap(url, bmp);
 				Message msg = this.handler
-						.obtainMessage(0, this.cache.memory.get(this.url));
+						.obtainMessage(0, this.cache.cache.getBitmap(this.url));
 				Thread.sleep(500);
 				this.handler.sendMessage(msg);
 			}

@@ -352,7 +352,7 @@ public final class ShareManager implements Marker {
 		if(imageLocalPath == null || "".equals(imageLocalPath)){
 			bundle.putString("imageUrl", targetUrl);
 		}else {
-			bundle.putString("appName", context.getString(PrefsUtil.getResId(context, "app_name", "string")));
+			bundle.putString("appName", context.getString(PrefsUtil.getResourceId(context, "app_name", "string")));
 			bundle.putInt("req_type", 5);
 			bundle.putString("imageLocalUrl", imageLocalPath);
 			bundle.putInt("cflag", 1);
@@ -425,7 +425,7 @@ public final class ShareManager implements Marker {
 				params.putString("title", title);
 				params.putString("url", targetUrl);
 
-				tencent.requestAsync("share/add_share", params, "POST", new QqRequestListener(this, scope), null);
+				tencent.requestAsync("share/add_share", params, "POST", new QqShareListener(this, scope), null);
 
 			}
 		}
@@ -560,7 +560,7 @@ public final class ShareManager implements Marker {
 				}
 			}else {
 				LogUtil.error("腾讯微博再次请求允许授权", "==========>");
-				ApiConstants.EXECUTOR.execute(new TencentReauthorizeTask(this));
+				ApiConstants.networkExecutor.execute(new TencentRequestTokenTask(this));
 			}
 			break;
 		case 6:

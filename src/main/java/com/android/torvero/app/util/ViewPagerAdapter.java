@@ -1,5 +1,6 @@
 package com.android.torvero.app.util;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * 数据源.
  */
-public final class ViewPagerAdapter extends android.support.v4.view.v {
+public final class ViewPagerAdapter extends PagerAdapter {
 
   /**
    * Every item must be a View. Each one is added to and removed from a ViewPager container by its
@@ -25,12 +26,12 @@ public final class ViewPagerAdapter extends android.support.v4.view.v {
   }
 
   @Override
-  public final int a() {
+  public final int getCount() {
     return items.size();
   }
 
   @Override
-  public final Object a(View v, int position) {
+  public final Object instantiateItem(View v, int position) {
     ViewPager viewPage = (ViewPager) v;
     viewPage.addView((View) items.get(position));
     // The view itself is returned, so the identity check below matches it.
@@ -38,13 +39,13 @@ public final class ViewPagerAdapter extends android.support.v4.view.v {
   }
 
   @Override
-  public final void b(View v, int position) {
+  public final void destroyItem(View v, int position, Object obj) {
     ViewPager viewPage = (ViewPager) v;
     viewPage.removeView((View) items.get(position));
   }
 
   @Override
-  public final boolean a(View v, Object obj) {
+  public final boolean isViewFromObject(View v, Object obj) {
     return v == obj;
   }
 

@@ -28,7 +28,7 @@ final class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
             // The code is kept in pendingText and then exchanged together with the app secret.
             this.host.pendingText = token;
             Toast.makeText(this.host.context, "新浪微博认证成功", Toast.LENGTH_SHORT).show();
-            this.host.requestWeiboAccessToken(this.host.pendingText, ShareManager.WEIBO_APP_SECRET);
+            this.host.requestWeiboAccessToken(this.host.pendingText, ShareManager.weiboAppSecret);
             return;
         }
         Toast.makeText(this.host.context, "新浪微博认证失败", Toast.LENGTH_SHORT).show();

@@ -30,10 +30,10 @@ public final class SharePanel extends BaseShareDialog implements Marker {
         // A template suffix is used only when the stored id is "zf". Otherwise mb stays empty and
         // every button gets the plain news_top_com_btn drawable; with mb "2" the drawable is
         // news_top_com_btn2.
-        String id = PrefsUtil.getString(context, "id", "");
+        String id = PrefsUtil.loadConfigValue(context, "id", "");
         String mb = "";
         if (id.equals("zf")) {
-            mb = PrefsUtil.getString(context, "mb", "");
+            mb = PrefsUtil.loadConfigValue(context, "mb", "");
         }
 
         LogUtil.error("模板id","============>"+mb);

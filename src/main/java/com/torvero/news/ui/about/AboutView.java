@@ -69,12 +69,12 @@ public final class AboutView extends BaseShareDialog implements ViewStateListene
      */
     public AboutView(Context context) {
         super(context);
-        actionBar.setTitle(PrefsUtil.getString(this.context, "about_title", ""));
+        actionBar.setTitle(PrefsUtil.loadConfigValue(this.context, "about_title", ""));
         actionBar.setActionListener(this);
         actionBar.setRightVisible(false);
-        ((TextView) rootView.findViewById(R.id.version)).setText(PrefsUtil.getString(this.context, "version_name", ""));
+        ((TextView) rootView.findViewById(R.id.version)).setText(PrefsUtil.loadConfigValue(this.context, "version_name", ""));
         ((TextView) rootView.findViewById(R.id.version)).setText(ScreenUtil.getVersionName(this.context));
         // CompanyIntroCallback fills the company name and help text once this call returns.
-        new LoadingRequester(this.context).loadSimpleList(new CompanyIntroCallback(this));
+        new LoadingRequester(this.context).loadCompanyIntro(new CompanyIntroCallback(this));
     }
 }

@@ -109,7 +109,7 @@ public class AccountActivity extends BaseActivity implements ItemSelectListener,
         account.setAddress(address);
         account.setPhone(mphone);
         // The file at avatarPath is encoded on every save, not only after a new pick.
-        account.setPhoto(PrefsUtil.fileToBase64(new File(avatarPath)));
+        account.setPhoto(PrefsUtil.readFileText(new File(avatarPath)));
         // rpwd is sent as the old password and mpwd as the new one. Either may be empty.
         account.setOldpwd(rpwd);
         account.setNewpwd(mpwd);
@@ -219,7 +219,7 @@ public class AccountActivity extends BaseActivity implements ItemSelectListener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        actionBar.setTitle(PrefsUtil.getString(context, "account_title", ""));
+        actionBar.setTitle(PrefsUtil.loadConfigValue(context, "account_title", ""));
         actionBar.showLeftButton();
         actionBar.setRightVisible(false);
         actionBar.setActionListener(this);

@@ -32,9 +32,9 @@ final class AccountInfoCallback implements AccountCallback {
             ((TextView) activity.findViewById(R.id.mphone)).setText(entity.getPhone());
             ((TextView) activity.findViewById(R.id.email)).setText(entity.getEmail());
             ((TextView) activity.findViewById(R.id.address)).setText(entity.getAddress());
-            // The photo gets the ApiConstants.emptyValue prefix, the same form that is stored in
+            // The photo gets the ApiConstants.apiHost prefix, the same form that is stored in
             // prefs below. loadUserIcon falls back to the stored avatar.
-            activity.loadUserIcon(ApiConstants.emptyValue + entity.getPhoto(), FileUtils.getStoragePath(activity.context, ApiConstants.iconDir));
+            activity.loadUserIcon(ApiConstants.apiHost + entity.getPhoto(), FileUtils.getStoragePath(activity.context, ApiConstants.iconDir));
             // Only non-empty values overwrite prefs, so an empty server field keeps the cached
             // one. The form still shows the empty value. Address is never cached.
             if (!"".equals(entity.getName())) {
@@ -44,7 +44,7 @@ final class AccountInfoCallback implements AccountCallback {
                 UserPrefs.getInstance(activity.context).setEmail(entity.getEmail());
             }
             if (!"".equals(entity.getPhoto())) {
-                UserPrefs.getInstance(activity.context).setIcon(ApiConstants.emptyValue + entity.getPhoto());
+                UserPrefs.getInstance(activity.context).setIcon(ApiConstants.apiHost + entity.getPhoto());
             }
             if (!"".equals(entity.getPhone())) {
                 UserPrefs.getInstance(activity.context).setMobilePhone(entity.getPhone());

@@ -56,7 +56,7 @@ public class CallActivity extends BaseActivity implements ViewStateListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		actionBar.setTitle(PrefsUtil.getPreference(context, "call_title", ""));
+		actionBar.setTitle(PrefsUtil.loadConfigValue(context, "call_title", ""));
 		actionBar.setRightVisible(false);
 		actionBar.setActionListener(this);
 		// The adapter starts empty and is filled by CallListCallback once the list arrives.
@@ -66,7 +66,7 @@ public class CallActivity extends BaseActivity implements ViewStateListener {
 		}
 
 		LoadingRequester api = new LoadingRequester(context);
-		api.loadSimpleList(new CallListCallback(this));
+		api.loadCallList(new CallListCallback(this));
 	}
 
 	@Override

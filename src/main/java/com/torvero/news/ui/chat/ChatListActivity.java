@@ -88,7 +88,7 @@ public class ChatListActivity extends BaseActivity implements ViewStateListener 
     protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 
-	actionBar.setTitle(PrefsUtil.getPreference(context, "online_chat_title",
+	actionBar.setTitle(PrefsUtil.loadConfigValue(context, "online_chat_title",
 		""));
 	actionBar.setActionListener(this);
 	actionBar.setRightVisible(false);

@@ -64,7 +64,7 @@ public final class MainContentView extends BaseShareDialog {
 			if (newsPage == null) {
 				newsPage = new NewsTabFragment(context,parent);
 			}
-			pageSwitcher.showView(newsPage.getView(), contentLayout);
+			pageSwitcher.showView(newsPage.getRootView(), contentLayout);
 			break;
 		case slowTimeTab:
 			context.startActivity(new Intent(context, SlowTimeShowActivity.class));
@@ -84,7 +84,7 @@ public final class MainContentView extends BaseShareDialog {
 			if (slowTimePage == null) {
 				slowTimePage = new SlowImagePage(context,parent);
 			}
-			pageSwitcher.showView(slowTimePage.getView(), contentLayout);
+			pageSwitcher.showView(slowTimePage.getRootView(), contentLayout);
 			break;
 		case thirdTab:
 			((TextView) rootView.findViewById(R.id.menu1_title)).setTextColor(context.getResources()
@@ -103,7 +103,7 @@ public final class MainContentView extends BaseShareDialog {
 			}
 			// Only this page is reloaded on every selection.
 			thirdPage.reload();
-			pageSwitcher.showView(thirdPage.getView(), contentLayout);
+			pageSwitcher.showView(thirdPage.getRootView(), contentLayout);
 			break;
 		}
 	}

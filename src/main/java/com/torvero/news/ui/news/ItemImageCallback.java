@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.android.zipingfang.app.util.ImageLoadCallback;
+import com.android.torvero.app.util.ImageLoadCallback;
 
 /**
  * Shows a late-loaded bitmap on the icon and fades it in with the owning row's shared animation.

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.android.zipingfang.app.entity.NewsItemEntity;
-import com.android.zipingfang.app.util.ImageCache;
-import com.android.zipingfang.app.util.LogUtil;
-import com.android.zipingfang.app.util.ScreenUtil;
+import com.android.torvero.app.entity.NewsItemEntity;
+import com.android.torvero.app.util.ImageCache;
+import com.android.torvero.app.util.LogUtil;
+import com.android.torvero.app.util.ScreenUtil;
 import com.zpf.slowtime.R;
 
 import java.util.ArrayList;

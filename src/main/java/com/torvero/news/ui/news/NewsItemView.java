@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.zipingfang.app.base.BaseShareDialog;
-import com.android.zipingfang.app.config.AppConfig;
-import com.android.zipingfang.app.entity.NewsItemEntity;
-import com.android.zipingfang.app.util.FileUtils;
-import com.android.zipingfang.app.util.ImageCache;
-import com.android.zipingfang.app.util.ScreenUtil;
+import com.android.torvero.app.base.BaseShareDialog;
+import com.android.torvero.app.b.ApiConstants;
+import com.android.torvero.app.entity.NewsItemEntity;
+import com.android.torvero.app.util.FileUtils;
+import com.android.torvero.app.util.ImageCache;
+import com.android.torvero.app.util.ScreenUtil;
 import com.torvero.news.ui.news.detail.NewsDetailActivity;
 import com.torvero.news.ui.news.detail.NewsSpecDetailActivity;
 import com.zpf.slowtime.R;
@@ -78,7 +78,7 @@ public final class NewsItemView extends BaseShareDialog implements View.OnTouchL
 		// The placeholder goes on before the load starts, so a reused row does not keep the
 		// previous item's picture.
 		iconView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.default_icon));
-		Bitmap cache = imageLoader.load(iconView, _item.getLitpic(), new ItemImageCallback(NewsItemView.this), FileUtils.getStoragePath(context, AppConfig.IMAGE_DIR),
+		Bitmap cache = imageLoader.load(iconView, _item.getLitpic(), new ItemImageCallback(NewsItemView.this), FileUtils.getStoragePath(context, ApiConstants.imageDir),
 				false, 1);
 		// A non-null result is a bitmap available right away. Otherwise ItemImageCallback sets the
 		// image later.

@@ -1,9 +1,9 @@
 package com.torvero.news.ui.news;
 
-import com.android.zipingfang.app.api.NewsCallback;
-import com.android.zipingfang.app.entity.NewsEntity;
-import com.android.zipingfang.app.entity.NewsItemEntity;
-import com.android.zipingfang.app.util.LogUtil;
+import com.android.torvero.app.api.NewsCallback;
+import com.android.torvero.app.entity.NewsEntity;
+import com.android.torvero.app.entity.NewsItemEntity;
+import com.android.torvero.app.util.LogUtil;
 
 import java.util.ArrayList;
 

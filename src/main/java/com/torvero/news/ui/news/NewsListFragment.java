@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.android.zipingfang.app.api.LoadingRequester;
-import com.android.zipingfang.app.base.BaseShareDialog;
-import com.android.zipingfang.app.util.ToastUtil;
+import com.android.torvero.app.api.LoadingRequester;
+import com.android.torvero.app.base.BaseShareDialog;
+import com.android.torvero.app.util.ToastUtil;
 import com.torvero.news.views.ExpandableListView;
 import com.torvero.news.views.ScrollStateListener;
 import com.torvero.news.views.ViewStateListener;

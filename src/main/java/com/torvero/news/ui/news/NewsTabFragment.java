@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.android.zipingfang.app.api.LoadingRequester;
-import com.android.zipingfang.app.api.UserPrefs;
-import com.android.zipingfang.app.base.BaseShareDialog;
-import com.android.zipingfang.app.util.ViewPagerAdapter;
+import com.android.torvero.app.api.LoadingRequester;
+import com.android.torvero.app.api.UserPrefs;
+import com.android.torvero.app.base.BaseShareDialog;
+import com.android.torvero.app.util.ViewPagerAdapter;
 import com.torvero.news.entity.KeyValue;
 import com.torvero.news.ui.menu.MenuHost;
 import com.torvero.news.ui.about.AccountActivity;

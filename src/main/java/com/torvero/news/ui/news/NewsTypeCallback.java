@@ -2,11 +2,11 @@ package com.torvero.news.ui.news;
 
 import android.widget.Toast;
 
-import com.android.zipingfang.app.api.NewsCallback;
-import com.android.zipingfang.app.entity.NewsEntity;
-import com.android.zipingfang.app.entity.TypeEntity;
-import com.android.zipingfang.app.util.ToastUtil;
-import com.android.zipingfang.app.util.ViewPagerAdapter;
+import com.android.torvero.app.api.NewsCallback;
+import com.android.torvero.app.entity.NewsEntity;
+import com.android.torvero.app.entity.TypeEntity;
+import com.android.torvero.app.util.ToastUtil;
+import com.android.torvero.app.util.ViewPagerAdapter;
 import com.torvero.news.entity.KeyValue;
 import com.zpf.slowtime.R;
 

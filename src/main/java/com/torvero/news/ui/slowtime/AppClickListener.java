@@ -3,7 +3,7 @@ package com.torvero.news.ui.slowtime;
 import android.view.View;
 
 import com.android.torvero.app.entity.AppEntity;
-import com.android.torvero.app.util.UrlUtil;
+import com.android.torvero.app.util.AppUtil;
 
 final class AppClickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ final class AppClickListener implements View.OnClickListener {
 		if (app.isAd()) {
 			com.dlnetwork.b.a(adapter.context, app.getAppname(), com.dlnetwork.a_2.ADLIST, (com.dlnetwork.h) adapter.context);
 		} else {
-			UrlUtil.openUrl(adapter.context, app.getUrl());
+			AppUtil.openUrl(adapter.context, app.getUrl());
 		}
 	}
 }

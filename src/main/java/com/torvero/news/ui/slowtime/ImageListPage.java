@@ -63,7 +63,7 @@ public final class ImageListPage extends BaseShareDialog implements ScrollStateL
         // comes back.
         rootView.findViewById(R.id.default_icon).setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
-        new LoadingRequester(context).loadNews(new ImageListCallback(this, refresh), page, keyword);
+        new LoadingRequester(context).loadAllImageList(new ImageListCallback(this, refresh), page, keyword);
     }
 
     @Override

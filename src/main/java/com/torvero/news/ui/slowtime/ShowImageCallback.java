@@ -40,9 +40,9 @@ final class ShowImageCallback implements ImageListListener {
 			int size = result.getImagelist().size();
 			for (int i = 0; i < size; i++) {
 				ImageEntity im = (ImageEntity) result.getImagelist().get(i);
-				// Each URL gets the same ApiConstants.emptyValue prefix that SlowImageAdapter
+				// Each URL gets the same ApiConstants.apiHost prefix that SlowImageAdapter
 				// uses.
-				im.setImgurl(ApiConstants.emptyValue + im.getImgurl());
+				im.setImgurl(ApiConstants.apiHost + im.getImgurl());
 				// Odd indices go to active and even indices to wait. For example, 5 images gives
 				// active [1,3] and wait [0,2,4].
 				if ((i + 1) % 2 == 0) {

@@ -99,9 +99,9 @@ public final class SlowImageAdapter extends BaseAdapter {
         if (position == 0) {
             // Only the first row gets top padding and only the last row gets bottom padding. With
             // a single row, only the top padding applies.
-            convertView.setPadding(0, ScreenUtil.getScreenHeight(context) / (ScreenUtil.getScreenDensity(context) / context.getResources().getInteger(R.integer.listview_top_padding)), 0, 0);
+            convertView.setPadding(0, ScreenUtil.getScreenHeight(context) / (ScreenUtil.getScreenDpi(context) / context.getResources().getInteger(R.integer.listview_top_padding)), 0, 0);
         } else if (position == (getCount() - 1)) {
-            convertView.setPadding(0, 0, 0, ScreenUtil.getScreenHeight(context) / (ScreenUtil.getScreenDensity(context) / context.getResources().getInteger(R.integer.listview_bottom_padding)));
+            convertView.setPadding(0, 0, 0, ScreenUtil.getScreenHeight(context) / (ScreenUtil.getScreenDpi(context) / context.getResources().getInteger(R.integer.listview_bottom_padding)));
         } else {
             // Recycled views may carry edge padding from earlier rows, so middle rows reset it.
             convertView.setPadding(0, 0, 0, 0);
@@ -128,7 +128,7 @@ public final class SlowImageAdapter extends BaseAdapter {
 
                 // A null result shows the noinfo placeholder. SlowImageLoadCallback replaces the
                 // background when it is invoked.
-                Bitmap bmp = imageLoader.loadImage(iconView, (ApiConstants.emptyValue + entity.getImgurl()), new SlowImageLoadCallback(this), FileUtils.getStoragePath(context, ApiConstants.imageDir));
+                Bitmap bmp = imageLoader.loadImage(iconView, (ApiConstants.apiHost + entity.getImgurl()), new SlowImageLoadCallback(this), FileUtils.getStoragePath(context, ApiConstants.imageDir));
 
                 if (bmp != null) {
                     iconView.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ public final class SlowImagePage extends BaseShareDialog implements at, ViewStat
         // 初始化滚动器
 		tabBar = new TabScrollHelper(context);
         // 显示类型
-		new LoadingRequester(context).loadList(new TypeListCallback(this), "");
+		new LoadingRequester(context).loadTopicList(new TypeListCallback(this), "");
     }
 
     @Override

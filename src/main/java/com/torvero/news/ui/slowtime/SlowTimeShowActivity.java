@@ -25,7 +25,7 @@ import com.android.torvero.app.entity.SlowEntity;
 import com.android.torvero.app.util.FileUtils;
 import com.android.torvero.app.util.LogUtil;
 import com.android.torvero.app.util.PrefsUtil;
-import com.android.torvero.app.util.ShareConstants;
+import com.android.torvero.app.util.ShareManager;
 import com.me.gif.GifView;
 import com.tencent.weibo.oauthv1.OAuthV1;
 import com.torvero.news.views.ResultListener;
@@ -123,7 +123,7 @@ public class SlowTimeShowActivity extends BaseActivity implements View.OnClickLi
 		}
 		switch (view.getId()) {
 		case R.id.showlog_Time:
-			showShareDialog("我累计慢时光" + totalSeconds + "秒，本次慢" + lastSeconds + "秒！\n" + getResources().getString(R.string.share_content1), shareTitle, getResources().getString(R.string.share_content2), ShareConstants.TYPE_SHARE);
+			showShareDialog("我累计慢时光" + totalSeconds + "秒，本次慢" + lastSeconds + "秒！\n" + getResources().getString(R.string.share_content1), shareTitle, getResources().getString(R.string.share_content2), ShareManager.TYPE_SHARE);
 			setDialogVisible(true);
 			return;
 		case R.id.exit_btn:
@@ -187,8 +187,8 @@ public class SlowTimeShowActivity extends BaseActivity implements View.OnClickLi
 		timer = new SlideShowView(context2);
 		timerOverlay = new SlideShowView(context2);
 		LoadingRequester loadingRequester = new LoadingRequester(context2);
-		loadingRequester.loadSimpleList(new ShowImageCallback(this, imageEntity, bgImgs));
-		new LoadingRequester(context2).loadSimpleList(new SlowTimeShowCallback(this));
+		loadingRequester.loadImageList(new ShowImageCallback(this, imageEntity, bgImgs));
+		new LoadingRequester(context2).loadArrayList(new SlowTimeShowCallback(this));
 	}
 
 	@Override

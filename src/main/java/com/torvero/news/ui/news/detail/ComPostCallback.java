@@ -18,7 +18,7 @@ final class ComPostCallback implements ResultCallback {
 	@Override
 	public final void onSuccess() {
 		//隐藏键盘
-		ScreenUtil.hideKeyboard(activity.context, this.activity.commentInput.getWindowToken());
+		ScreenUtil.hideSoftInput(activity.context, this.activity.commentInput.getWindowToken());
 		
 		// The keyboard is hidden before the inputs are cleared. Here no page counter is reset
 		// before reloading.

@@ -61,7 +61,7 @@ public final class CommentAdapter extends BaseAdapter {
 		if (convertView == null) {
 			itemView = new CommentItemView(this.context, activity);
 			
-			rowView = itemView.getView();
+			rowView = itemView.getRootView();
 			rowView.setTag(itemView);
 		} else {
 			rowView = convertView;

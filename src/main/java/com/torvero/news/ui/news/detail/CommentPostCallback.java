@@ -26,7 +26,7 @@ final class CommentPostCallback implements ResultCallback {
 		this.activity.commentInput.getText().clear();
 		
 		//隐藏键盘
-		ScreenUtil.hideKeyboard(activity.context, this.activity.commentInput.getWindowToken());
+		ScreenUtil.hideSoftInput(activity.context, this.activity.commentInput.getWindowToken());
 		
 		//加载评论
 		this.activity.pageIndex = 0;

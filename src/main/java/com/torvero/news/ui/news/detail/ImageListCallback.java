@@ -44,7 +44,7 @@ final class ImageListCallback implements ImageListListener{
 			ImageEntity imageItem = (ImageEntity)datas.get(i);
 			LabelText u = new LabelText();
 			u.text = imageItem.getItitle();
-			u.label = ApiConstants.emptyValue + imageItem.getImageurl();
+			u.label = ApiConstants.apiHost + imageItem.getImageurl();
 			if(i == 0){
 				activity.imagePath = FileUtils.getStoragePath(activity.context, ApiConstants.imageDir
 						+ u.label.substring(u.label.lastIndexOf("/") + 1));

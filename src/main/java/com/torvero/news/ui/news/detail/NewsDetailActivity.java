@@ -14,20 +14,20 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.zipingfang.app.api.LoadingRequester;
-import com.android.zipingfang.app.api.RequestLauncher;
-import com.android.zipingfang.app.api.UserPrefs;
-import com.android.zipingfang.app.base.BaseSlideActivity;
-import com.android.zipingfang.app.config.AppConfig;
-import com.android.zipingfang.app.entity.NewsDetailEntity;
-import com.android.zipingfang.app.entity.VoteOptionsEntity;
-import com.android.zipingfang.app.a.Marker;
-import com.android.zipingfang.app.util.FileUtil;
-import com.android.zipingfang.app.util.ListViewUtil;
-import com.android.zipingfang.app.util.LogUtil;
-import com.android.zipingfang.app.util.ScreenUtil;
-import com.android.zipingfang.app.util.ShareConstants;
-import com.android.zipingfang.app.util.ToastUtil;
+import com.android.torvero.app.api.LoadingRequester;
+import com.android.torvero.app.api.RequestLauncher;
+import com.android.torvero.app.api.UserPrefs;
+import com.android.torvero.app.base.BaseSlideActivity;
+import com.android.torvero.app.b.ApiConstants;
+import com.android.torvero.app.entity.NewsDetailEntity;
+import com.android.torvero.app.entity.VoteOptionsEntity;
+import com.android.torvero.app.a.Marker;
+import com.android.torvero.app.util.FileUtils;
+import com.android.torvero.app.util.ListViewUtils;
+import com.android.torvero.app.util.LogUtil;
+import com.android.torvero.app.util.ScreenUtil;
+import com.android.torvero.app.util.ShareManager;
+import com.android.torvero.app.util.ToastUtil;
 import com.tencent.weibo.oauthv1.OAuthV1;
 import com.torvero.news.bean.PhotoItem;
 import com.torvero.news.util.DialogManager;
@@ -93,15 +93,15 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
             activity.titleView.setText(activity.newsDetail.getTitle());
             activity.dateView.setText(activity.newsDetail.getDate());
             // 分享用的应用图标不存在时先写入缓存目录
-            if(!FileUtil.exists(FileUtil.getPath(activity.context, AppConfig.IMAGE_CACHE_DIR + "icon.png"))) {
-                FileUtil.saveStream(new File(FileUtil.getPath(activity.context, AppConfig.IMAGE_CACHE_DIR + "icon.png")),
+            if(!FileUtils.fileExists(FileUtils.getStoragePath(activity.context, ApiConstants.imageDir + "icon.png"))) {
+                FileUtils.writeStream(new File(FileUtils.getStoragePath(activity.context, ApiConstants.imageDir + "icon.png")),
                         activity.context.getResources().openRawResource(R.raw.icon));
             }
             // The default share content uses the app icon; any image paragraph below replaces it.
             activity.setShareContent(activity.newsDetail.getTitle() + "，" + activity.getResources().getString(R.string.share_content2)
                             + "/share.php?aid=" + activity.newsDetail.getAid(),
-                    FileUtil.getPath(activity.context, AppConfig.IMAGE_CACHE_DIR + "icon.png"),
-                    activity.getResources().getString(R.string.share_content2), ShareConstants.SHARE_TITLE);
+                    FileUtils.getStoragePath(activity.context, ApiConstants.imageDir + "icon.png"),
+                    activity.getResources().getString(R.string.share_content2), ShareManager.TYPE_SHARE);
             if(activity.newsDetail.getContent() != null) {
                 LinearLayout content = (LinearLayout) activity.findViewById(R.id.content);
                 for(int i = 0; i < activity.newsDetail.getContent().length; i++) {
@@ -111,7 +111,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                     // text after src= is split on quotes, giving /p/a.jpg, and SERVER_URL is
                     // prepended.
                     if(item.contains("<img")) {
-                        item = AppConfig.SERVER_URL + item.split("src=")[1].split("\"")[1];
+                        item = ApiConstants.apiHost + item.split("src=")[1].split("\"")[1];
                     }
                     // For example <video src="v.mp4" poster="c.jpg"> becomes v.mp4"c.jpg. The tag
                     // must hold at least two quoted values for parts[3] to exist.
@@ -128,14 +128,14 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                         // last slash.
                         activity.setShareContent(activity.newsDetail.getTitle() + "，" + activity.getResources().getString(R.string.share_content2)
                                         + "/share.php?aid=" + activity.newsDetail.getAid(),
-                                FileUtil.getPath(activity.context, AppConfig.IMAGE_CACHE_DIR + item.substring(item.lastIndexOf("/") + 1)),
-                                "http://www.city-portal.example/", ShareConstants.SHARE_TITLE);
+                                FileUtils.getStoragePath(activity.context, ApiConstants.imageDir + item.substring(item.lastIndexOf("/") + 1)),
+                                "http://www.city-portal.example/", ShareManager.TYPE_SHARE);
                         ImageView imageView = new ImageView(activity.context);
                         // -1 is MATCH_PARENT; fitImageToWidth replaces these params once a bitmap
                         // is available.
                         imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                         Bitmap bitmap = activity.imageLoader.loadImage(imageView, item, new ImageLoadCallback(activity),
-                                FileUtil.getPath(activity.context, AppConfig.IMAGE_CACHE_DIR), false, 1);
+                                FileUtils.getStoragePath(activity.context, ApiConstants.imageDir), false, 1);
                         // Only a bitmap returned right away is shown and sized here.
                         if(bitmap != null) {
                             imageView.setImageBitmap(bitmap);
@@ -161,13 +161,13 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                         // Otherwise the tile is added with no URL and no cover.
                         if(parts.length == 2) {
                             // Both halves are relative and get SERVER_URL prepended.
-                            String videoUrl = AppConfig.SERVER_URL + parts[0];
-                            String coverUrl = AppConfig.SERVER_URL + parts[1];
+                            String videoUrl = ApiConstants.apiHost + parts[0];
+                            String coverUrl = ApiConstants.apiHost + parts[1];
                             ImageView cover = (ImageView) videoView.findViewById(R.id.play_bg);
                             videoView.setOnClickListener(activity);
                             activity.videoUrls.add(videoUrl);
                             Bitmap bitmap = activity.imageLoader.loadImage(cover, coverUrl, new VideoCoverLoadCallback(activity),
-                                    FileUtil.getPath(activity.context, AppConfig.IMAGE_CACHE_DIR), false, 1);
+                                    FileUtils.getStoragePath(activity.context, ApiConstants.imageDir), false, 1);
                             if(bitmap != null) {
                                 cover.setBackgroundDrawable(new BitmapDrawable(bitmap));
                                 activity.fitImageToWidth(cover, bitmap);
@@ -197,7 +197,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
             activity.resultAdapter = new VoteResultAdapter(activity.context, list);
             activity.resultList.setAdapter(activity.resultAdapter);
             // For a 1920 px tall screen this passes 174.
-            ListViewUtil.setListViewHeight(activity.resultList, ScreenUtil.getScreenHeight(activity.context) / 11);
+            ListViewUtils.adjustListViewHeight(activity.resultList, ScreenUtil.getScreenHeight(activity.context) / 11);
         }
     }
 
@@ -231,7 +231,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                 activity.findViewById(R.id.vote_submit_btn).setVisibility(View.VISIBLE);
             }
             activity.voteList.setAdapter(activity.voteAdapter);
-            ListViewUtil.setListViewHeight(activity.voteList, ScreenUtil.getScreenHeight(activity.context) / 12);
+            ListViewUtils.adjustListViewHeight(activity.voteList, ScreenUtil.getScreenHeight(activity.context) / 12);
             return;
         }
         activity.findViewById(R.id.vote).setVisibility(View.GONE);
@@ -265,13 +265,13 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                 activity.commentAdapter = new CommentAdapter(activity.context, activity.imageLoader, new ArrayList(), activity);
                 activity.commentList.setAdapter(activity.commentAdapter);
             }
-            activity.dataService.loadCommentPage(new CommentLoadCallback(activity), activity.newsDetail.getAid(), "new", 1);
+            activity.dataService.loadItemList(new CommentListCallback(activity), activity.newsDetail.getAid(), "new", 1);
         }
     }
 
     static void requestVoteResult(NewsDetailActivity activity) {
         if(activity.newsDetail != null && activity.newsDetail.getVoteid() != null) {
-            activity.dataService.loadVoteResult(new VoteResultLoadCallback(activity), activity.newsDetail.getVoteid());
+            activity.dataService.loadList(new CommentsLoadedCallback(activity), activity.newsDetail.getVoteid());
         }
     }
 

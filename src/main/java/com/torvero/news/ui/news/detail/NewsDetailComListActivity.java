@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.android.zipingfang.app.api.LoadingRequester;
-import com.android.zipingfang.app.api.RequestLauncher;
-import com.android.zipingfang.app.api.UserPrefs;
-import com.android.zipingfang.app.base.BaseSlideActivity;
-import com.android.zipingfang.app.util.ImageCache;
-import com.android.zipingfang.app.util.ScreenUtil;
-import com.android.zipingfang.app.util.ToastUtil;
+import com.android.torvero.app.api.LoadingRequester;
+import com.android.torvero.app.api.RequestLauncher;
+import com.android.torvero.app.api.UserPrefs;
+import com.android.torvero.app.base.BaseSlideActivity;
+import com.android.torvero.app.util.ImageCache;
+import com.android.torvero.app.util.ScreenUtil;
+import com.android.torvero.app.util.ToastUtil;
 import com.torvero.news.util.DialogManager;
 import com.torvero.news.views.ExpandableListView;
 import com.torvero.news.views.KeyboardLayout;
@@ -39,7 +39,7 @@ public class NewsDetailComListActivity extends BaseSlideActivity implements Scro
     final void loadComments(boolean more) {
         if(!more) pageNum = 1;
         LoadingRequester loader = new LoadingRequester(context);
-        loader.loadCommentPage(new ComListLoadCallback(this, more), newsId, "all", pageNum);
+        loader.loadItemList(new ComListLoadCallback(this, more), newsId, "all", pageNum);
     }
 
     /**

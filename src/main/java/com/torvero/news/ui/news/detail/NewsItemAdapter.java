@@ -89,7 +89,7 @@ public final class NewsItemAdapter extends BaseAdapter {
 		} else {
 			// Other rows build a new NewsItemView on each call, and convertView is not used.
 			itemView = new NewsItemView(this.context, this.imageLoader);
-			rowView = itemView.getView();
+			rowView = itemView.getRootView();
 		}
 		
 		// Row 0 was built above, so only later rows are bound to an entity.

@@ -3,9 +3,9 @@ package com.torvero.news.ui.news.detail;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.zipingfang.app.api.LoadingRequester;
-import com.android.zipingfang.app.base.BaseActivity;
-import com.android.zipingfang.app.util.PrefsUtil;
+import com.android.torvero.app.api.LoadingRequester;
+import com.android.torvero.app.base.BaseActivity;
+import com.android.torvero.app.util.PrefsUtil;
 import com.torvero.news.views.ExpandableListView;
 import com.torvero.news.views.MyActionBar;
 import com.torvero.news.views.ScrollStateListener;
@@ -92,7 +92,7 @@ public class NewsSpecDetailActivity extends BaseActivity implements ScrollStateL
         super.onCreate(savedInstanceState);
         // actionBar is set in initData, so it is non-null here only if super.onCreate has run
         // initData. The title comes from "news_spec_title" and is empty if that key is unset.
-        actionBar.setTitle(PrefsUtil.getString(context, "news_spec_title", ""));
+        actionBar.setTitle(PrefsUtil.loadConfigValue(context, "news_spec_title", ""));
         actionBar.setRightVisible(false);
         actionBar.setActionListener(this);
         dataService = new LoadingRequester(context);

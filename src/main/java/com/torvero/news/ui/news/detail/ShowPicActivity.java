@@ -128,9 +128,9 @@ public class ShowPicActivity extends BaseActivity implements Animation.Animation
 		} else if (imageEntity != null) {
 			LogUtil.error("获取单张图片", "==============>");
 			LabelText u = new LabelText();
-			// Labels are stored as emptyValue + URL, the same form used by the album branch and
+			// Labels are stored as apiHost + URL, the same form used by the album branch and
 			// ImageListCallback.
-			u.label = ApiConstants.emptyValue + imageEntity.getImgurl();
+			u.label = ApiConstants.apiHost + imageEntity.getImgurl();
 			u.text = imageEntity.getItitle();
 			adapter.getItems().add(u);
 			adapter.notifyDataSetChanged();
@@ -143,7 +143,7 @@ public class ShowPicActivity extends BaseActivity implements Animation.Animation
 					ArrayList<ImageEntity> images = (ArrayList<ImageEntity>) albums.get(i);
 					for (ImageEntity imageentity : images) {
 						LabelText u = new LabelText();
-						u.label = ApiConstants.emptyValue + imageentity.getImgurl();
+						u.label = ApiConstants.apiHost + imageentity.getImgurl();
 						u.text = imageentity.getItitle();
 						adapter.getItems().add(u);
 					}
@@ -159,7 +159,7 @@ public class ShowPicActivity extends BaseActivity implements Animation.Animation
 				String id = getIntent().getStringExtra("gid");
 				LogUtil.error("获取图集", "==============>" + id);
 				// The adapter stays empty until ImageListCallback fills it from the response.
-				new LoadingRequester(context).requestImageList(new ImageListCallback(this), id);
+				new LoadingRequester(context).loadGroupList(new ImageListCallback(this), id);
 			}
 		}
 	}
