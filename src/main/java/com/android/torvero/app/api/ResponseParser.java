@@ -177,7 +177,9 @@ public final class ResponseParser {
                         NewsItemEntity item = (NewsItemEntity) GsonUtils.fromJson2(arr.getJSONObject(i).toString(), NewsItemEntity.class);
                         // Every "platform/" in litpic is removed and ApiConstants.apiHost is
                         // prepended, so "platform/a.jpg" becomes apiHost + "a.jpg".
-                        item.setLitpic(ApiConstants.apiHost + item.getLitpic().replace("platform/", ""));
+                        if (item.getLitpic() != null) {
+                            item.setLitpic(ApiConstants.apiHost + item.getLitpic().replace("platform/", ""));
+                        }
                         listItems.add(item);
                     }
                 }
