@@ -503,6 +503,8 @@ public class ApiServer {
         JsonObject v = data.getAsJsonObject("version");
         JsonObject out = new JsonObject();
         out.addProperty("version", str(v, "version"));
+        out.addProperty("versionshow", str(v, "versionshow"));
+        out.addProperty("info", str(v, "info"));
         String url = str(v, "updateurl");
         out.addProperty("updateurl", URLEncoder.encode(url.startsWith("/") ? base + url : url, StandardCharsets.UTF_8));
         return ok(out);

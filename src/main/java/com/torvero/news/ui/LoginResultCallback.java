@@ -6,10 +6,10 @@ import com.android.torvero.app.util.ToastUtil;
 import com.zpf.slowtime.R;
 
 final class LoginResultCallback implements LoginListener {
-	final LoginActivity owner;
+	final LoginView owner;
 
-	LoginResultCallback(LoginActivity loginActivity) {
-		owner = loginActivity;
+	LoginResultCallback(LoginView loginView) {
+		owner = loginView;
 	}
 
 	@Override

@@ -1,15 +1,16 @@
 package com.torvero.news.ui;
 
 import com.android.torvero.app.api.ResultCallback;
+import com.torvero.news.ui.about.AccountActivity;
 
 /**
  * Both callbacks are empty, and host is never read.
  */
 final class ModifyCallback implements ResultCallback {
 
-	final ModifyActivity host;
+	final AccountActivity host;
 
-	ModifyCallback(ModifyActivity paramModifyActivity) {
+	ModifyCallback(AccountActivity paramModifyActivity) {
 		this.host = paramModifyActivity;
 	}
 

@@ -50,7 +50,7 @@ final class DownloadHandler extends Handler {
 						+ holder.imageFileName);
 				// A null decode leaves the status hidden and adds no view.
 				if (bitmap != null) {
-					holder.bitmapCache.put(holder.cacheDir
+					holder.bitmapCache.putBitmap(holder.cacheDir
 							+ holder.imageFileName, bitmap);
 					holder.zoomImage = new ZoomImageView(holder.context,
 							bitmap.getWidth(), bitmap.getHeight());

@@ -157,9 +157,9 @@ public final class GalleryImageItem extends LinearLayout implements View.OnClick
 			// the cache suffix. For example, a/b/c.jpg becomes c plus the suffix.
 			int i = imageUrl.lastIndexOf("/");
 			imageFileName = imageUrl.substring(i + 1);
-			imageFileName = imageFileName.replace(".jpg", ApiConstants.cacheSuffix);
-			imageFileName = imageFileName.replace(".JPG", ApiConstants.cacheSuffix);
-			imageFileName = imageFileName.replace(".png", ApiConstants.cacheSuffix);
+			imageFileName = imageFileName.replace(".jpg", ApiConstants.slowtimeSuffix);
+			imageFileName = imageFileName.replace(".JPG", ApiConstants.slowtimeSuffix);
+			imageFileName = imageFileName.replace(".png", ApiConstants.slowtimeSuffix);
 
 			cacheDir = FileUtils.getStoragePath(this.context, ApiConstants.imageDir);
 

@@ -34,7 +34,7 @@ final class SlideShowHandler extends Handler {
 			// Takes the text after the last '/'. A path with no slash is used whole.
 			String fileName = imagePath
 					.substring(imagePath.lastIndexOf("/") + 1);
-			bitmap = slideShow.imageLoader.loadImage(slideShow, imagePath,
+			bitmap = slideShow.imageLoader.displayScaled(slideShow, imagePath,
 					new SlideImageLoadCallback(slideShow, fileName),
 					FileUtils.getStoragePath(slideShow.context,
 							slideShow.imageDir), false,

@@ -52,7 +52,7 @@ public class AccountActivity extends BaseActivity implements ItemSelectListener,
     final void loadUserIcon(String path, String dir) {
         LogUtil.error("头像", "==========>" + path);
         ImageView iconIv = (ImageView) findViewById(R.id.user_icon);
-        Bitmap bitmap = imageLoader.load(iconIv, path, new ImageLoadCallback(this), dir, true, -1);
+        Bitmap bitmap = helper.displayScaled(iconIv, path, new ImageLoadCallback(this), dir, true, -1);
         if (bitmap != null) {
             iconIv.setBackgroundDrawable(new BitmapDrawable(bitmap));
         } else if (!path.equals(avatarPath)) {

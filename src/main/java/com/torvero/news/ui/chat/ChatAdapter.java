@@ -92,7 +92,7 @@ public final class ChatAdapter extends BaseAdapter {
 		// if a bitmap arrives later.
 		if (entity.getWho().equals("1")) {
 			final Bitmap icon = loader
-					.loadImage(
+					.displayScaled(
 							holder.iconView,
 							UserPrefs.getInstance(context).getIcon(),
 							new ChatIconLoadCallback(this),

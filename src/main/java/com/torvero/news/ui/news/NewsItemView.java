@@ -78,7 +78,7 @@ public final class NewsItemView extends BaseShareDialog implements View.OnTouchL
 		// The placeholder goes on before the load starts, so a reused row does not keep the
 		// previous item's picture.
 		iconView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.default_icon));
-		Bitmap cache = imageLoader.load(iconView, _item.getLitpic(), new ItemImageCallback(NewsItemView.this), FileUtils.getStoragePath(context, ApiConstants.imageDir),
+		Bitmap cache = imageLoader.displayScaled(iconView, _item.getLitpic(), new ItemImageCallback(NewsItemView.this), FileUtils.getStoragePath(context, ApiConstants.imageDir),
 				false, 1);
 		// A non-null result is a bitmap available right away. Otherwise ItemImageCallback sets the
 		// image later.

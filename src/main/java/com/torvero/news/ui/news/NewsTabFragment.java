@@ -3,7 +3,6 @@ package com.torvero.news.ui.news;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.at;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -13,7 +12,7 @@ import com.android.torvero.app.api.UserPrefs;
 import com.android.torvero.app.base.BaseShareDialog;
 import com.android.torvero.app.util.ViewPagerAdapter;
 import com.torvero.news.entity.KeyValue;
-import com.torvero.news.ui.menu.MenuHost;
+import com.torvero.news.ui.main.SlideMenuView;
 import com.torvero.news.ui.about.AccountActivity;
 import com.torvero.news.util.DialogManager;
 import com.torvero.news.views.MyActionBar;
@@ -27,8 +26,8 @@ import java.util.ArrayList;
  * The news tab screen, with one NewsListFragment page per news type. fragments, tabItems and
  * pagerAdapter.items share one index per tab.
  */
-public final class NewsTabFragment extends BaseShareDialog implements at, ViewStateListener {
-	private MenuHost host;
+public final class NewsTabFragment extends BaseShareDialog implements ViewPager.OnPageChangeListener, ViewStateListener {
+	private SlideMenuView host;
 	private MyActionBar actionBar;
 	ArrayList tabItems;
 	LinearLayout titleLayout;
@@ -39,7 +38,7 @@ public final class NewsTabFragment extends BaseShareDialog implements at, ViewSt
 	ViewPagerAdapter pagerAdapter;
 	int pageCount = 0;
 
-	public NewsTabFragment(Context _context, MenuHost _host) {
+	public NewsTabFragment(Context _context, SlideMenuView _host) {
 		super(_context);
 		tabItems = new ArrayList();
 		host = _host;
@@ -57,7 +56,7 @@ public final class NewsTabFragment extends BaseShareDialog implements at, ViewSt
 	}
 
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		// A page is appended only when the last existing page is reached and more tabs remain
 		// below pageCount.
 		tabBar.scrollToPosition(index);
@@ -66,10 +65,18 @@ public final class NewsTabFragment extends BaseShareDialog implements at, ViewSt
 			NewsListFragment fragment = new NewsListFragment(context);
 			fragments.add(fragment);
 			pagerAdapter.items.add(fragment.getRootView());
-			pagerAdapter.update();
+			pagerAdapter.notifyDataSetChanged();
 		}
 		((NewsListFragment) fragments.get(index)).setKeyword(((KeyValue) tabItems.get(index)).getKey());
 
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
@@ -92,7 +99,7 @@ public final class NewsTabFragment extends BaseShareDialog implements at, ViewSt
 
 	@Override
 	protected void initData() {
-		viewPager.a(this);
+		viewPager.setOnPageChangeListener(this);
 	}
 
 	@Override
@@ -111,8 +118,8 @@ public final class NewsTabFragment extends BaseShareDialog implements at, ViewSt
 
 	public void refreshCurrent() {
 		// Checks the index against fragments before the cast.
-		if (fragments.size() > viewPager.b()) {
-			((NewsListFragment) fragments.get(viewPager.b())).reload();
+		if (fragments.size() > viewPager.getCurrentItem()) {
+			((NewsListFragment) fragments.get(viewPager.getCurrentItem())).reload();
 		}
 	}
 

@@ -36,7 +36,7 @@ final class NewsTypeCallback implements NewsCallback {
 			// without clearing.
 			if (owner.pagerAdapter == null) {
 				owner.pagerAdapter = new ViewPagerAdapter(new ArrayList());
-				owner.viewPager.a(owner.pagerAdapter);
+				owner.viewPager.setAdapter(owner.pagerAdapter);
 			}
 			for (int i = 0; i < typelist.size(); i++) {
 				TypeEntity type = (TypeEntity) typelist.get(i);
@@ -55,7 +55,7 @@ final class NewsTypeCallback implements NewsCallback {
 				}
 				owner.pagerAdapter.items.add(fragment.getRootView());
 			}
-			owner.pagerAdapter.update();
+			owner.pagerAdapter.notifyDataSetChanged();
 			// Set after the loop, so it holds the total number of tabs.
 			owner.pageCount = owner.tabItems.size();
 			// list holds only this response's tabs, while tabItems holds them all.

@@ -11,9 +11,9 @@ final class TabSelectCallback implements StatusListener{
 
 	@Override
 	public void onStatus(int type) {
-		// viewPager.a(type) is called only when viewPager.b() differs from the selected index.
-		if(owner.owner.viewPager.b()!=type)
-			owner.owner.viewPager.a(type);
+		// setCurrentItem(type) is called only when getCurrentItem() differs from the selected index.
+		if(owner.owner.viewPager.getCurrentItem()!=type)
+			owner.owner.viewPager.setCurrentItem(type);
 	}
 
 	@Override

@@ -110,7 +110,7 @@ public final class AppListAdapter extends BaseAdapter {
 			holder.downloadButton.setOnClickListener(new AppClickListener(this, app));
 			// When load returns null, the default icon stays until IconLoadListener sets the
 			// loaded bitmap.
-			Bitmap image = imageLoader.load(holder.iconView, app.getIcon(), new IconLoadListener(this), FileUtils.getStoragePath(context, ApiConstants.iconDir));
+			Bitmap image = imageLoader.display(holder.iconView, app.getIcon(), new IconLoadListener(this), FileUtils.getStoragePath(context, ApiConstants.iconDir));
 			if (image != null) {
 				holder.iconView.setBackgroundDrawable(new BitmapDrawable(image));
 			} else {

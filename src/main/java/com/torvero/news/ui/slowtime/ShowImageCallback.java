@@ -27,7 +27,7 @@ final class ShowImageCallback implements ImageListListener {
 	@Override
 	public final void onStart() {
 		// Shows the list it was given right away, before any result arrives.
-		activity.timer.show(ApiConstants.slowtimeDir, activity.showPart, list,
+		activity.timer.startSlideShow(ApiConstants.slowtimeDir, activity.showPart, list,
 				0, activity, activity, true);
 	}
 
@@ -54,14 +54,14 @@ final class ShowImageCallback implements ImageListListener {
 			// The image already on screen stays first in the shown list.
 			active.add(0, entity);
 			// 加入显示原本显示的图片，直接显示
-			activity.timer.show(ApiConstants.slowtimeDir, activity.showPart,
+			activity.timer.startSlideShow(ApiConstants.slowtimeDir, activity.showPart,
 					active, 0, activity, activity, true);
 			// 延时处理剩余图片
 			new Handler().postDelayed(new SlowTimeLoadTask(this, wait),
-					activity.timer.delayMs + activity.timer.durationMs);
+					activity.timer.delayTime + activity.timer.fadeDuration);
 		} else {
 			// A null result or a null image list falls back to the original list.
-			activity.timer.show(ApiConstants.slowtimeDir, activity.showPart,
+			activity.timer.startSlideShow(ApiConstants.slowtimeDir, activity.showPart,
 					list, 0, activity, activity, true);
 		}
 	}

@@ -128,7 +128,7 @@ public final class SlowImageAdapter extends BaseAdapter {
 
                 // A null result shows the noinfo placeholder. SlowImageLoadCallback replaces the
                 // background when it is invoked.
-                Bitmap bmp = imageLoader.loadImage(iconView, (ApiConstants.apiHost + entity.getImgurl()), new SlowImageLoadCallback(this), FileUtils.getStoragePath(context, ApiConstants.imageDir));
+                Bitmap bmp = imageLoader.displayCropped(iconView, (ApiConstants.apiHost + entity.getImgurl()), new SlowImageLoadCallback(this), FileUtils.getStoragePath(context, ApiConstants.imageDir));
 
                 if (bmp != null) {
                     iconView.setVisibility(View.VISIBLE);

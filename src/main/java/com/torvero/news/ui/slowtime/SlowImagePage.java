@@ -3,7 +3,6 @@ package com.torvero.news.ui.slowtime;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.at;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -25,7 +24,7 @@ import java.util.ArrayList;
 /**
  * 图片页面
  */
-public final class SlowImagePage extends BaseShareDialog implements at, ViewStateListener {
+public final class SlowImagePage extends BaseShareDialog implements ViewPager.OnPageChangeListener, ViewStateListener {
     /**
      * Only assigned in initListener; the constructor relies on super(context) having run it.
      */
@@ -77,13 +76,21 @@ public final class SlowImagePage extends BaseShareDialog implements at, ViewStat
 
     @Override
     protected final void initData() {
-        viewPager.a(this);
+        viewPager.setOnPageChangeListener(this);
     }
 
 	@Override
-	public final void a(int pos) {
+	public final void onPageSelected(int pos) {
 		// Keeps the tab strip in step with the page at pos.
 		tabBar.scrollToPosition(pos);
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override

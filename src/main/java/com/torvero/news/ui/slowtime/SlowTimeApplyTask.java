@@ -18,7 +18,7 @@ final class SlowTimeApplyTask implements Runnable {
 		// Runs on the UI thread, posted by SlowTimeLoadTask. Loads the items from
 		// ApiConstants.slowtimeDir into the activity's timer overlay, with the activity as
 		// context.
-		parent.owner.activity.timerOverlay.load(ApiConstants.slowtimeDir,
+		parent.owner.activity.timerOverlay.startSlideShow(ApiConstants.slowtimeDir,
 				parent.owner.activity.showPart, items, 1, null,
 				parent.owner.activity, false);
 	}

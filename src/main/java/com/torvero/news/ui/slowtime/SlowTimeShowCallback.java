@@ -20,7 +20,7 @@ final class SlowTimeShowCallback implements ArrayListListener {
 			ToastUtil.showToast(activity.context2, "没有背景音乐，后台又偷懒了。",
 					1);
 		} else {
-			activity.timer.setItems(list);
+			activity.timer.playMusic(list);
 		}
 	}
 

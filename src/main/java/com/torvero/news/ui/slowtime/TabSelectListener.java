@@ -14,8 +14,8 @@ final class TabSelectListener implements StatusListener {
 
     @Override
     public final void onStatus(int position) {
-		if (owner.page.viewPager.b() != position) {
-			owner.page.viewPager.a(position);
+		if (owner.page.viewPager.getCurrentItem() != position) {
+			owner.page.viewPager.setCurrentItem(position);
 		}
     }
 

@@ -57,11 +57,11 @@ final class TypeListCallback implements ImageListListener {
                     // The placeholder adapter is created only once, on the first type.
                     if (page.pagerAdapter == null) {
                         page.pagerAdapter = new ViewPagerAdapter(new ArrayList());
-                        page.viewPager.a(page.pagerAdapter);
+                        page.viewPager.setAdapter(page.pagerAdapter);
                     }
                 }
                 // 替换页面
-                page.viewPager.a(new ViewPagerAdapter(views));
+                page.viewPager.setAdapter(new ViewPagerAdapter(views));
                 // 初始化滚动条
                 page.tabBar.setup(page.titleBar, page.titleLayout, list, new TabSelectListener(this));
             }

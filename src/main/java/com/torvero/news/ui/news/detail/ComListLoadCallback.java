@@ -42,7 +42,7 @@ final class ComListLoadCallback implements ItemListListener {
 				}
 				
 				activity.commentAdapter.notifyDataSetChanged();
-				activity.commentListView.refreshFooter();
+				activity.commentListView.enableLoadMore();
 			} else {
 				// The first non-empty result builds the adapter around the delivered list itself,
 				// with no activity.
@@ -50,7 +50,7 @@ final class ComListLoadCallback implements ItemListListener {
 							activity.context, activity.dataHelper, items, null
 				);
 				
-				activity.commentListView.setListAdapter(activity.commentAdapter);
+				activity.commentListView.setAdapterAndTime(activity.commentAdapter);
 			}
 		} else {
 			// An empty append is silent. An empty refresh shows load_com_no.
@@ -64,7 +64,7 @@ final class ComListLoadCallback implements ItemListListener {
 		}
 		
 		// Both loading indicators stop on every result, empty or not.
-		activity.commentListView.stopLoadMore();
-		activity.commentListView.stopRefresh();
+		activity.commentListView.onFooterRefreshDone();
+		activity.commentListView.onHeaderRefreshDone();
 	}
 }

@@ -29,7 +29,7 @@ final class ComPostCallback implements ResultCallback {
 		activity.commentInput.getText().clear();
 		
 		//加载评论
-		activity.reloadComments();
+		NewsDetailComListActivity.refresh(activity);
 	}
 	
 	@Override

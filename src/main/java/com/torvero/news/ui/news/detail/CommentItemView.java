@@ -76,7 +76,7 @@ public final class CommentItemView extends BaseShareDialog {
 			// Posted so getLineCount is read after the text has been laid out.
 			contentView.post(new CommentHeightUpdater(this));
 		}
-		Bitmap bitmap = helper.loadImage(iconView, entity.getIcon(),
+		Bitmap bitmap = helper.displayScaled(iconView, entity.getIcon(),
 				new CommentIconCallback(this),FileUtils.getStoragePath(context, ApiConstants.iconDir),false,-1);
 		// A non-null result is shown at once. Otherwise the default icon stays until
 		// CommentIconCallback delivers a bitmap.

@@ -31,7 +31,7 @@ final class CommentPostCallback implements ResultCallback {
 		//加载评论
 		this.activity.pageIndex = 0;
 		// pageIndex is already reset to 0, so the reload starts over from the first page.
-		this.activity.reloadComments();
+		NewsDetailActivity.requestComments(this.activity);
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ final class CommentSubmitCallback implements ResultCallback {
 	 */
 	@Override
 	public void onSuccess() {
-		this.activity.refreshComments();
+		NewsDetailActivity.requestVoteResult(this.activity);
 	}
 
 }

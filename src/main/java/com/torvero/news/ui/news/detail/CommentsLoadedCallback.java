@@ -12,10 +12,10 @@ final class CommentsLoadedCallback implements ListCallback {
 	}
 	
 	/**
-	 * The delivered list is handed to setVoteList, whatever the class name says.
+	 * The delivered list is handed to showVoteResult, whatever the class name says.
 	 */
 	@Override
 	public final void onList(ArrayList votes) {
-		this.activity.setVoteList(votes);
+		NewsDetailActivity.showVoteResult(this.activity, votes);
 	}
 }

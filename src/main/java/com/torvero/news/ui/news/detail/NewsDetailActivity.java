@@ -29,7 +29,7 @@ import com.android.torvero.app.util.ScreenUtil;
 import com.android.torvero.app.util.ShareManager;
 import com.android.torvero.app.util.ToastUtil;
 import com.tencent.weibo.oauthv1.OAuthV1;
-import com.torvero.news.bean.PhotoItem;
+import com.torvero.news.entity.LabelText;
 import com.torvero.news.util.DialogManager;
 import com.torvero.news.views.KeyboardLayout;
 import com.zpf.slowtime.R;
@@ -98,7 +98,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                         activity.context.getResources().openRawResource(R.raw.icon));
             }
             // The default share content uses the app icon; any image paragraph below replaces it.
-            activity.setShareContent(activity.newsDetail.getTitle() + "，" + activity.getResources().getString(R.string.share_content2)
+            activity.showShareDialog(activity.newsDetail.getTitle() + "，" + activity.getResources().getString(R.string.share_content2)
                             + "/share.php?aid=" + activity.newsDetail.getAid(),
                     FileUtils.getStoragePath(activity.context, ApiConstants.imageDir + "icon.png"),
                     activity.getResources().getString(R.string.share_content2), ShareManager.TYPE_SHARE);
@@ -126,7 +126,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                         // Each image replaces the share image, so the last image in the article is
                         // the one shared. Its cache file is named after the text following the
                         // last slash.
-                        activity.setShareContent(activity.newsDetail.getTitle() + "，" + activity.getResources().getString(R.string.share_content2)
+                        activity.showShareDialog(activity.newsDetail.getTitle() + "，" + activity.getResources().getString(R.string.share_content2)
                                         + "/share.php?aid=" + activity.newsDetail.getAid(),
                                 FileUtils.getStoragePath(activity.context, ApiConstants.imageDir + item.substring(item.lastIndexOf("/") + 1)),
                                 "http://www.city-portal.example/", ShareManager.TYPE_SHARE);
@@ -134,7 +134,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                         // -1 is MATCH_PARENT; fitImageToWidth replaces these params once a bitmap
                         // is available.
                         imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                        Bitmap bitmap = activity.imageLoader.loadImage(imageView, item, new ImageLoadCallback(activity),
+                        Bitmap bitmap = activity.helper.displayScaled(imageView, item, new ImageSetBitmapCallback(activity),
                                 FileUtils.getStoragePath(activity.context, ApiConstants.imageDir), false, 1);
                         // Only a bitmap returned right away is shown and sized here.
                         if(bitmap != null) {
@@ -142,8 +142,8 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                             activity.fitImageToWidth(imageView, bitmap);
                         }
                         imageView.setOnClickListener(activity);
-                        PhotoItem photo = new PhotoItem();
-                        photo.url = item;
+                        LabelText photo = new LabelText();
+                        photo.label = item;
                         activity.photoItems.add(photo);
                         activity.photoViews.add(imageView);
                         content.addView(imageView);
@@ -166,7 +166,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                             ImageView cover = (ImageView) videoView.findViewById(R.id.play_bg);
                             videoView.setOnClickListener(activity);
                             activity.videoUrls.add(videoUrl);
-                            Bitmap bitmap = activity.imageLoader.loadImage(cover, coverUrl, new VideoCoverLoadCallback(activity),
+                            Bitmap bitmap = activity.helper.displayScaled(cover, coverUrl, new ImageSetBackgroundCallback(activity),
                                     FileUtils.getStoragePath(activity.context, ApiConstants.imageDir), false, 1);
                             if(bitmap != null) {
                                 cover.setBackgroundDrawable(new BitmapDrawable(bitmap));
@@ -262,7 +262,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
     static void requestComments(NewsDetailActivity activity) {
         if(activity.newsDetail != null) {
             if(activity.commentAdapter == null) {
-                activity.commentAdapter = new CommentAdapter(activity.context, activity.imageLoader, new ArrayList(), activity);
+                activity.commentAdapter = new CommentAdapter(activity.context, activity.helper, new ArrayList(), activity);
                 activity.commentList.setAdapter(activity.commentAdapter);
             }
             activity.dataService.loadItemList(new CommentListCallback(activity), activity.newsDetail.getAid(), "new", 1);

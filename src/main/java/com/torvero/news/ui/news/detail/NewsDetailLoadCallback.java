@@ -29,9 +29,9 @@ final class NewsDetailLoadCallback implements NewsDetailCallback {
 		// The result is stored on the activity first. After that the detail is shown, then votes
 		// are bound, then comments are reloaded.
 		this.activity.newsDetail = result;
-		this.activity.showDetail();
-		this.activity.bindVotes();
+		NewsDetailActivity.showDetail(this.activity);
+		NewsDetailActivity.showVote(this.activity);
 		
-		this.activity.reloadComments();
+		NewsDetailActivity.requestComments(this.activity);
 	}
 }

@@ -68,7 +68,7 @@ public final class NewsItemAdapter extends BaseAdapter {
 					AbsListView.LayoutParams.MATCH_PARENT, 
 					(int) context.getResources().getDimension(R.dimen.ad_height)));
 			
-			cachedImage = imageLoader.loadImage(
+			cachedImage = imageLoader.displayScaled(
 				img,
 				((NewsItemEntity) this.items.get(position)).getLitpic(), 
 				new ItemImageCallback(this),

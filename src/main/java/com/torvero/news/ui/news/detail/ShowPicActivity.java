@@ -262,7 +262,7 @@ public class ShowPicActivity extends BaseActivity implements Animation.Animation
 				shareItems.add(entity);
 			}
 		}
-		DialogManager.init(context);
+		DialogManager.getInstance(context);
 		// In portrait the menu is the full screen width. onConfigurationChanged and onExit rebuild
 		// it the same way.
 		sharePopup = DialogManager.createMenuDialog(findViewById(R.id.rbutton), shareItems,
@@ -287,7 +287,7 @@ public class ShowPicActivity extends BaseActivity implements Animation.Animation
 		FileUtils.cancelled = true;
 		// Each ZoomImageView is released before the list is cleared.
 		for (int i = 0; i < loaders.size(); i++) {
-			((ZoomImageView) loaders.get(i)).release();
+			((ZoomImageView) loaders.get(i)).recycleBitmap();
 		}
 		loaders.clear();
 		imageLoader = null;
@@ -362,11 +362,11 @@ public class ShowPicActivity extends BaseActivity implements Animation.Animation
 	public void onConfigurationChanged(Configuration newConfig) {
 		// In landscape the menu width is half the screen height; in portrait it is the full width.
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			DialogManager.init(context);
+			DialogManager.getInstance(context);
 			sharePopup = DialogManager.createMenuDialog(findViewById(R.id.rbutton), shareItems,
 					ScreenUtil.getScreenHeight(context) / 2);
 		} else {
-			DialogManager.init(context);
+			DialogManager.getInstance(context);
 			sharePopup = DialogManager.createMenuDialog(findViewById(R.id.rbutton), shareItems,
 					ScreenUtil.getScreenWidth(context));
 		}

@@ -40,15 +40,15 @@ final class SpecListLoadCallback implements NewsListCallback {
 				this.activity.specAdapter = new NewsItemAdapter(
 						this.activity.context, 
 						items,
-						this.activity.imageLoader
+						this.activity.helper
 				);
 				
-				this.activity.specList.setListAdapter(this.activity.specAdapter);
+				this.activity.specList.setAdapterAndTime(this.activity.specAdapter);
 			}
 			
 			// The refresh and load-more indicators stop only when rows arrive.
-			this.activity.specList.stopRefresh();
-			this.activity.specList.stopLoadMore();
+			this.activity.specList.onHeaderRefreshDone();
+			this.activity.specList.onFooterRefreshDone();
 		} else {
 			// An empty refresh shows load_no. An empty append shows load_nothing.
 			if (!append) {

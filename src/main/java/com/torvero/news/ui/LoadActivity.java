@@ -1,0 +1,41 @@
+package com.torvero.news.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.android.torvero.app.api.AuthService;
+import com.android.torvero.app.b.ApiConstants;
+import com.android.torvero.app.base.BaseActivity;
+import com.android.torvero.app.util.LogService;
+import com.zpf.slowtime.R;
+
+/**
+ * 启动页: the splash, then the version check; an update offer or, after a second, the help pages
+ * on a first run and the main screen after that.
+ */
+public class LoadActivity extends BaseActivity {
+
+	@Override
+	protected void initView() {
+		setContentView(R.layout.activity_load);
+	}
+
+	@Override
+	protected void initData() {
+		startService(new Intent(this, LogService.class));
+		new AuthService(context).fetchTypes(new VersionCompareCallback(this));
+	}
+
+	@Override
+	protected void initListeners() {
+	}
+
+	@Override
+	protected void onViewClick(View v) {
+	}
+
+	/** SplashRunnable waits a second, so it runs off the main thread. */
+	void gotoHelpOrMainUI() {
+		ApiConstants.networkExecutor.execute(new SplashRunnable(this));
+	}
+}
