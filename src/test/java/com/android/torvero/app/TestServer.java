@@ -10,6 +10,7 @@ import com.android.torvero.app.b.ApiConstants;
 import apiserver.ApiServer;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -29,7 +30,7 @@ public final class TestServer {
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
