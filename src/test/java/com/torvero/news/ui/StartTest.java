@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.android.torvero.app.TestServer;
 import com.aretha.slidemenu.SlideMenu;
+import com.torvero.news.ui.about.AboutActivity;
 import com.zpf.slowtime.R;
 
 import org.junit.Before;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The start (splash, help pages once, main screen) and the main screen's tabs and menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +99,21 @@ public class StartTest {
         TestServer.await(() -> menu.isOpen());
         main.findViewById(R.id.lbutton).performClick();
         assertFalse(menu.isOpen());
+    }
+
+    @Test
+    public void aRightSwipeGoesBack_andTheMainScreenAsksForASecondBack() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        long down = SystemClock.uptimeMillis();
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 200, 0);
+        MotionEvent release = MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 200, 205, 0);
+        about.dispatchTouchEvent(press);
+        about.dispatchTouchEvent(release);
+        assertTrue(about.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
+        assertEquals("再次点击返回键退出", ShadowToast.getTextOfLatestToast());
     }
 }
