@@ -527,7 +527,7 @@ public class ExpandableListView extends ListView implements
                             }
                             if (headerState == HEADER_STATE_PULL
                                     || headerState == HEADER_STATE_RELEASE) {
-                                headerView.setPadding(0, 0, 0, (int) ((currentY - headerStartY) / 1.5F - headerHeight));
+                                headerView.setPadding(0, (int) ((currentY - headerStartY) / 1.5F - headerHeight), 0, 0);
                             }
                         }
                     }

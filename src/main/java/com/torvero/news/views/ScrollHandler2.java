@@ -35,16 +35,16 @@ final class ScrollHandler2 extends Handler {
 		//----- 底部动画 -----
 		if (list.footerActive) {
 			if (msg.arg2 == 1) {
-				// Same rules as the header, applied to the footer's bottom padding.
+				// Same rules as the header, applied to the footer's top padding.
 				if (msg.arg1 >= list.pullOffset - list.footerHeight) {
 					msg.arg1 = list.pullOffset - list.footerHeight;
 				}
-				list.footerView.setPadding(0, 0, 0, -1 * (list.footerHeight - list.pullOffset + msg.arg1));
+				list.footerView.setPadding(0, -1 * (list.footerHeight - list.pullOffset + msg.arg1), 0, 0);
 			} else {
 				if (list.pullOffset > list.footerHeight) {
 					list.pullOffset = list.footerHeight;
 				}
-				list.footerView.setPadding(0, 0, 0, -1 * (list.footerHeight - list.pullOffset + msg.arg1));
+				list.footerView.setPadding(0, -1 * (list.footerHeight - list.pullOffset + msg.arg1), 0, 0);
 			}
 		}
 	}

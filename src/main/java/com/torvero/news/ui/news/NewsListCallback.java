@@ -23,6 +23,8 @@ final class NewsListCallback implements NewsCallback {
 	@Override
 	public void onStart() {
 		owner.showEmptyState(refresh);
+		owner.listView.onFooterRefreshDone();
+		owner.listView.onHeaderRefreshDone();
 	}
 
 	@Override

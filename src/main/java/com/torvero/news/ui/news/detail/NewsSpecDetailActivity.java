@@ -73,18 +73,18 @@ public class NewsSpecDetailActivity extends BaseActivity implements ScrollStateL
 
     @Override
     public final void onScrollStart() {
-        // Scroll start reloads the list; stop and reset call with more=true.
+        // getspec sends the whole list, so every pull and the end of the list reload it.
         loadSpecs(false);
     }
 
     @Override
     public final void onScrollStop() {
-        loadSpecs(true);
+        loadSpecs(false);
     }
 
     @Override
     public final void onScrollReset() {
-        loadSpecs(true);
+        loadSpecs(false);
     }
 
     @Override

@@ -22,6 +22,8 @@ final class SpecListLoadCallback implements NewsListCallback {
 	public final void onStart() {
 		// onStart is treated as a load error and only shows a toast.
 		ToastUtil.showToast(this.activity.context, "获取内容失败", Toast.LENGTH_SHORT);
+		this.activity.specList.onHeaderRefreshDone();
+		this.activity.specList.onFooterRefreshDone();
 	}
 
 	@Override
@@ -46,9 +48,6 @@ final class SpecListLoadCallback implements NewsListCallback {
 				this.activity.specList.setAdapterAndTime(this.activity.specAdapter);
 			}
 			
-			// The refresh and load-more indicators stop only when rows arrive.
-			this.activity.specList.onHeaderRefreshDone();
-			this.activity.specList.onFooterRefreshDone();
 		} else {
 			// An empty refresh shows load_no. An empty append shows load_nothing.
 			if (!append) {
@@ -57,5 +56,7 @@ final class SpecListLoadCallback implements NewsListCallback {
 				ToastUtil.showToast(this.activity.context, R.string.load_nothing, Toast.LENGTH_SHORT);
 			}
 		}
+		this.activity.specList.onHeaderRefreshDone();
+		this.activity.specList.onFooterRefreshDone();
 	}
 }

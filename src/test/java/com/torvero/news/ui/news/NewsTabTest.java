@@ -1,0 +1,122 @@
+package com.torvero.news.ui.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.torvero.app.TestServer;
+import com.android.torvero.app.entity.NewsItemEntity;
+import com.android.torvero.app.util.ViewPagerAdapter;
+import com.torvero.news.ui.MainActivity;
+import com.torvero.news.ui.news.detail.NewsSpecDetailActivity;
+import com.torvero.news.views.ExpandableListView;
+import com.zpf.slowtime.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** The news tab: types as tabs, one list per type, and the special-topic list. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTabTest {
+    private MainActivity main;
+    private ViewPager pager;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pager = main.findViewById(R.id.vpager);
+        TestServer.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3 && items(0).size() > 0);
+    }
+
+    /** The rows of page i's list. */
+    private ArrayList items(int page) {
+        ExpandableListView list = list(page);
+        return list.getAdapter() == null ? new ArrayList() : ((NewsItemAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getItems();
+    }
+
+    private ExpandableListView list(int page) {
+        return ((View) ((ViewPagerAdapter) pager.getAdapter()).items.get(page)).findViewById(R.id.listview);
+    }
+
+    @Test
+    public void theTypesAreTabs_andASwipeLoadsTheNextList() {
+        LinearLayout tabs = main.findViewById(R.id.title_layout);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals("本地", ((TextView) tabs.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        assertEquals(10, items(0).size());
+
+        pager.setCurrentItem(1);
+        TestServer.await(() -> items(1).size() == 2);
+        assertEquals("本地活动预告", ((NewsItemEntity) items(1).get(0)).getTitle());
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        for (float y = fromY; Math.abs(y - toY) > 1; y += (toY - fromY) / 10) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50, toY, 0));
+    }
+
+    @Test
+    public void aListLoadsItsNextPageAtTheEnd_refreshesOnAPull_andShowsTheIconWhenEmpty() {
+        ExpandableListView list = list(0);
+        list.setSelection(list.getCount() - 1);
+        TestServer.await(() -> items(0).size() == 13);
+
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(list, 20, 400);
+        TestServer.await(() -> items(0).size() == 10);
+
+        pager.setCurrentItem(2);
+        View empty = ((View) list(2).getParent()).findViewById(R.id.default_icon);
+        TestServer.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.load_no), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSpecialTopicRowOpensItsList() {
+        pager.setCurrentItem(1);
+        TestServer.await(() -> items(1).size() == 2);
+        ExpandableListView list = list(1);
+        ViewGroup row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            if (title != null && "冬季专题".contentEquals(title.getText())) row = (ViewGroup) list.getChildAt(i);
+        }
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, 10, 10, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsSpecDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("301", opened.getStringExtra("aid"));
+
+        NewsSpecDetailActivity spec = Robolectric.buildActivity(NewsSpecDetailActivity.class, opened).setup().get();
+        ExpandableListView specList = spec.findViewById(R.id.listview);
+        TestServer.await(() -> specList.getAdapter() != null && specList.getAdapter().getCount() > 2);
+        assertTrue(((com.torvero.news.ui.news.detail.NewsItemAdapter) ((HeaderViewListAdapter) specList.getAdapter()).getWrappedAdapter()).getItems().size() == 2);
+    }
+}
