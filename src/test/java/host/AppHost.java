@@ -6,12 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.torvero.app.TestServer;
 import com.android.torvero.app.util.PrefsUtil;
 
 import apiserver.ApiServer;
@@ -24,14 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.net.URI;
 
 /**
  * The host: starts the API stand-in where res/raw/configure says, then runs the app as a launcher
  * does, from the MAIN/LAUNCHER activity on through each activity it starts, and prints each screen.
  * -Dsteps="next,next,click:load_btn" are a person's actions on a screen that waits: next swipes
- * its pager, click:ID taps a view, back presses back.
+ * its pager, click:ID taps a view, tap:TEXT touches the shown text where it is, back presses back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -65,12 +66,32 @@ public class AppHost {
         } else if (step.equals("next")) {
             ViewPager pager = find(root, ViewPager.class);
             pager.setCurrentItem(pager.getCurrentItem() + 1);
+        } else if (step.startsWith("tap:")) {
+            TextView text = shownText(root, step.substring(4));
+            int[] at = new int[2];
+            text.getLocationInWindow(at);
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 1, at[1] + 1, 0));
+            }
         } else if (step.startsWith("click:")) {
             int id = activity.getResources().getIdentifier(step.substring(6), "id", activity.getPackageName());
             Dialog dialog = ShadowDialog.getLatestDialog();
             View view = dialog != null && dialog.isShowing() ? shown(dialog.getWindow().getDecorView(), id) : null;
             (view != null ? view : shown(root, id)).performClick();
         }
+    }
+
+    private static TextView shownText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The first shown view with the id. */
@@ -98,12 +119,9 @@ public class AppHost {
     }
 
     /** Runs the main looper while the network threads answer. */
-    private static void pump(long millis) throws InterruptedException {
+    private static void pump(long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        TestServer.await(() -> System.currentTimeMillis() >= end);
     }
 
     private static void print(Activity activity) {

@@ -7,11 +7,14 @@ import android.os.Looper;
 
 import com.android.torvero.app.b.ApiConstants;
 
+import org.robolectric.shadows.ShadowSystemClock;
+
 import apiserver.ApiServer;
 
 import java.io.File;
 import java.time.Duration;
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /** The API stand-in on a port of the tests' own, and waiting for replies on the main looper. */
@@ -26,17 +29,37 @@ public final class TestServer {
         return server;
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /**
+     * Runs the main looper until the condition holds; fails after ten seconds. Meanwhile a second
+     * thread moves the clock on, as time passes on a device, so that what repeats until its time is
+     * up (a Gallery's fling posts itself until then) comes to an end.
+     */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+        AtomicBoolean running = new AtomicBoolean(true);
+        Thread clock = new Thread(() -> {
+            while (running.get()) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+                pause(5);
             }
+        });
+        clock.start();
+        try {
+            long end = System.currentTimeMillis() + 10000;
+            while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                pause(5);
+            }
+        } finally {
+            running.set(false);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -239,7 +239,7 @@ public final class ResponseParser {
     // ==================== Comments ====================
 
     public static ArrayList parseComments(String body) {
-        // Maps aid, username, msg, dtime and good onto id, name, content, date and dingnum. A
+        // Maps aid, username, msg, dtime, good and icon onto id, name, content, date, dingnum and icon. A
         // missing field stops parsing, and comments read before it are kept.
         ArrayList list = new ArrayList();
         try {
@@ -253,6 +253,9 @@ public final class ResponseParser {
                     com.setContent(item.getString("msg"));
                     com.setDate(item.getString("dtime"));
                     com.setDingnum(item.getString("good"));
+                    if (item.has("icon")) {
+                        com.setIcon(item.getString("icon"));
+                    }
                     list.add(com);
                 }
             }

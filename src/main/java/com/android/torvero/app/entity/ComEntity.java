@@ -46,4 +46,8 @@ public class ComEntity {
     public String getIcon() {
         return icon;
     }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
 }

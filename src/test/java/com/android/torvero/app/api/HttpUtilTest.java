@@ -118,12 +118,13 @@ public class HttpUtilTest {
     public void aSecondLoadOfAnImageComesFromTheCache() {
         ImageCache cache = new ImageCache(activity);
         ImageView view = new ImageView(activity);
-        String url = ApiConstants.apiHost + "/files/news1.jpg";
+        // A query of its own keeps other tests' loads of the same picture out of both caches.
+        String url = ApiConstants.apiHost + "/files/news1.jpg?" + System.nanoTime();
         String dir = FileUtils.getStoragePath(activity, ApiConstants.imageDir);
         Bitmap[] loaded = new Bitmap[1];
         assertNull(cache.displayScaled(view, url, (v, bitmap, u) -> loaded[0] = bitmap, dir, false, 1));
         TestServer.await(() -> loaded[0] != null);
         assertSame(loaded[0], cache.displayScaled(view, url, (v, bitmap, u) -> { }, dir, false, 1));
-        assertTrue(new File(dir, "news1.slowtime").length() > 0);
+        assertTrue(new File(dir, url.substring(url.lastIndexOf('/') + 1).replace(".jpg", ApiConstants.slowtimeSuffix)).length() > 0);
     }
 }

@@ -11,7 +11,6 @@ import com.android.torvero.app.b.ApiConstants;
 import com.android.torvero.app.base.BaseShareDialog;
 import com.android.torvero.app.entity.ComEntity;
 import com.android.torvero.app.util.FileUtils;
-import com.android.torvero.app.util.ShareManager;
 import com.zpf.slowtime.R;
 
 /**
@@ -35,7 +34,6 @@ public final class CommentItemView extends BaseShareDialog {
 	public CommentItemView(Context context,NewsDetailActivity activity){
 		super(context);
 		this.activity = activity;
-		showShareDialog("", "", "", ShareManager.TYPE_SHARE);
 	}
 
 	@Override

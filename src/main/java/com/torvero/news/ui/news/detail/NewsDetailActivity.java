@@ -158,7 +158,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                         View videoView = View.inflate(activity.context, R.layout.view_news_detail_video, null);
                         String[] parts = item.split("\"");
                         // Only the video"cover form built above splits into exactly two parts.
-                        // Otherwise the tile is added with no URL and no cover.
+                        // Otherwise the tile is added with no URL, no cover and no tap.
                         if(parts.length == 2) {
                             // Both halves are relative and get SERVER_URL prepended.
                             String videoUrl = ApiConstants.apiHost + parts[0];
@@ -172,9 +172,9 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                                 cover.setBackgroundDrawable(new BitmapDrawable(bitmap));
                                 activity.fitImageToWidth(cover, bitmap);
                             }
+                            activity.videoViews.add(videoView);
                         }
                         content.addView(videoView);
-                        activity.videoViews.add(videoView);
                     }
                     // A full-width spacer 10 px high goes after every paragraph.
                     divider.setLayoutParams(new ViewGroup.LayoutParams(-1, 10));
@@ -366,6 +366,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
     protected final void initData() {
         findViewById(R.id.l).setOnClickListener(this);
         findViewById(R.id.lbutton).setOnClickListener(this);
+        findViewById(R.id.com_btn).setOnClickListener(this);
         findViewById(R.id.com_bottom_btn).setOnClickListener(this);
         findViewById(R.id.com_cancel_btn).setOnClickListener(this);
         findViewById(R.id.com_send_btn).setOnClickListener(this);

@@ -26,6 +26,10 @@ final class NewsDetailLoadCallback implements NewsDetailCallback {
 
 	@Override
 	public final void onNewsDetail(NewsDetailEntity result) {
+		if (result == null) {
+			onStart();
+			return;
+		}
 		// The result is stored on the activity first. After that the detail is shown, then votes
 		// are bound, then comments are reloaded.
 		this.activity.newsDetail = result;

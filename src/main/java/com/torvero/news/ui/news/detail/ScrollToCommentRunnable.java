@@ -13,11 +13,11 @@ final class ScrollToCommentRunnable implements Runnable
 	
     @Override  
     public final void run() { 
-		// The height passed is pageIndex plus the comment_text_height integer resource, so it
-		// grows with pageIndex.
+		// Each row gets its share of pageIndex, the comments' total text height, plus the
+		// comment_text_height integer resource.
 		ListViewUtils.adjustListViewHeight(
 				this.owner.activity.commentList,
-				this.owner.activity.pageIndex 
+				this.owner.activity.pageIndex / Math.max(1, this.owner.activity.commentList.getCount())
 				+ this.owner.activity.getResources().getInteger(R.integer.comment_text_height)
 		);  
     }   

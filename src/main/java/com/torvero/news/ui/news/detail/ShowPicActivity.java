@@ -180,7 +180,7 @@ public class ShowPicActivity extends BaseActivity implements Animation.Animation
 			// selection one step.
 			gallery.onScroll(null, null, -30.0F, 0.0F);
 			gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
-		} else if (v.getId() == R.id.right && gallery.getSelectedItemPosition() != adapter.getCount() - 2) {
+		} else if (v.getId() == R.id.right && gallery.getSelectedItemPosition() != adapter.getCount() - 1) {
 			gallery.onScroll(null, null, 30.0F, 0.0F);
 			gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
 		}
