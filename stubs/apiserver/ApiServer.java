@@ -86,6 +86,13 @@ public class ApiServer {
         http.stop(0);
     }
 
+    /** The code last sent to a phone, as its SMS would bring it. */
+    public String verificationCode(String phone) {
+        synchronized (store) {
+            return store.codes.get(phone);
+        }
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void file(HttpExchange ex) throws IOException {
@@ -454,8 +461,10 @@ public class ApiServer {
             if (other != null && other != user) return error("手机号已被使用");
             user.addProperty("phone", phone);
         }
+        // An empty field leaves the value as it was: the quick account panel sends only a name
+        // and a phone.
         for (String key : new String[]{"name", "email", "address", "company", "officephone"}) {
-            if (form.containsKey(key)) user.addProperty(key, form.get(key));
+            if (!form.getOrDefault(key, "").isEmpty()) user.addProperty(key, form.get(key));
         }
         String photo = form.getOrDefault("photo", "");
         if (!photo.isEmpty()) {

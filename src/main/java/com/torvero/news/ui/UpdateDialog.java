@@ -46,18 +46,13 @@ public final class UpdateDialog extends BaseShareDialog {
 	protected final void onViewClicked(View v) {
 		switch (v.getId()) {
 		case R.id.later_btn:
-			// Both buttons close the content. Only later_btn notifies dismissListener, and it may
-			// be null.
+			// Both buttons close the content; the dialog's dismissal then carries the start on.
 			DialogManager.getInstance(context).startContentAnimation();
-
-			if (dismissListener != null) {
-				dismissListener.onComplete();
-			}
 			break;
 		case R.id.update_btn:
 			DialogManager.getInstance(context).startContentAnimation();
 
-			// Opens the update URL. dismissListener is not called on this path.
+			// Opens the update URL.
 			AppUtil.openUrl(context, versionEntity.getUpdateurl());
 			break;
 		}

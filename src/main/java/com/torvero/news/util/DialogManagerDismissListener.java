@@ -11,14 +11,13 @@ final class DialogManagerDismissListener implements DialogInterface.OnDismissLis
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		// Runs on every dismissal. completeCallback stays set after a version dialog, so it also
-		// runs on later dismissals until it is replaced.
+		// Runs on every dismissal; the version dialog's completeCallback runs once.
 		if (owner.dismissCallback != null) {
 			owner.dismissCallback.onDismissed();
 		}
 		if (owner.completeCallback != null) {
 			owner.completeCallback.onComplete();
-			OnCompleteCallback callback = owner.completeCallback;
+			owner.completeCallback = null;
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.torvero.news.ui.main;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +10,10 @@ import com.android.torvero.app.base.BaseShareDialog;
 import com.android.torvero.app.util.ScreenUtil;
 import com.aretha.slidemenu.SlideMenu;
 import com.aretha.slidemenu.SlideMenu.LayoutParams;
+import com.torvero.news.ui.RegActivity;
+import com.torvero.news.ui.about.AboutActivity;
+import com.torvero.news.ui.call.CallActivity;
+import com.torvero.news.ui.chat.ChatListActivity;
 import com.zpf.slowtime.R;
 
 /**
@@ -32,6 +37,9 @@ public final class SlideMenuView extends BaseShareDialog {
 		
 		leftView = View.inflate(this.context, R.layout.view_left, null);
 		((TextView) leftView.findViewById(R.id.show)).setLineSpacing(1f, 1.5f);
+		for (int id : new int[]{R.id.menu_about, R.id.menu_call, R.id.menu_chat, R.id.menu_reg}) {
+			leftView.findViewById(id).setOnClickListener(this);
+		}
 		// Left menu width is two thirds of the screen, divided first: 1080/3*2 = 720, 1000/3*2 =
 		// 666.
 		slideMenu.addView(leftView, new LayoutParams(ScreenUtil.getScreenWidth(this.context)/3*2, 1));
@@ -57,6 +65,10 @@ public final class SlideMenuView extends BaseShareDialog {
 
 	@Override
 	protected void onViewClicked(View v) {
+		// The left menu's entries open the screens that nothing else starts.
+		Class screen = v.getId() == R.id.menu_about ? AboutActivity.class : v.getId() == R.id.menu_call ? CallActivity.class
+				: v.getId() == R.id.menu_chat ? ChatListActivity.class : RegActivity.class;
+		context.startActivity(new Intent(context, screen));
 	}
 	
 	/**
