@@ -3,18 +3,23 @@ package com.dlnetwork;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 public class b {
+    private static Activity host;
+
     /** Starts the SDK with the app's token. */
     public static void a(Activity activity, String token) {
+        host = activity;
     }
 
     /** The user id. */
     public static void a(String userId) {
     }
 
-    /** The service class that the SDK runs. */
+    /** Starts the service class that the SDK runs beside the app. */
     public static void b(String serviceClassName) {
+        host.startService(new Intent().setClassName(host, serviceClassName));
     }
 
     /** Fetches a page of offers: there are none. */

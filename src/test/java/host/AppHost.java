@@ -40,6 +40,8 @@ public class AppHost {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         URI host = URI.create(PrefsUtil.loadConfigValue(app, "apiHost", ""));
+        TestServer.playSounds();
+        TestServer.framesWithTime();
         ApiServer server = ApiServer.start(host.getPort(), new File("stubs/apiserver"), new File("target/apiserver-store.json"));
         String[] steps = System.getProperty("steps", "").isEmpty() ? new String[0] : System.getProperty("steps").split(",");
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -7,6 +7,8 @@ import com.android.torvero.app.api.AuthService;
 import com.android.torvero.app.b.ApiConstants;
 import com.android.torvero.app.base.BaseActivity;
 import com.android.torvero.app.util.LogService;
+import com.android.torvero.app.util.PrefsUtil;
+import com.torvero.news.constant.AppConstants;
 import com.zpf.slowtime.R;
 
 /**
@@ -23,6 +25,7 @@ public class LoadActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		startService(new Intent(this, LogService.class));
+		AppConstants.appToken = PrefsUtil.loadConfigValue(this, "app_token", AppConstants.appToken);
 		new AuthService(context).fetchTypes(new VersionCompareCallback(this));
 	}
 

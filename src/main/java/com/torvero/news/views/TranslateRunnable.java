@@ -1,8 +1,8 @@
 package com.torvero.news.views;
 
 /**
- * Shifts by deltaX and deltaY on every run and reposts until duration ms after startTime. The
- * total distance grows with the frame rate.
+ * Shifts by deltaX and deltaY on every run and reposts every frame until duration ms after
+ * startTime.
  */
 final class TranslateRunnable implements Runnable {
 
@@ -28,8 +28,9 @@ final class TranslateRunnable implements Runnable {
 			long deltaTime = System.currentTimeMillis();
 			float deltaMillis = Math.min(duration, deltaTime - startTime);
 			slideShow.postTranslate(deltaX, deltaY);
+			// About one frame apart, so the drift does not hold the UI thread.
 			if (deltaMillis < duration) {
-				slideShow.handler.post(this);
+				slideShow.handler.postDelayed(this, 16);
 			}
 		}
 	}

@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.android.torvero.app.b.ApiConstants;
 
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import apiserver.ApiServer;
@@ -21,7 +23,22 @@ import java.util.function.BooleanSupplier;
 public final class TestServer {
     private static ApiServer server;
 
+    /** As on a device: every sound plays, for a second. */
+    public static void playSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /**
+     * As on a device: frames come as time passes, so that an endless animation (the team page's
+     * pulse) does not hold the main looper.
+     */
+    public static void framesWithTime() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
     public static ApiServer start() throws IOException {
+        playSounds();
         if (server == null) {
             server = ApiServer.start(0, new File("stubs/apiserver"), null);
         }

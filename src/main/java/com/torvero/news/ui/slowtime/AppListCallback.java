@@ -54,8 +54,10 @@ final class AppListCallback implements HashMapListener {
                 boolean isAd = "1".equals((String) map.get("app"));
                 if (!isAd) {
                     owner.page++;
-                    // 添加推荐软件
-                    owner.adapter.getApps().clear();
+                    // 添加推荐软件: a next page (refresh) is added to the earlier ones
+                    if (!refresh) {
+                        owner.adapter.getApps().clear();
+                    }
                     Iterator iter = owner.appList.iterator();
                     while (iter.hasNext()) {
                         AppEntity entity = (AppEntity) iter.next();

@@ -66,10 +66,11 @@ public class SlowTimeShowActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public final void onTime(long time) {
-		// The elapsed time is formatted as a date; an hour of "8" counts as zero hours.
+		// The elapsed time is formatted as a date in GMT+08, so an hour of "8" is zero hours and
+		// "9" is one.
 		int hour = 0, minute = 0;
 		if (!PrefsUtil.formatDate("H", new Date(time)).equals("8")) {
-			hour = Integer.valueOf(PrefsUtil.formatDate("H", new Date(time)));
+			hour = Integer.valueOf(PrefsUtil.formatDate("H", new Date(time))) - 8;
 			LogUtil.error("小时", "=========>" + hour);
 		}
 		if (!PrefsUtil.formatDate("m", new Date(time)).equals("0")) {
@@ -173,10 +174,10 @@ public class SlowTimeShowActivity extends BaseActivity implements View.OnClickLi
 		findViewById(R.id.showlog_Time).setOnClickListener(this);
 		findViewById(R.id.slow_btn).setOnClickListener(this);
 		findViewById(R.id.exit_btn).setOnClickListener(this);
-		// Copy the bundled background image to storage on first use.
-		if (!FileUtils.fileExists(FileUtils.getStoragePath(context2, ApiConstants.slowtimeDir + "slow_bg.png"))) {
-			// The check above uses "slow_bg.png". The copy is skipped on later launches only while
-			// slowtimeSuffix is ".png".
+		gifView.setOnClickListener(this);
+		// Copy the bundled background image to storage on first use, under the name ImageCache
+		// reads "slow_bg.png" from.
+		if (!FileUtils.fileExists(FileUtils.getStoragePath(context2, ApiConstants.slowtimeDir + "slow_bg" + ApiConstants.slowtimeSuffix))) {
 			FileUtils.writeStream(new File(FileUtils.getStoragePath(context2, ApiConstants.slowtimeDir + "slow_bg" + ApiConstants.slowtimeSuffix)), context2.getResources().openRawResource(R.drawable.slow_bg));
 		}
 		ArrayList<ImageEntity> bgImgs = new ArrayList<ImageEntity>();

@@ -14,6 +14,6 @@ final class SlowWebViewClient extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
 		// Every link opens inside this same WebView instead of being handed to another app.
 		webView.loadUrl(url);
-		return super.shouldOverrideUrlLoading(webView, url);
+		return true;
 	}
 }

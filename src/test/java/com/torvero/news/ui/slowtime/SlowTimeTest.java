@@ -1,0 +1,162 @@
+package com.torvero.news.ui.slowtime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.torvero.app.TestServer;
+import com.android.torvero.app.entity.AppEntity;
+import com.torvero.news.ui.MainActivity;
+import com.torvero.news.ui.news.detail.ShowPicActivity;
+import com.torvero.news.views.ModifyGallery;
+import com.zpf.slowtime.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The slow-time show, the picture tabs and albums, and the apps page, from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SlowTimeTest {
+    private Application app;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void theShowCountsItsTime_aTouchRecordsTheSession_andANewOneStarts() {
+        main.findViewById(R.id.menu2).performClick();
+        SlowTimeShowActivity show = next(SlowTimeShowActivity.class);
+        TestServer.await(() -> show.timer.startTime > 0);
+        long until = System.currentTimeMillis() + 2200;
+        TestServer.await(() -> System.currentTimeMillis() > until);
+        assertTrue(((TextView) show.findViewById(R.id.time)).getText().toString().matches("0 , [12]"));
+
+        long now = SystemClock.uptimeMillis();
+        show.findViewById(android.R.id.content).getRootView()
+                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(View.VISIBLE, show.findViewById(R.id.control_part).getVisibility());
+        int seconds = app.getSharedPreferences("temp", 0).getInt("slow_totaltime", 0);
+        assertTrue(seconds >= 2);
+        assertEquals("本次共慢" + seconds + "秒 ! ", ((TextView) show.findViewById(R.id.during_Time)).getText().toString());
+        try (Cursor rows = SQLiteDatabase.openDatabase(app.getDatabasePath("my.db").getPath(), null, 0)
+                .rawQuery("SELECT time, totaltime FROM my", null)) {
+            assertTrue(rows.moveToLast());
+            assertEquals(String.valueOf(seconds), rows.getString(0));
+        }
+
+        show.findViewById(R.id.slow_btn).performClick();
+        assertEquals(View.VISIBLE, show.findViewById(R.id.time_part).getVisibility());
+    }
+
+    @Test
+    public void theCategoriesAreTabs_theAlbumsPage_andOneOpensInTheViewer() {
+        main.findViewById(R.id.menu3).performClick();
+        View page = shown(main.getWindow().getDecorView(), R.id.vPager);
+        ViewPager pager = (ViewPager) page;
+        TestServer.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        LinearLayout tabs = (LinearLayout) shown(main.getWindow().getDecorView(), R.id.title_layout);
+        assertEquals("风景", ((TextView) tabs.getChildAt(0).findViewById(R.id.title)).getText().toString());
+
+        ListView grid = ((View) pager.getChildAt(0)).findViewById(R.id.listview);
+        TestServer.await(() -> albums(grid) == 10);
+        grid.setSelection(grid.getCount() - 1);
+        TestServer.await(() -> albums(grid) == 15);
+
+        grid.setSelection(1);
+        TestServer.await(() -> grid.getChildCount() > 1 && grid.getChildAt(1).findViewById(R.id.icon2) != null);
+        View secondCover = null;
+        for (int i = 0; i < grid.getChildCount() && secondCover == null; i++) {
+            View cover = grid.getChildAt(i).findViewById(R.id.icon2);
+            if (cover != null && cover.hasOnClickListeners()) secondCover = cover;
+        }
+        secondCover.performClick();
+        ShowPicActivity viewer = next(ShowPicActivity.class);
+        ModifyGallery gallery = viewer.findViewById(R.id.mygallery);
+        assertEquals(45, gallery.getAdapter().getCount());
+        assertTrue(gallery.getSelectedItemPosition() > 0);
+        assertEquals(0, gallery.getSelectedItemPosition() % 3);
+    }
+
+    /** The shown view with the id: the pages of the other tabs stay behind it. */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static int albums(ListView grid) {
+        return grid.getAdapter() == null ? 0 : ((SlowImageAdapter) ((HeaderViewListAdapter) grid.getAdapter()).getWrappedAdapter()).allImages.size();
+    }
+
+    @Test
+    public void theAppsListPageByPage_anAppOpens_andTheTeamAndDonationPagesOpen() {
+        main.findViewById(R.id.menu4).performClick();
+        ListView list = (ListView) shown(main.getWindow().getDecorView(), R.id.listview);
+        TestServer.await(() -> apps(list) == 20);
+        list.setSelection(list.getCount() - 1);
+        TestServer.await(() -> apps(list) == 23);
+
+        list.setSelection(0);
+        TestServer.await(() -> list.getChildCount() > 2 && list.getChildAt(2).findViewById(R.id.download_btn) != null);
+        View get = null;
+        for (int i = 0; i < list.getChildCount() && get == null; i++) get = list.getChildAt(i).findViewById(R.id.download_btn);
+        get.performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertTrue(open.getDataString().contains("/files/app"));
+
+        TestServer.await(() -> shown(list, R.id.team) != null);
+        TestServer.framesWithTime();
+        shown(list, R.id.team).performClick();
+        TeamActivity team = next(TeamActivity.class);
+        long now = SystemClock.uptimeMillis();
+        team.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
+        team.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 120, 160, 0));
+        assertTrue(team.getPreference("team_x").length() > 0);
+
+        TestServer.await(() -> shown(list, R.id.coffee) != null);
+        shown(list, R.id.coffee).performClick();
+        SlowWebViewActivity web = next(SlowWebViewActivity.class);
+        assertEquals(app.getString(R.string.coffee_title), web.getIntent().getStringExtra("title"));
+    }
+
+    private static int apps(ListView list) {
+        return list.getAdapter() == null ? 0 : ((AppListAdapter) list.getAdapter()).getApps().size();
+    }
+}
