@@ -1,5 +1,6 @@
 package com.torvero.news.ui.chat;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
@@ -47,7 +48,7 @@ public class ChatListActivity extends BaseActivity implements ViewStateListener 
 
 	final LoadingRequester api = new LoadingRequester(context);
 
-	api.loadChatList(new ChatListCallback(this), init);
+	api.loadChatList(new ChatListCallback(this, init), init);
     }
 
     @Override
@@ -100,7 +101,7 @@ public class ChatListActivity extends BaseActivity implements ViewStateListener 
 	// Any broadcast with action "chat" triggers a full reload of the list.
 	IntentFilter filter = new IntentFilter();
 	filter.addAction("chat");
-	context.registerReceiver(receiver, filter);
+	context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
 	loadChats(false);
     }

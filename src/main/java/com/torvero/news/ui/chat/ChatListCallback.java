@@ -3,6 +3,8 @@ package com.torvero.news.ui.chat;
 import com.android.torvero.app.api.ChatListListener;
 import com.android.torvero.app.entity.ChatEntity;
 import com.android.torvero.app.entity.ChatList;
+import com.android.torvero.app.util.ToastUtil;
+import com.zpf.slowtime.R;
 
 import java.util.ArrayList;
 
@@ -12,19 +14,27 @@ import java.util.ArrayList;
 final class ChatListCallback implements ChatListListener {
 
 	final ChatListActivity activity;
+	private final boolean fromCache;
 
-	ChatListCallback(ChatListActivity chatListActivity) {
+	ChatListCallback(ChatListActivity chatListActivity, boolean fromCache) {
 		this.activity = chatListActivity;
+		this.fromCache = fromCache;
 	}
 
 	@Override
 	public final void onStart() {
-		this.activity.loadChats(true);
+		// A failed request is tried once more from the cache; if that fails too, it is told.
+		if (fromCache) {
+			ToastUtil.showToast(this.activity.context, R.string.request_error, 0);
+		} else {
+			this.activity.loadChats(true);
+		}
 	}
 
 	@Override
 	public final void onLoaded(ChatList entity) {
 		this.activity.adapter.getMessages().clear();
+		this.activity.adapter.notifyDataSetChanged();
 		if (entity != null) {
 			final ArrayList messages = entity.getData();
 

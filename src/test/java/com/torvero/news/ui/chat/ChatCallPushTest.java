@@ -1,0 +1,147 @@
+package com.torvero.news.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.torvero.app.TestServer;
+import com.android.torvero.app.api.AuthService;
+import com.android.torvero.app.api.ResultListener;
+import com.android.torvero.app.api.UserPrefs;
+import com.android.torvero.app.entity.ChatEntity;
+import com.android.torvero.app.entity.Config;
+import com.torvero.news.ui.LoadActivity;
+import com.torvero.news.ui.MainActivity;
+import com.torvero.news.ui.call.CallActivity;
+import com.zpf.slowtime.R;
+
+import apiserver.ApiServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The call list, the chat, and push: binding, a tapped notification and a pass-through message. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatCallPushTest {
+    private Application app;
+    private MainActivity main;
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+        UserPrefs.getInstance(app).setUid("");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private <T extends Activity> T next(Class<T> type) {
+        TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private void logIn(String phone) {
+        AuthService auth = new AuthService(main);
+        String[] code = new String[1];
+        auth.sendIdentifyCode(new ResultListener() {
+            public void onSuccess(String verifyCode) {
+                code[0] = verifyCode;
+            }
+
+            public void onFailure() {
+            }
+        }, phone);
+        TestServer.await(() -> code[0] != null);
+        boolean[] done = new boolean[2];
+        auth.register(phone, "secret1", code[0], "secret1", (ok, msg) -> done[0] = true);
+        TestServer.await(() -> done[0]);
+        auth.login(phone, "secret1", "", "", (ok, msg) -> done[1] = ok);
+        TestServer.await(() -> done[1]);
+    }
+
+    private static ChatEntity last(ListView list) {
+        return (ChatEntity) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
+    }
+
+    @Test
+    public void theCallListShowsTheContacts_andATapDials() {
+        main.findViewById(R.id.menu_call).performClick();
+        CallActivity calls = next(CallActivity.class);
+        ListView list = calls.findViewById(R.id.listview);
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3 && list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
+    }
+
+    @Test
+    public void theChatShowsTheStoredMessages_aSentOne_andReloadsOnAPassThroughMessage() throws Exception {
+        logIn("13800000301");
+        main.findViewById(R.id.menu_chat).performClick();
+        ChatListActivity chat = next(ChatListActivity.class);
+        ListView list = chat.findViewById(R.id.listview);
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("0", last(list).getWho());
+
+        ((EditText) chat.findViewById(R.id.input)).setText("你好");
+        chat.findViewById(R.id.send_btn).performClick();
+        TestServer.await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("1", last(list).getWho());
+        assertEquals("你好", last(list).getMsg());
+
+        // Another of the user's devices writes; the server then pushes a pass-through message.
+        post("getconsultation", "&cid=1&uid=" + UserPrefs.getInstance(app).getUid() + "&msg=%E5%9C%A8%E5%90%97");
+        app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE").setPackage(app.getPackageName())
+                .putExtra("message_string", "{\"custom_content\":{\"url_type\":4}}"));
+        TestServer.await(() -> list.getAdapter().getCount() == 3);
+        assertEquals("在吗", last(list).getMsg());
+    }
+
+    private void post(String action, String body) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/api.php?action=" + action).openConnection();
+        conn.setDoOutput(true);
+        conn.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, conn.getResponseCode());
+    }
+
+    @Test
+    public void theStartBindsPush_andATappedNotificationOpensTheChat() {
+        logIn("13800000302");
+        Robolectric.buildActivity(LoadActivity.class).setup();
+        TestServer.await(() -> !UserPrefs.getInstance(app).getBmUserid().isEmpty());
+        assertEquals("stand-in-push-key", Config.getInstance(app).getValue("baidu_apikey"));
+        assertEquals("wx-stand-in", Config.getInstance(app).getValue("wx_appid"));
+        assertFalse(UserPrefs.getInstance(app).getBmChannelId().isEmpty());
+        TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        shadowOf(app).clearNextStartedActivities();
+
+        app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.notification.CLICK").setPackage(app.getPackageName())
+                .putExtra("notification_title", "在线咨询").putExtra("extra_extra_custom_content", "{\"url_type\":4}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        app.getSharedPreferences("temp", 0).edit().putString("first", "1").commit();
+        next(LoadActivity.class);
+        next(MainActivity.class);
+        next(ChatListActivity.class);
+        assertEquals(0, app.getSharedPreferences("temp", 0).getInt("push_tag", -1));
+        assertTrue(UserPrefs.getInstance(app).getUid().length() > 0);
+    }
+}
