@@ -18,7 +18,7 @@ public class Tencent {
     private String openId;
     private String accessToken;
     /** The last share handed over, kept so that a run can show it. */
-    public Bundle lastShare;
+    public static Bundle lastShare;
 
     private Tencent(String appId) {
         this.appId = appId;

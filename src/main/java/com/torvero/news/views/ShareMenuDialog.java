@@ -39,10 +39,10 @@ public final class ShareMenuDialog extends BaseShareDialog implements Marker {
 		try {
 			LogUtil.error("分享图片地址", "============>" + ((ShowPicActivity) context).imagePath);
 			((BaseActivity) context).showShareDialog(context.getResources().getString(R.string.share_content1),
-					((ShowPicActivity) context).imagePath, context.getResources().getString(R.string.share_content1), ShareManager.TYPE_SHARE);
+					((ShowPicActivity) context).imagePath, context.getResources().getString(R.string.share_content2), ShareManager.TYPE_SHARE);
 		} catch (Exception e) {
 			((BaseActivity) context).showShareDialog(context.getResources().getString(R.string.share_content1), "",
-					context.getResources().getString(R.string.share_content1), ShareManager.TYPE_SHARE);
+					context.getResources().getString(R.string.share_content2), ShareManager.TYPE_SHARE);
 		}
 	}
 

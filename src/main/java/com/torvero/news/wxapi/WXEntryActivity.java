@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.torvero.app.base.BaseActivity;
-import com.android.torvero.app.util.PrefsUtil;
+import com.android.torvero.app.entity.Config;
 import com.android.torvero.app.util.ToastUtil;
 import com.tencent.mm.sdk.openapi.BaseReq;
 import com.tencent.mm.sdk.openapi.BaseResp;
@@ -40,7 +40,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         super.onCreate(savedInstanceState);
 
         wxApi = WXAPIFactory.createWXAPI(this,
-                PrefsUtil.loadConfigValue(context, "wx_appid", ""), false);
+                Config.getInstance(context).getValue("wx_appid"), false);
         wxApi.handleIntent(getIntent(), this);
     }
 

@@ -18,6 +18,7 @@ import com.android.torvero.app.util.ShareManager;
 public final class SharePanel extends BaseShareDialog implements Marker {
     private ShareManager shareHelper2;
     private int layoutMode;
+    private String mb;
 
     /**
      * @param context4 Context
@@ -37,7 +38,13 @@ public final class SharePanel extends BaseShareDialog implements Marker {
         }
 
         LogUtil.error("模板id","============>"+mb);
+        this.mb = mb;
+    }
 
+    /**
+     * Gives the buttons of the inflated layout the template's background.
+     */
+    private void styleButtons() {
         if (PrefsUtil.getResourceId(context, "wx_friend_btn", "id") > 0) {
             // A known id is not enough, because the view must also exist in rootView: the result
             // of findViewById is used without a null check.
@@ -75,7 +82,6 @@ public final class SharePanel extends BaseShareDialog implements Marker {
             View view = rootView.findViewById(PrefsUtil.getResourceId(context, "system_share", "id"));
             view.setBackgroundResource(PrefsUtil.getResourceId(context, "news_top_com_btn" + mb, "drawable"));
         }
-
     }
 
     /**
@@ -89,6 +95,7 @@ public final class SharePanel extends BaseShareDialog implements Marker {
         // This method must run before the panel is shown. Click listeners are attached only here,
         // to the views of the layout that initView has just inflated.
         initView();
+        styleButtons();
         if (PrefsUtil.getResourceId(context, "wx_friend_btn", "id") > 0) {
             View view = rootView.findViewById(PrefsUtil.getResourceId(context, "wx_friend_btn", "id"));
             view.setOnClickListener(this);

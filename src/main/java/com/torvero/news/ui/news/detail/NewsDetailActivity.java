@@ -125,10 +125,10 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                     if(item.contains("jpg") && !item.contains("mp4") && !item.contains("v.m3u8")) {
                         // Each image replaces the share image, so the last image in the article is
                         // the one shared. Its cache file is named after the text following the
-                        // last slash.
+                        // last slash, with the cache suffix for ".jpg".
                         activity.showShareDialog(activity.newsDetail.getTitle() + "，" + activity.getResources().getString(R.string.share_content2)
                                         + "/share.php?aid=" + activity.newsDetail.getAid(),
-                                FileUtils.getStoragePath(activity.context, ApiConstants.imageDir + item.substring(item.lastIndexOf("/") + 1)),
+                                FileUtils.getStoragePath(activity.context, ApiConstants.imageDir + item.substring(item.lastIndexOf("/") + 1).replace(".jpg", ApiConstants.slowtimeSuffix)),
                                 "http://www.city-portal.example/", ShareManager.TYPE_SHARE);
                         ImageView imageView = new ImageView(activity.context);
                         // -1 is MATCH_PARENT; fitImageToWidth replaces these params once a bitmap

@@ -309,7 +309,7 @@ public class ShowPicActivity extends BaseActivity implements Animation.Animation
 		TextView desc = (TextView) findViewById(R.id.title);
 		desc.setText(info.text);
 		imagePath = FileUtils.getStoragePath(context,
-				ApiConstants.imageDir + info.label.substring(info.label.lastIndexOf("/") + 1));
+				ApiConstants.imageDir + info.label.substring(info.label.lastIndexOf("/") + 1).replace(".jpg", ApiConstants.slowtimeSuffix));
 		// On every third item (positions 2, 5, 8, ...) the loader list and bitmap cache are
 		// emptied, which bounds memory during long browsing.
 		if ((arg2 + 1) % 3 == 0) {
