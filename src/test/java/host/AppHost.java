@@ -79,8 +79,8 @@ public class AppHost {
         } else if (step.startsWith("click:")) {
             int id = activity.getResources().getIdentifier(step.substring(6), "id", activity.getPackageName());
             Dialog dialog = ShadowDialog.getLatestDialog();
-            View view = dialog != null && dialog.isShowing() ? shown(dialog.getWindow().getDecorView(), id) : null;
-            (view != null ? view : shown(root, id)).performClick();
+            View view = dialog != null && dialog.isShowing() ? TestServer.shown(dialog.getWindow().getDecorView(), id) : null;
+            (view != null ? view : TestServer.shown(root, id)).performClick();
         }
     }
 
@@ -90,19 +90,6 @@ public class AppHost {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The first shown view with the id. */
-    private static View shown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view.getId() == id) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
                 if (found != null) return found;
             }
         }

@@ -3,8 +3,13 @@ package com.android.torvero.app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.android.torvero.app.api.AuthService;
+import com.android.torvero.app.api.ResultListener;
 import com.android.torvero.app.b.ApiConstants;
 
 import org.robolectric.shadows.ShadowChoreographer;
@@ -78,5 +83,38 @@ public final class TestServer {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Registers a phone through the app's AuthService, with the code the server sends it. */
+    public static void register(Context context, String phone, String pwd) {
+        AuthService auth = new AuthService(context);
+        String[] code = new String[1];
+        auth.sendIdentifyCode(new ResultListener() {
+            public void onSuccess(String verifyCode) {
+                code[0] = verifyCode;
+            }
+
+            public void onFailure() {
+                code[0] = "";
+            }
+        }, phone);
+        await(() -> code[0] != null);
+        Boolean[] registered = new Boolean[1];
+        auth.register(phone, pwd, code[0], pwd, (ok, msg) -> registered[0] = ok);
+        await(() -> registered[0] != null);
+        assertTrue(registered[0]);
+    }
+
+    /** The first shown view with the id: the pages of other tabs and pagers stay behind it. */
+    public static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

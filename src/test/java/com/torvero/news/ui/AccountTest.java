@@ -121,26 +121,9 @@ public class AccountTest {
         TestServer.await(() -> "两次密码不一致".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private void register(String phone, String pwd) {
-        AuthService auth = new AuthService(main);
-        String[] code = new String[1];
-        auth.sendIdentifyCode(new com.android.torvero.app.api.ResultListener() {
-            public void onSuccess(String verifyCode) {
-                code[0] = verifyCode;
-            }
-
-            public void onFailure() {
-            }
-        }, phone);
-        TestServer.await(() -> code[0] != null);
-        boolean[] done = new boolean[1];
-        auth.register(phone, pwd, code[0], pwd, (ok, msg) -> done[0] = ok);
-        TestServer.await(() -> done[0]);
-    }
-
     @Test
     public void aForgottenPasswordIsReset_andTheNewOneLogsIn() {
-        register("13800000203", "secret1");
+        TestServer.register(main, "13800000203", "secret1");
         UserPrefs.getInstance(app).setUid("");
         Dialog panel = loginPanel();
         panel.findViewById(R.id.forget_tip).performClick();
@@ -175,7 +158,7 @@ public class AccountTest {
 
     @Test
     public void theProfileShowsTheServersValues_andSavesChangesAndANewAvatar() throws Exception {
-        register("13800000205", "secret1");
+        TestServer.register(main, "13800000205", "secret1");
         main.findViewById(R.id.rbutton).performClick();
         Activity account = next(AccountActivity.class);
         EditText phone = account.findViewById(R.id.mphone);
@@ -219,7 +202,7 @@ public class AccountTest {
         about.findViewById(R.id.check_version_btn).performClick();
         awaitToast(R.string.check_update_nothing_title);
 
-        register("13800000206", "secret1");
+        TestServer.register(main, "13800000206", "secret1");
         about.findViewById(R.id.r).performClick();
         Dialog quick = ShadowDialog.getLatestDialog();
         TestServer.await(() -> "13800000206".contentEquals(((EditText) quick.findViewById(R.id.mphone)).getText()));

@@ -40,29 +40,11 @@ public class ApiServerTest {
         return result;
     }
 
-    private String register(AuthService auth, String phone, String pwd) {
-        AtomicReference<String> code = new AtomicReference<>();
-        auth.sendIdentifyCode(new ResultListener() {
-            public void onSuccess(String verifyCode) {
-                code.set(verifyCode);
-            }
-
-            public void onFailure() {
-                code.set("");
-            }
-        }, phone);
-        TestServer.await(() -> code.get() != null);
-        String[] result = new String[1];
-        auth.register(phone, pwd, code.get(), pwd, (ok, msg) -> result[0] = ok + msg);
-        TestServer.await(() -> result[0] != null);
-        assertEquals("true", result[0]);
-        return UserPrefs.getInstance(activity).getUid();
-    }
-
     @Test
     public void registerThenLogIn_andAWrongPasswordIsRefused() {
         AuthService auth = new AuthService(activity);
-        String uid = register(auth, "13800000001", "secret1");
+        TestServer.register(activity, "13800000001", "secret1");
+        String uid = UserPrefs.getInstance(activity).getUid();
         assertFalse(uid.isEmpty());
 
         assertEquals("true", login(auth, "13800000001", "secret1")[0]);

@@ -14,7 +14,6 @@ import android.widget.ListView;
 
 import com.android.torvero.app.TestServer;
 import com.android.torvero.app.api.AuthService;
-import com.android.torvero.app.api.ResultListener;
 import com.android.torvero.app.api.UserPrefs;
 import com.android.torvero.app.entity.ChatEntity;
 import com.android.torvero.app.entity.Config;
@@ -59,22 +58,10 @@ public class ChatCallPushTest {
     }
 
     private void logIn(String phone) {
-        AuthService auth = new AuthService(main);
-        String[] code = new String[1];
-        auth.sendIdentifyCode(new ResultListener() {
-            public void onSuccess(String verifyCode) {
-                code[0] = verifyCode;
-            }
-
-            public void onFailure() {
-            }
-        }, phone);
-        TestServer.await(() -> code[0] != null);
-        boolean[] done = new boolean[2];
-        auth.register(phone, "secret1", code[0], "secret1", (ok, msg) -> done[0] = true);
+        TestServer.register(main, phone, "secret1");
+        boolean[] done = new boolean[1];
+        new AuthService(main).login(phone, "secret1", "", "", (ok, msg) -> done[0] = ok);
         TestServer.await(() -> done[0]);
-        auth.login(phone, "secret1", "", "", (ok, msg) -> done[1] = ok);
-        TestServer.await(() -> done[1]);
     }
 
     private static ChatEntity last(ListView list) {

@@ -96,16 +96,22 @@ public class NewsTabTest {
         assertEquals(main.getString(R.string.load_no), ShadowToast.getTextOfLatestToast());
     }
 
+    /** The laid-out row that shows the title. */
+    private static ViewGroup row(ExpandableListView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.title);
+            if (text != null && title.contentEquals(text.getText())) return (ViewGroup) list.getChildAt(i);
+        }
+        return null;
+    }
+
     @Test
     public void aSpecialTopicRowOpensItsList() {
         pager.setCurrentItem(1);
         TestServer.await(() -> items(1).size() == 2);
         ExpandableListView list = list(1);
-        ViewGroup row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.title);
-            if (title != null && "冬季专题".contentEquals(title.getText())) row = (ViewGroup) list.getChildAt(i);
-        }
+        TestServer.await(() -> row(list, "冬季专题") != null);
+        ViewGroup row = row(list, "冬季专题");
         long down = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
         row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, 10, 10, 0));

@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -81,10 +80,10 @@ public class SlowTimeTest {
     @Test
     public void theCategoriesAreTabs_theAlbumsPage_andOneOpensInTheViewer() {
         main.findViewById(R.id.menu3).performClick();
-        View page = shown(main.getWindow().getDecorView(), R.id.vPager);
+        View page = TestServer.shown(main.getWindow().getDecorView(), R.id.vPager);
         ViewPager pager = (ViewPager) page;
         TestServer.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
-        LinearLayout tabs = (LinearLayout) shown(main.getWindow().getDecorView(), R.id.title_layout);
+        LinearLayout tabs = (LinearLayout) TestServer.shown(main.getWindow().getDecorView(), R.id.title_layout);
         assertEquals("风景", ((TextView) tabs.getChildAt(0).findViewById(R.id.title)).getText().toString());
 
         ListView grid = ((View) pager.getChildAt(0)).findViewById(R.id.listview);
@@ -107,19 +106,6 @@ public class SlowTimeTest {
         assertEquals(0, gallery.getSelectedItemPosition() % 3);
     }
 
-    /** The shown view with the id: the pages of the other tabs stay behind it. */
-    private static View shown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view.getId() == id) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static int albums(ListView grid) {
         return grid.getAdapter() == null ? 0 : ((SlowImageAdapter) ((HeaderViewListAdapter) grid.getAdapter()).getWrappedAdapter()).allImages.size();
     }
@@ -127,7 +113,7 @@ public class SlowTimeTest {
     @Test
     public void theAppsListPageByPage_anAppOpens_andTheTeamAndDonationPagesOpen() {
         main.findViewById(R.id.menu4).performClick();
-        ListView list = (ListView) shown(main.getWindow().getDecorView(), R.id.listview);
+        ListView list = (ListView) TestServer.shown(main.getWindow().getDecorView(), R.id.listview);
         TestServer.await(() -> apps(list) == 20);
         list.setSelection(list.getCount() - 1);
         TestServer.await(() -> apps(list) == 23);
@@ -141,17 +127,17 @@ public class SlowTimeTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertTrue(open.getDataString().contains("/files/app"));
 
-        TestServer.await(() -> shown(list, R.id.team) != null);
+        TestServer.await(() -> TestServer.shown(list, R.id.team) != null);
         TestServer.framesWithTime();
-        shown(list, R.id.team).performClick();
+        TestServer.shown(list, R.id.team).performClick();
         TeamActivity team = next(TeamActivity.class);
         long now = SystemClock.uptimeMillis();
         team.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
         team.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 120, 160, 0));
         assertTrue(team.getPreference("team_x").length() > 0);
 
-        TestServer.await(() -> shown(list, R.id.coffee) != null);
-        shown(list, R.id.coffee).performClick();
+        TestServer.await(() -> TestServer.shown(list, R.id.coffee) != null);
+        TestServer.shown(list, R.id.coffee).performClick();
         SlowWebViewActivity web = next(SlowWebViewActivity.class);
         assertEquals(app.getString(R.string.coffee_title), web.getIntent().getStringExtra("title"));
     }
