@@ -119,4 +119,26 @@ public class ArticleTest {
         TestServer.await(() -> gallery.getSelectedItemPosition() == 1);
         assertEquals("2", ((TextView) viewer.findViewById(R.id.position)).getText().toString());
     }
+
+    @Test
+    public void theCommentInputSwapsWithTheKeyboard() {
+        View bottom = article.findViewById(R.id.normal_input_part);
+        View typing = article.findViewById(R.id.keyboard_input_part);
+        EditText box = article.findViewById(R.id.bottom_com_input);
+        box.performClick();
+        box.requestFocus();
+        assertEquals(View.VISIBLE, typing.getVisibility());
+        assertEquals(View.GONE, bottom.getVisibility());
+
+        View screen = article.findViewById(R.id.keyboard);
+        int width = screen.getWidth();
+        int height = screen.getHeight();
+        screen.layout(0, 0, width, height - 200);
+        assertTrue(article.commentInput.hasFocus());
+        article.commentInput.setText("写到一半");
+        screen.layout(0, 0, width, height);
+        assertEquals(View.VISIBLE, bottom.getVisibility());
+        assertEquals(View.GONE, typing.getVisibility());
+        assertEquals("写到一半", box.getText().toString());
+    }
 }

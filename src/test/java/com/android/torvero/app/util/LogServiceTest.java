@@ -1,0 +1,42 @@
+package com.android.torvero.app.util;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+
+import com.android.torvero.app.TestServer;
+import com.android.torvero.app.b.ApiConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** The log collection that the start starts: scheduled every hour, and a collection run at once. */
+@RunWith(RobolectricTestRunner.class)
+public class LogServiceTest {
+    @Test
+    public void theServiceSchedulesItsTask_andACollectionLeavesItsRecord() throws Exception {
+        LogService service = Robolectric.buildService(LogService.class).create().startCommand(0, 1).get();
+        AlarmManager alarms = (AlarmManager) service.getSystemService(Context.ALARM_SERVICE);
+        assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
+
+        // This host has `ps` but no `logcat`: the collection fails there, and says why.
+        File errors = new File(FileUtils.getStoragePath(service, ApiConstants.rootDir + "log/"), "errors.txt");
+        TestServer.await(errors::exists);
+        TestServer.await(() -> read(errors).contains("logcat"));
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
