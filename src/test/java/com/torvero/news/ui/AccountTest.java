@@ -73,12 +73,6 @@ public class AccountTest {
         }
     }
 
-    private Activity next(Class<? extends Activity> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void aNewPhoneRegistersFromThePanel_logsInAgain_andAWrongPasswordIsRefused() {
         Dialog panel = loginPanel();
@@ -145,7 +139,7 @@ public class AccountTest {
     @Test
     public void theRegisterScreenSendsACode_thenRegistersAndLogsIn() {
         main.findViewById(R.id.menu_reg).performClick();
-        Activity reg = next(RegActivity.class);
+        Activity reg = TestServer.next(RegActivity.class);
         ((EditText) reg.findViewById(R.id.mphone)).setText("13800000204");
         reg.findViewById(R.id.code_btn).performClick();
         awaitToast(R.string.code_suc_tip);
@@ -160,7 +154,7 @@ public class AccountTest {
     public void theProfileShowsTheServersValues_andSavesChangesAndANewAvatar() throws Exception {
         TestServer.register(main, "13800000205", "secret1");
         main.findViewById(R.id.rbutton).performClick();
-        Activity account = next(AccountActivity.class);
+        Activity account = TestServer.next(AccountActivity.class);
         EditText phone = account.findViewById(R.id.mphone);
         TestServer.await(() -> "13800000205".contentEquals(phone.getText()));
 
@@ -195,7 +189,7 @@ public class AccountTest {
     @Test
     public void aboutShowsTheCompanyAndVersion_findsNoUpdate_andOpensTheQuickAccountPanel() {
         main.findViewById(R.id.menu_about).performClick();
-        Activity about = next(AboutActivity.class);
+        Activity about = TestServer.next(AboutActivity.class);
         TextView company = about.findViewById(R.id.banquan);
         TestServer.await(() -> company.getText().toString().contains("慢时光科技有限公司"));
         assertTrue(((TextView) about.findViewById(R.id.version)).getText().toString().contains("1.0"));

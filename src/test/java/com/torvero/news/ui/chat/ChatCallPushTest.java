@@ -50,13 +50,6 @@ public class ChatCallPushTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private <T extends Activity> T next(Class<T> type) {
-        TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private void logIn(String phone) {
         TestServer.register(main, phone, "secret1");
         boolean[] done = new boolean[1];
@@ -71,7 +64,7 @@ public class ChatCallPushTest {
     @Test
     public void theCallListShowsTheContacts_andATapDials() {
         main.findViewById(R.id.menu_call).performClick();
-        CallActivity calls = next(CallActivity.class);
+        CallActivity calls = TestServer.next(CallActivity.class);
         ListView list = calls.findViewById(R.id.listview);
         TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3 && list.getChildCount() > 0);
         list.getChildAt(0).performClick();
@@ -84,7 +77,7 @@ public class ChatCallPushTest {
     public void theChatShowsTheStoredMessages_aSentOne_andReloadsOnAPassThroughMessage() throws Exception {
         logIn("13800000301");
         main.findViewById(R.id.menu_chat).performClick();
-        ChatListActivity chat = next(ChatListActivity.class);
+        ChatListActivity chat = TestServer.next(ChatListActivity.class);
         ListView list = chat.findViewById(R.id.listview);
         TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("0", last(list).getWho());
@@ -125,9 +118,9 @@ public class ChatCallPushTest {
                 .putExtra("notification_title", "在线咨询").putExtra("extra_extra_custom_content", "{\"url_type\":4}"));
         shadowOf(Looper.getMainLooper()).idle();
         app.getSharedPreferences("temp", 0).edit().putString("first", "1").commit();
-        next(LoadActivity.class);
-        next(MainActivity.class);
-        next(ChatListActivity.class);
+        TestServer.next(LoadActivity.class);
+        TestServer.next(MainActivity.class);
+        TestServer.next(ChatListActivity.class);
         assertEquals(0, app.getSharedPreferences("temp", 0).getInt("push_tag", -1));
         assertTrue(UserPrefs.getInstance(app).getUid().length() > 0);
     }

@@ -45,16 +45,10 @@ public class SlowTimeTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void theShowCountsItsTime_aTouchRecordsTheSession_andANewOneStarts() {
         main.findViewById(R.id.menu2).performClick();
-        SlowTimeShowActivity show = next(SlowTimeShowActivity.class);
+        SlowTimeShowActivity show = TestServer.next(SlowTimeShowActivity.class);
         TestServer.await(() -> show.timer.startTime > 0);
         long until = System.currentTimeMillis() + 2200;
         TestServer.await(() -> System.currentTimeMillis() > until);
@@ -99,7 +93,7 @@ public class SlowTimeTest {
             if (cover != null && cover.hasOnClickListeners()) secondCover = cover;
         }
         secondCover.performClick();
-        ShowPicActivity viewer = next(ShowPicActivity.class);
+        ShowPicActivity viewer = TestServer.next(ShowPicActivity.class);
         ModifyGallery gallery = viewer.findViewById(R.id.mygallery);
         assertEquals(45, gallery.getAdapter().getCount());
         assertTrue(gallery.getSelectedItemPosition() > 0);
@@ -130,7 +124,7 @@ public class SlowTimeTest {
         TestServer.await(() -> TestServer.shown(list, R.id.team) != null);
         TestServer.framesWithTime();
         TestServer.shown(list, R.id.team).performClick();
-        TeamActivity team = next(TeamActivity.class);
+        TeamActivity team = TestServer.next(TeamActivity.class);
         long now = SystemClock.uptimeMillis();
         team.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
         team.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 120, 160, 0));
@@ -138,7 +132,7 @@ public class SlowTimeTest {
 
         TestServer.await(() -> TestServer.shown(list, R.id.coffee) != null);
         TestServer.shown(list, R.id.coffee).performClick();
-        SlowWebViewActivity web = next(SlowWebViewActivity.class);
+        SlowWebViewActivity web = TestServer.next(SlowWebViewActivity.class);
         assertEquals(app.getString(R.string.coffee_title), web.getIntent().getStringExtra("title"));
     }
 
