@@ -4,6 +4,7 @@
 package com.aretha.slidemenu;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -161,6 +162,13 @@ public class SlideMenu extends ViewGroup {
                     return true;
                 }
             }
+        }
+        if (view instanceof ViewPager) {
+            // support-v4 r7's ViewPager doesn't answer canScrollHorizontally: a page beside it is
+            // what it can scroll to.
+            ViewPager pager = (ViewPager) view;
+            int page = pager.getCurrentItem() + direction;
+            return pager.getAdapter() != null && page >= 0 && page < pager.getAdapter().getCount();
         }
         return view.canScrollHorizontally(direction);
     }

@@ -55,7 +55,8 @@ public final class BottomPopupView extends LinearLayout implements AdapterView.O
 			this.popLayout = ((RelativeLayout) view.findViewById(R.id.pop_ly));
 			this.listView = ((ListView) view.findViewById(R.id.pop_list));
 			this.listView.setOnItemClickListener(this);
-			addView(view);
+			// Filling the popup, so that pop_ly's layout_gravity puts it at the bottom.
+			addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 		
 		//----- init anim -----

@@ -7,8 +7,8 @@ import com.android.torvero.app.util.LogUtil;
 import java.util.ArrayList;
 
 /**
- * Plays the list in order and wraps to the start until running is cleared. An empty list exits at
- * once.
+ * Plays the list in order and wraps to the start. While running is cleared it waits, as the image
+ * loop does, and it ends once release has dropped the player. An empty list exits at once.
  */
 final class MusicPlayRunnable implements Runnable {
 
@@ -23,7 +23,17 @@ final class MusicPlayRunnable implements Runnable {
 	@Override
 	public final void run() {
 		int length = musicList.size();
-		for (int i = 0; (i < length) && (slideShow.running); i++) {
+		for (int i = 0; i < length; i++) {
+			while (!slideShow.running) {
+				if (slideShow.mediaPlayer == null) {
+					return;
+				}
+				try {
+					Thread.sleep(100L);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
 			int ix = i;
 			String localObject = (String) musicList.get(ix);
 			String fileName = localObject.substring(localObject

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
+import com.android.torvero.app.b.ApiConstants;
 import com.android.torvero.app.util.FileUtils;
 import com.android.torvero.app.util.LogUtil;
 
@@ -31,9 +32,11 @@ final class SlideShowHandler extends Handler {
 			String imagePath = imageMaps.get("path");
 			imageMaps.get("newpath");
 			LogUtil.error("图片初始化", "===========>" + imagePath);
-			// Takes the text after the last '/'. A path with no slash is used whole.
+			// Takes the text after the last '/' (a path with no slash is used whole), named as
+			// ImageCache names its cache file.
 			String fileName = imagePath
-					.substring(imagePath.lastIndexOf("/") + 1);
+					.substring(imagePath.lastIndexOf("/") + 1).replace(".jpg", ApiConstants.slowtimeSuffix)
+					.replace(".png", ApiConstants.slowtimeSuffix).replace(".JPG", ApiConstants.slowtimeSuffix);
 			bitmap = slideShow.imageLoader.displayScaled(slideShow, imagePath,
 					new SlideImageLoadCallback(slideShow, fileName),
 					FileUtils.getStoragePath(slideShow.context,

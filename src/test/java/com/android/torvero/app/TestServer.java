@@ -6,11 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 
 import com.android.torvero.app.api.AuthService;
 import com.android.torvero.app.api.ResultListener;
@@ -21,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowUiAutomation;
+import org.robolectric.util.ReflectionHelpers;
 
 import apiserver.ApiServer;
 
@@ -75,12 +85,93 @@ public final class TestServer {
             long end = System.currentTimeMillis() + 10000;
             while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
+                drawWindows();
                 pause(5);
             }
         } finally {
             running.set(false);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * As a device does each frame: draws the shown windows at the frame's time, which moves what
+     * scrolls or animates as it is drawn (a pager settling on its page).
+     */
+    private static void drawWindows() {
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.isShown() && window.getWidth() > 0) {
+                ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+                window.draw(new Canvas());
+            }
+        }
+    }
+
+    /** A person's tap at the middle of what shows of the view, as it was last drawn. */
+    public static void tap(View view) {
+        drawWindows();
+        float[] at = middle(view);
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(down, MotionEvent.ACTION_UP, at[0], at[1]);
+        long end = SystemClock.uptimeMillis() + 200; // a list's tap lands once the press has shown
+        await(() -> SystemClock.uptimeMillis() >= end);
+    }
+
+    /**
+     * A person's swipe through the middle of what shows of the view, by that part's width and
+     * height times the fractions (left or up where negative), the finger moving for 100 ms.
+     */
+    public static void swipe(View view, float fx, float fy) {
+        drawWindows();
+        float[] at = middle(view);
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        float dx = fx * shown.width();
+        float dy = fy * shown.height();
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, at[0] - dx / 2, at[1] - dy / 2);
+        for (int i = 1; i <= 10; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            touch(down, MotionEvent.ACTION_MOVE, at[0] - dx / 2 + dx * i / 10, at[1] - dy / 2 + dy * i / 10);
+        }
+        touch(down, MotionEvent.ACTION_UP, at[0] + dx / 2, at[1] + dy / 2);
+    }
+
+    /** Whether the pager rests on its page, as a person waits for before the next touch. */
+    public static boolean settled(ViewPager pager) {
+        return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth()
+                && (int) ReflectionHelpers.getField(pager, "mScrollState") == ViewPager.SCROLL_STATE_IDLE;
+    }
+
+    /** A person's press on the back key. */
+    public static void back() {
+        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** The middle of what shows of the view, on the screen. */
+    private static float[] middle(View view) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        int[] window = new int[2];
+        view.getRootView().getLocationOnScreen(window);
+        return new float[] {window[0] + shown.exactCenterX(), window[1] + shown.exactCenterY()};
+    }
+
+    private static void touch(long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        ShadowUiAutomation.injectInputEvent(event);
+        event.recycle();
+    }
+
+    /** As Android does: creates and starts each service of the app that the app has asked to start. */
+    public static void startServices() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
+                    .create().startCommand(0, 1);
+        }
     }
 
     private static void pause(long millis) {

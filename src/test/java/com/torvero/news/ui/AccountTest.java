@@ -10,9 +10,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -167,9 +169,15 @@ public class AccountTest {
         while (shadowOf(account).getNextStartedActivityForResult() != null) {
             // the screens opened before this one
         }
-        account.findViewById(R.id.user_icon).performClick();
-        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.pop_list);
-        choices.performItemClick(null, 0, 0);
+        TestServer.tap(account.findViewById(R.id.user_icon));
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        ListView choices = chooser.findViewById(R.id.pop_list);
+        TestServer.await(() -> choices.getChildCount() == 3);
+        View bottom = chooser.findViewById(R.id.pop_ly);
+        int[] at = new int[2];
+        bottom.getLocationOnScreen(at);
+        assertEquals(account.getWindow().getDecorView().getHeight(), at[1] + bottom.getHeight());
+        TestServer.tap(choices.getChildAt(0));
         Intent camera = shadowOf(account).peekNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
@@ -180,6 +188,8 @@ public class AccountTest {
         ShadowToast.reset();
         shadowOf(account).receiveResult(camera, Activity.RESULT_OK, new Intent());
         awaitToast(R.string.save_suc_title);
+        View icon = account.findViewById(R.id.user_icon);
+        TestServer.await(() -> icon.getBackground() instanceof BitmapDrawable && ((BitmapDrawable) icon.getBackground()).getBitmap().getWidth() == 200);
 
         AccountActivity again = Robolectric.buildActivity(AccountActivity.class).setup().get();
         TestServer.await(() -> "小明".contentEquals(((TextView) again.findViewById(R.id.name)).getText()));

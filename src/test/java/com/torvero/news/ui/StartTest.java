@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,22 +54,18 @@ public class StartTest {
 
         LoadHelpActivity help = Robolectric.buildActivity(LoadHelpActivity.class).setup().get();
         ViewPager pager = help.findViewById(R.id.help_pager);
-        pager.setCurrentItem(2);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View start = pager.getChildAt(i).findViewById(R.id.load_btn);
-            if (start.getVisibility() == View.VISIBLE) start.performClick();
+        TestServer.await(() -> pager.getWidth() > 0);
+        for (int page = 1; page <= 2; page++) {
+            TestServer.swipe(pager, -0.6f, 0);
+            int shown = page;
+            TestServer.await(() -> pager.getCurrentItem() == shown && TestServer.settled(pager));
         }
+        TestServer.tap(TestServer.shown(help.getWindow().getDecorView(), R.id.load_btn));
         assertEquals(MainActivity.class, nextScreen());
         assertTrue(help.isFinishing());
 
         Robolectric.buildActivity(LoadActivity.class).setup();
         assertEquals(MainActivity.class, nextScreen());
-    }
-
-    private static void touch(View view, int action, float x, long downTime) {
-        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, 200, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     @Test
@@ -82,37 +75,28 @@ public class StartTest {
         TextView slow = main.findViewById(R.id.menu2_title);
         int selected = app.getResources().getColor(R.color.LITTLEBLUE);
         assertEquals(selected, news.getCurrentTextColor());
-        main.findViewById(R.id.menu3).performClick();
+        TestServer.tap(main.findViewById(R.id.menu3));
         assertEquals(selected, ((TextView) main.findViewById(R.id.menu3_title)).getCurrentTextColor());
         assertFalse(selected == news.getCurrentTextColor());
-        main.findViewById(R.id.menu1).performClick();
+        TestServer.tap(main.findViewById(R.id.menu1));
         assertEquals(selected, news.getCurrentTextColor());
         assertFalse(selected == slow.getCurrentTextColor());
 
         SlideMenu menu = main.findViewById(R.id.slideMenu);
-        long down = SystemClock.uptimeMillis();
-        touch(menu, MotionEvent.ACTION_DOWN, 10, down);
-        for (int x = 30; x <= 250; x += 20) {
-            touch(menu, MotionEvent.ACTION_MOVE, x, down);
-        }
-        touch(menu, MotionEvent.ACTION_UP, 250, down);
+        TestServer.swipe(main.findViewById(R.id.vpager), 0.7f, 0);
         TestServer.await(() -> menu.isOpen());
-        main.findViewById(R.id.lbutton).performClick();
+        TestServer.tap(main.findViewById(R.id.lbutton));
         assertFalse(menu.isOpen());
     }
 
     @Test
     public void aRightSwipeGoesBack_andTheMainScreenAsksForASecondBack() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        long down = SystemClock.uptimeMillis();
-        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 200, 0);
-        MotionEvent release = MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 200, 205, 0);
-        about.dispatchTouchEvent(press);
-        about.dispatchTouchEvent(release);
+        TestServer.swipe(about.findViewById(android.R.id.content), 0.6f, 0);
         assertTrue(about.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestServer.back();
         assertFalse(main.isFinishing());
         assertEquals("再次点击返回键退出", ShadowToast.getTextOfLatestToast());
     }

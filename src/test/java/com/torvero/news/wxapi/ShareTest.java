@@ -43,7 +43,7 @@ public class ShareTest {
         article = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         TestServer.await(() -> article.findViewById(R.id.share_part).getVisibility() == android.view.View.VISIBLE);
         text = "城市新闻第1期，" + app.getString(R.string.share_content2) + "/share.php?aid=101";
-        article.findViewById(R.id.share_bottom_btn).performClick();
+        TestServer.tap(article.findViewById(R.id.share_bottom_btn));
         panel = ShadowDialog.getLatestDialog();
         assertTrue(panel.isShowing());
     }
@@ -55,16 +55,16 @@ public class ShareTest {
 
     @Test
     public void eachPlatformGetsTheText() {
-        panel.findViewById(R.id.wx_post_btn).performClick();
+        TestServer.tap(panel.findViewById(R.id.wx_post_btn));
         assertEquals(1, WXAPIFactory.lastReq.scene);
         assertEquals(text, ((WXTextObject) WXAPIFactory.lastReq.message.mediaObject).text);
         nextStarted();
 
-        panel.findViewById(R.id.tencent_btn).performClick();
+        TestServer.tap(panel.findViewById(R.id.tencent_btn));
         TestServer.await(() -> Tencent.lastShare != null);
         assertEquals(text, Tencent.lastShare.getString("summary"));
 
-        panel.findViewById(R.id.tencentwb_btn).performClick();
+        TestServer.tap(panel.findViewById(R.id.tencentwb_btn));
         Intent authorise = shadowOf(article).getNextStartedActivityForResult().intent;
         assertEquals(OAuthV1AuthorizeWebView.class.getName(), authorise.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(OAuthV1AuthorizeWebView.class, authorise).setup().get();
@@ -72,12 +72,12 @@ public class ShareTest {
         TestServer.await(() -> text.equals(TAPI.lastText));
         TestServer.await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        panel.findViewById(R.id.sms_btn).performClick();
+        TestServer.tap(panel.findViewById(R.id.sms_btn));
         Intent sms = nextStarted();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals(text, sms.getStringExtra("sms_body"));
 
-        panel.findViewById(R.id.system_share).performClick();
+        TestServer.tap(panel.findViewById(R.id.system_share));
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(text, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
@@ -85,7 +85,7 @@ public class ShareTest {
 
     @Test
     public void weChatReturnsToTheResultScreen_whichTellsTheShareWorked() {
-        panel.findViewById(R.id.wx_friend_btn).performClick();
+        TestServer.tap(panel.findViewById(R.id.wx_friend_btn));
         assertEquals(0, WXAPIFactory.lastReq.scene);
         Intent back = nextStarted();
         assertEquals(app.getPackageName() + ".wxapi.WXEntryActivity", back.getComponent().getClassName());

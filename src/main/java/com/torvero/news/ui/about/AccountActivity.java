@@ -58,6 +58,9 @@ public class AccountActivity extends BaseActivity implements ItemSelectListener,
         } else if (!path.equals(avatarPath)) {
             // fall back to the stored avatar before using the default icon
             loadUserIcon(avatarPath, FileUtils.getStoragePath(context, ApiConstants.iconDir));
+            // The fallback tagged the view with its own path: the picture of path, when it
+            // arrives, still belongs here.
+            iconIv.setTag(path);
         } else {
             Drawable drawable = context.getResources().getDrawable(R.drawable.default_user_icon);
             iconIv.setBackgroundDrawable(drawable);

@@ -19,7 +19,7 @@ final class SlowTimeApplyTask implements Runnable {
 		// ApiConstants.slowtimeDir into the activity's timer overlay, with the activity as
 		// context.
 		parent.owner.activity.timerOverlay.startSlideShow(ApiConstants.slowtimeDir,
-				parent.owner.activity.showPart, items, 1, null,
+				parent.owner.activity.showPart, items, 0, null,
 				parent.owner.activity, false);
 	}
 }

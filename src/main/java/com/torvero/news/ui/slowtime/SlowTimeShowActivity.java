@@ -66,6 +66,10 @@ public class SlowTimeShowActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public final void onTime(long time) {
+		// A tick handled after stopTimer would add this session to the total a second time.
+		if (stopped) {
+			return;
+		}
 		// The elapsed time is formatted as a date in GMT+08, so an hour of "8" is zero hours and
 		// "9" is one.
 		int hour = 0, minute = 0;
@@ -253,6 +257,8 @@ public class SlowTimeShowActivity extends BaseActivity implements View.OnClickLi
 			totalSeconds = totalduring + lastSeconds;
 			// The total is committed before the history row is saved.
 			prefsEditor2.putInt("slow_totaltime", totalSeconds).commit();
+			((TextView) findViewById(R.id.during_Time)).setText("本次共慢" + lastSeconds + "秒 ! ");
+			((TextView) findViewById(R.id.total_Time1)).setText("我累计慢时光" + totalSeconds + "秒，");
 			SlowEntity slowEntity = new SlowEntity();
 			slowEntity.setContent("慢下来");
 			// An empty user name is stored as the fixed anonymous label.

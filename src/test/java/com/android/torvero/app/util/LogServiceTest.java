@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.android.torvero.app.TestServer;
 import com.android.torvero.app.b.ApiConstants;
+import com.torvero.news.ui.LoadActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +23,14 @@ import java.nio.file.Files;
 public class LogServiceTest {
     @Test
     public void theServiceSchedulesItsTask_andACollectionLeavesItsRecord() throws Exception {
-        LogService service = Robolectric.buildService(LogService.class).create().startCommand(0, 1).get();
-        AlarmManager alarms = (AlarmManager) service.getSystemService(Context.ALARM_SERVICE);
+        TestServer.start();
+        Context app = Robolectric.buildActivity(LoadActivity.class).setup().get().getApplicationContext();
+        TestServer.startServices();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
 
         // This host has `ps` but no `logcat`: the collection fails there, and says why.
-        File errors = new File(FileUtils.getStoragePath(service, ApiConstants.rootDir + "log/"), "errors.txt");
+        File errors = new File(FileUtils.getStoragePath(app, ApiConstants.rootDir + "log/"), "errors.txt");
         TestServer.await(errors::exists);
         TestServer.await(() -> read(errors).contains("logcat"));
     }

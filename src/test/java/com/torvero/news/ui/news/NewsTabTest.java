@@ -1,6 +1,7 @@
 package com.torvero.news.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.android.torvero.app.TestServer;
 import com.android.torvero.app.entity.NewsItemEntity;
 import com.android.torvero.app.util.ViewPagerAdapter;
+import com.aretha.slidemenu.SlideMenu;
 import com.torvero.news.ui.MainActivity;
 import com.torvero.news.ui.news.detail.NewsSpecDetailActivity;
 import com.torvero.news.views.ExpandableListView;
@@ -58,25 +60,26 @@ public class NewsTabTest {
         return ((View) ((ViewPagerAdapter) pager.getAdapter()).items.get(page)).findViewById(R.id.listview);
     }
 
-    @Test
-    public void theTypesAreTabs_andASwipeLoadsTheNextList() {
+    /** The tab with the title i, once laid out. */
+    private View tab(int i) {
         LinearLayout tabs = main.findViewById(R.id.title_layout);
-        assertEquals(3, tabs.getChildCount());
-        assertEquals("本地", ((TextView) tabs.getChildAt(1).findViewById(R.id.title)).getText().toString());
-        assertEquals(10, items(0).size());
-
-        pager.setCurrentItem(1);
-        TestServer.await(() -> items(1).size() == 2);
-        assertEquals("本地活动预告", ((NewsItemEntity) items(1).get(0)).getTitle());
+        TestServer.await(() -> tabs.getChildCount() == 3 && tabs.getChildAt(i).getWidth() > 0);
+        return tabs.getChildAt(i);
     }
 
-    private static void drag(View view, float fromY, float toY) {
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, fromY, 0));
-        for (float y = fromY; Math.abs(y - toY) > 1; y += (toY - fromY) / 10) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50, toY, 0));
+    @Test
+    public void theTypesAreTabs_aSwipeLoadsTheNextList_andARightSwipeComesBackWithTheMenuClosed() {
+        assertEquals("本地", ((TextView) tab(1).findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, tab(0).findViewById(R.id.tag).getVisibility());
+        assertEquals(10, items(0).size());
+
+        TestServer.swipe(pager, -0.6f, 0);
+        TestServer.await(() -> items(1).size() == 2 && tab(1).findViewById(R.id.tag).getVisibility() == View.VISIBLE);
+        assertEquals("本地活动预告", ((NewsItemEntity) items(1).get(0)).getTitle());
+
+        TestServer.swipe(pager, 0.6f, 0);
+        TestServer.await(() -> TestServer.settled(pager) && pager.getCurrentItem() == 0);
+        assertFalse(((SlideMenu) main.findViewById(R.id.slideMenu)).isOpen());
     }
 
     @Test
@@ -87,10 +90,10 @@ public class NewsTabTest {
 
         list.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
-        drag(list, 20, 400);
+        TestServer.swipe(list, 0, 0.8f);
         TestServer.await(() -> items(0).size() == 10);
 
-        pager.setCurrentItem(2);
+        TestServer.tap(tab(2));
         View empty = ((View) list(2).getParent()).findViewById(R.id.default_icon);
         TestServer.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(main.getString(R.string.load_no), ShadowToast.getTextOfLatestToast());
@@ -107,14 +110,12 @@ public class NewsTabTest {
 
     @Test
     public void aSpecialTopicRowOpensItsList() {
-        pager.setCurrentItem(1);
+        TestServer.tap(tab(1));
         TestServer.await(() -> items(1).size() == 2);
         ExpandableListView list = list(1);
-        TestServer.await(() -> row(list, "冬季专题") != null);
-        ViewGroup row = row(list, "冬季专题");
-        long down = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, 10, 10, 0));
+        TestServer.await(() -> TestServer.settled(pager) && pager.getCurrentItem() == 1 && row(list, "冬季专题") != null);
+        TestServer.tap(row(list, "冬季专题"));
+        TestServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Application app = RuntimeEnvironment.getApplication();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(NewsSpecDetailActivity.class.getName(), opened.getComponent().getClassName());

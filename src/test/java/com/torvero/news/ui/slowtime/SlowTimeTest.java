@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -19,7 +20,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.torvero.app.TestServer;
+import com.android.torvero.app.b.ApiConstants;
 import com.android.torvero.app.entity.AppEntity;
+import com.tencent.tauth.Tencent;
 import com.torvero.news.ui.MainActivity;
 import com.torvero.news.ui.news.detail.ShowPicActivity;
 import com.torvero.news.views.ModifyGallery;
@@ -31,6 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import apiserver.ApiServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The slow-time show, the picture tabs and albums, and the apps page, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,29 +58,63 @@ public class SlowTimeTest {
     }
 
     @Test
-    public void theShowCountsItsTime_aTouchRecordsTheSession_andANewOneStarts() {
-        main.findViewById(R.id.menu2).performClick();
+    public void theShowCountsItsTime_aTouchRecordsTheSession_whichSharesItsPicture_andANewOneStartsTheMusicAgain() {
+        TestServer.tap(main.findViewById(R.id.menu2));
         SlowTimeShowActivity show = TestServer.next(SlowTimeShowActivity.class);
         TestServer.await(() -> show.timer.startTime > 0);
         long until = System.currentTimeMillis() + 2200;
         TestServer.await(() -> System.currentTimeMillis() > until);
         assertTrue(((TextView) show.findViewById(R.id.time)).getText().toString().matches("0 , [12]"));
 
-        long now = SystemClock.uptimeMillis();
-        show.findViewById(android.R.id.content).getRootView()
-                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        TestServer.tap(show.findViewById(R.id.time_part));
         assertEquals(View.VISIBLE, show.findViewById(R.id.control_part).getVisibility());
         int seconds = app.getSharedPreferences("temp", 0).getInt("slow_totaltime", 0);
         assertTrue(seconds >= 2);
+        long later = System.currentTimeMillis() + 1500;
+        TestServer.await(() -> System.currentTimeMillis() > later);
         assertEquals("本次共慢" + seconds + "秒 ! ", ((TextView) show.findViewById(R.id.during_Time)).getText().toString());
+        assertEquals("我累计慢时光" + seconds + "秒，", ((TextView) show.findViewById(R.id.total_Time1)).getText().toString());
         try (Cursor rows = SQLiteDatabase.openDatabase(app.getDatabasePath("my.db").getPath(), null, 0)
                 .rawQuery("SELECT time, totaltime FROM my", null)) {
             assertTrue(rows.moveToLast());
             assertEquals(String.valueOf(seconds), rows.getString(0));
         }
 
-        show.findViewById(R.id.slow_btn).performClick();
+        Tencent.lastShare = null;
+        TestServer.tap(show.findViewById(R.id.showlog_Time));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tencent_btn));
+        TestServer.await(() -> Tencent.lastShare != null);
+        assertTrue(new File(Tencent.lastShare.getString("imageLocalUrl")).exists());
+
+        TestServer.back();
+        TestServer.tap(show.findViewById(R.id.slow_btn));
         assertEquals(View.VISIBLE, show.findViewById(R.id.time_part).getVisibility());
+        MediaPlayer music = ReflectionHelpers.getField(show.timer, "mediaPlayer");
+        long played = System.currentTimeMillis() + 2500;
+        TestServer.await(() -> System.currentTimeMillis() > played && music.isPlaying());
+    }
+
+    @Test
+    public void withOneBackgroundPictureTheShowRunsOn() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        File dir = Files.createTempDirectory("one").toFile();
+        String data = new String(Files.readAllBytes(new File("stubs/apiserver/data.json").toPath()), "UTF-8");
+        data = data.replaceAll("(?s)\"bgimages\": \\[(.*?\\}),.*?\\],\\s*\"music\"", "\"bgimages\": [$1], \"music\"");
+        Files.write(new File(dir, "data.json").toPath(), data.getBytes("UTF-8"));
+        ApiServer one = ApiServer.start(0, dir, null);
+        ApiConstants.apiHost = "http://127.0.0.1:" + one.getPort();
+        try {
+            TestServer.tap(main.findViewById(R.id.menu2));
+            TestServer.next(SlowTimeShowActivity.class);
+            long later = System.currentTimeMillis() + 7000;
+            TestServer.await(() -> System.currentTimeMillis() > later);
+            assertEquals("[]", crashes.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+            one.stop();
+            TestServer.start();
+        }
     }
 
     @Test

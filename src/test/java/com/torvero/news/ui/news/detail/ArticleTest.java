@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.android.torvero.app.TestServer;
 import com.android.torvero.app.api.UserPrefs;
 import com.android.torvero.app.entity.ComEntity;
 import com.android.torvero.app.entity.VoteEntity;
+import com.tencent.tauth.Tencent;
 import com.torvero.news.views.ModifyGallery;
 import com.zpf.slowtime.R;
 
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /** An article as a news row opens it: text, pictures, video, poll, comments and the viewer. */
@@ -108,16 +111,24 @@ public class ArticleTest {
     }
 
     @Test
-    public void aTappedPictureOpensTheViewer_whichMovesToTheNext() {
-        ((View) article.photoViews.get(0)).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        ShowPicActivity viewer = Robolectric.buildActivity(ShowPicActivity.class, intent).setup().get();
+    public void aTappedPictureOpensTheViewer_whichMovesToTheNext_andSharesFromItsMenu() {
+        TestServer.tap((View) article.photoViews.get(0));
+        ShowPicActivity viewer = TestServer.next(ShowPicActivity.class);
         ModifyGallery gallery = viewer.findViewById(R.id.mygallery);
         assertEquals(2, gallery.getAdapter().getCount());
         assertEquals("1", ((TextView) viewer.findViewById(R.id.position)).getText().toString());
-        viewer.findViewById(R.id.right).performClick();
+        TestServer.tap(viewer.findViewById(R.id.right));
         TestServer.await(() -> gallery.getSelectedItemPosition() == 1);
         assertEquals("2", ((TextView) viewer.findViewById(R.id.position)).getText().toString());
+
+        Tencent.lastShare = null;
+        TestServer.tap(viewer.findViewById(R.id.rbutton));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ListView rows = menu.findViewById(R.id.listview);
+        TestServer.await(() -> rows.getChildCount() == 5);
+        TestServer.tap(rows.getChildAt(4));
+        TestServer.await(() -> Tencent.lastShare != null);
+        assertTrue(new File(Tencent.lastShare.getString("imageLocalUrl")).exists());
     }
 
     @Test
@@ -125,8 +136,7 @@ public class ArticleTest {
         View bottom = article.findViewById(R.id.normal_input_part);
         View typing = article.findViewById(R.id.keyboard_input_part);
         EditText box = article.findViewById(R.id.bottom_com_input);
-        box.performClick();
-        box.requestFocus();
+        TestServer.tap(box);
         assertEquals(View.VISIBLE, typing.getVisibility());
         assertEquals(View.GONE, bottom.getVisibility());
 
