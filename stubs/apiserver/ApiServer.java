@@ -397,6 +397,7 @@ public class ApiServer {
         String code = String.format("%06d", random.nextInt(1000000));
         store.codes.put(phone, code);
         save();
+        System.out.println("SMS to " + phone + ": " + code);
         JsonObject out = new JsonObject();
         out.addProperty("verify", code);
         return ok(out);

@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,65 +25,117 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URI;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
- * The host: starts the API stand-in where res/raw/configure says, then runs the app as a launcher
- * does, from the MAIN/LAUNCHER activity on through each activity it starts, and prints each screen.
- * -Dsteps="next,next,click:load_btn" are a person's actions on a screen that waits: next swipes
- * its pager, click:ID taps a view, tap:TEXT touches the shown text where it is, back presses back.
+ * The host: starts the API stand-in where res/raw/configure says, then runs the app as a phone
+ * does, from the MAIN/LAUNCHER activity on through each activity it starts (back to the one under
+ * it when one finishes), starts the services it asks for, and prints each screen. -Dsteps are a
+ * person's actions, in order: next swipes the shown pager to its next page, prev back (on the main
+ * screen's first page, that drag opens the left menu), click:ID taps the shown
+ * view with that id, tap:TEXT taps the shown text, type:ID=TEXT types into the shown field with that
+ * id, back presses the back key. Ids are looked up in a shown dialog first. A screen prints the texts
+ * that show on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
     @Test
     public void run() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         URI host = URI.create(PrefsUtil.loadConfigValue(app, "apiHost", ""));
         TestServer.playSounds();
         TestServer.framesWithTime();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ApiServer server = ApiServer.start(host.getPort(), new File("stubs/apiserver"), new File("target/apiserver-store.json"));
         String[] steps = System.getProperty("steps", "").isEmpty() ? new String[0] : System.getProperty("steps").split(",");
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = null;
-        int step = 0;
-        while (next != null || step < steps.length) {
-            if (next != null) {
-                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            } else {
-                act(activity, steps[step++]);
-            }
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        for (int step = 0; ; ) {
             pump(3000);
-            print(activity);
-            next = shadowOf(app).getNextStartedActivity();
+            TestServer.startServices();
+            Activity shown = screens.peek().get();
+            print(shown);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                open(next);
+            } else if (shown.isFinishing() && screens.size() > 1) {
+                back();
+            } else if (step < steps.length) {
+                act(shown, steps[step++]);
+            } else {
+                break;
+            }
         }
+        screens.pop().pause().stop().destroy();
+        while (!screens.isEmpty()) screens.pop().destroy();
         server.stop();
+    }
+
+    /** Opens the app's activity that the intent names; another app's is only told. */
+    private void open(Intent intent) throws ClassNotFoundException {
+        ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+        if (resolved == null || !resolved.activityInfo.packageName.equals(app.getPackageName())) {
+            System.out.println("-> to another app: " + intent);
+            return;
+        }
+        ActivityInfo info = resolved.activityInfo;
+        ActivityController<? extends Activity> under = screens.peek();
+        if (under != null) {
+            under.pause().stop();
+            if (under.get().isFinishing()) screens.pop().destroy();
+        }
+        String name = info.targetActivity != null ? info.targetActivity : info.name;
+        screens.push(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup());
+    }
+
+    /** The finished activity goes; the one under it gets its result, if it asked for one, and shows again. */
+    private void back() {
+        ActivityController<? extends Activity> done = screens.pop();
+        done.pause().stop().destroy();
+        Activity under = screens.peek().get();
+        for (ShadowActivity.IntentForResult sent; (sent = shadowOf(under).getNextStartedActivityForResult()) != null; ) {
+            if (sent.intent.filterEquals(done.getIntent())) {
+                shadowOf(under).receiveResult(sent.intent, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            }
+        }
+        screens.peek().restart().resume();
     }
 
     private static void act(Activity activity, String step) {
         System.out.println("> " + step);
-        View root = activity.getWindow().getDecorView();
         if (step.equals("back")) {
-            activity.onBackPressed();
-        } else if (step.equals("next")) {
-            ViewPager pager = find(root, ViewPager.class);
-            pager.setCurrentItem(pager.getCurrentItem() + 1);
+            TestServer.back();
+        } else if (step.equals("next") || step.equals("prev")) {
+            ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);
+            TestServer.swipe(pager, step.equals("next") ? -0.6f : 0.6f, 0);
         } else if (step.startsWith("tap:")) {
-            TextView text = shownText(root, step.substring(4));
-            int[] at = new int[2];
-            text.getLocationInWindow(at);
-            long now = SystemClock.uptimeMillis();
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 1, at[1] + 1, 0));
-            }
+            TestServer.tap(shownText(activity.getWindow().getDecorView(), step.substring(4)));
         } else if (step.startsWith("click:")) {
-            int id = activity.getResources().getIdentifier(step.substring(6), "id", activity.getPackageName());
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View view = dialog != null && dialog.isShowing() ? TestServer.shown(dialog.getWindow().getDecorView(), id) : null;
-            (view != null ? view : TestServer.shown(root, id)).performClick();
+            TestServer.tap(shown(activity, step.substring(6)));
+        } else if (step.startsWith("type:")) {
+            String[] field = step.substring(5).split("=", 2);
+            ((TextView) shown(activity, field[0])).setText(field[1]);
         }
+    }
+
+    /** The shown view with the id, in a shown dialog first. */
+    private static View shown(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? TestServer.shown(dialog.getWindow().getDecorView(), id) : null;
+        view = view != null ? view : TestServer.shown(activity.getWindow().getDecorView(), id);
+        if (view == null) throw new IllegalStateException("no shown view with the id " + name);
+        return view;
     }
 
     private static TextView shownText(View view, String text) {
@@ -97,6 +151,7 @@ public class AppHost {
     }
 
     private static <T> T find(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) return null;
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -113,8 +168,14 @@ public class AppHost {
         TestServer.await(() -> System.currentTimeMillis() >= end);
     }
 
-    private static void print(Activity activity) {
+    private int toasts;
+
+    private void print(Activity activity) {
         System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+        }
         printTexts(activity.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -125,7 +186,7 @@ public class AppHost {
 
     private static void printTexts(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             TextView text = (TextView) view;
             String shown = text.getText().length() > 0 ? text.getText().toString() : text.getHint() == null ? "" : "(" + text.getHint() + ")";
             if (!shown.isEmpty()) System.out.println(indent + view.getClass().getSimpleName() + ": " + shown.replace('\n', ' '));
