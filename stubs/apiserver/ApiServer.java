@@ -86,7 +86,7 @@ public class ApiServer {
         http.stop(0);
     }
 
-    /** The code last sent to a phone, as its SMS would bring it. */
+    /** The code last sent to a phone, as its SMS would bring it; tests read it. */
     public String verificationCode(String phone) {
         synchronized (store) {
             return store.codes.get(phone);
@@ -235,7 +235,6 @@ public class ApiServer {
             case "getgallerylist": return gallery(form);
             case "getbgimage": return bgImages();
             case "getbgmusic": return music(base);
-            case "getpushlist": return ok(array("pushes"));
             case "getapikey": return ok(data.get("apikey"));
             default: return error("未知的接口 " + action);
         }

@@ -43,7 +43,8 @@ import java.util.Deque;
  * person's actions, in order: next swipes the shown pager to its next page, prev back (on the main
  * screen's first page, that drag opens the left menu), click:ID taps the shown
  * view with that id, tap:TEXT taps the shown text, type:ID=TEXT types into the shown field with that
- * id, back presses the back key. Ids are looked up in a shown dialog first. A screen prints the texts
+ * id, back presses the back key, notify:N taps a push notification and message:N delivers a
+ * pass-through push message, each with url_type N. Ids are looked up in a shown dialog first. A screen prints the texts
  * that show on it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +123,13 @@ public class AppHost {
             TestServer.tap(shownText(activity.getWindow().getDecorView(), step.substring(4)));
         } else if (step.startsWith("click:")) {
             TestServer.tap(shown(activity, step.substring(6)));
+        } else if (step.startsWith("notify:") || step.startsWith("message:")) {
+            // What the push service hands over: a notification the person taps, or a pass-through message.
+            String custom = "{\"url_type\":" + step.substring(step.indexOf(':') + 1) + "}";
+            Intent push = step.startsWith("notify:")
+                    ? new Intent("com.baidu.android.pushservice.action.notification.CLICK").putExtra("extra_extra_custom_content", custom)
+                    : new Intent("com.baidu.android.pushservice.action.MESSAGE").putExtra("message_string", "{\"custom_content\":" + custom + "}");
+            activity.sendBroadcast(push.setPackage(activity.getPackageName()));
         } else if (step.startsWith("type:")) {
             String[] field = step.substring(5).split("=", 2);
             ((TextView) shown(activity, field[0])).setText(field[1]);

@@ -38,10 +38,6 @@ public class GifView extends View {
         }
     }
 
-    public boolean isPlaying() {
-        return movie != null;
-    }
-
     /** Stops the animation and releases the picture; safe to call again. */
     public void a() {
         movie = null;

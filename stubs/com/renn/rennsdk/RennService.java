@@ -7,8 +7,6 @@ import org.json.JSONObject;
 
 public class RennService {
     private final c_2 client;
-    /** The last shared link's parameters, kept so that a run can show it. */
-    public static com.renn.rennsdk.d.b lastShare;
 
     RennService(c_2 client) {
         this.client = client;
@@ -17,7 +15,6 @@ public class RennService {
     /** Shares a link. */
     public void a(com.renn.rennsdk.d.b params, i callback) throws com.renn.rennsdk.b.b {
         if (!client.c()) throw new com.renn.rennsdk.b.b("not signed in");
-        lastShare = params;
         callback.a(new m(new JSONArray().put(new JSONObject())));
     }
 

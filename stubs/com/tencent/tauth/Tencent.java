@@ -17,7 +17,7 @@ public class Tencent {
     public final String appId;
     private String openId;
     private String accessToken;
-    /** The last share handed over, kept so that a run can show it. */
+    /** The last share handed over; tests read it. */
     public static Bundle lastShare;
 
     private Tencent(String appId) {

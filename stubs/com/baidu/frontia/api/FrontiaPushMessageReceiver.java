@@ -61,12 +61,6 @@ public abstract class FrontiaPushMessageReceiver extends BroadcastReceiver {
             onBind(context, errorCode, params.optString("appid"), params.optString("user_id"), params.optString("channel_id"), requestId);
         } else if ("method_set_tags".equals(method)) {
             onSetTags(context, errorCode, tags, new ArrayList<String>(), requestId);
-        } else if ("method_del_tags".equals(method)) {
-            onDelTags(context, errorCode, tags, new ArrayList<String>(), requestId);
-        } else if ("method_listtags".equals(method)) {
-            onListTags(context, errorCode, tags, requestId);
-        } else if ("method_unbind".equals(method)) {
-            onUnbind(context, errorCode, requestId);
         }
     }
 

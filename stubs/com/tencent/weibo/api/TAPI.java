@@ -7,9 +7,8 @@ import com.tencent.weibo.oauthv1.OAuthV1;
 import java.io.IOException;
 
 public class TAPI {
-    /** The last post handed over, kept so that a run can show it. */
+    /** The last post handed over; tests read it. */
     public static String lastText;
-    public static String lastPicture;
 
     public TAPI(String version) {
     }
@@ -19,7 +18,6 @@ public class TAPI {
             throw new IOException("not authorised");
         }
         lastText = text;
-        lastPicture = picPath;
         return "{\"ret\":0,\"msg\":\"ok\",\"data\":{\"id\":\"" + System.currentTimeMillis() + "\"}}";
     }
 

@@ -6,9 +6,6 @@ import java.io.IOException;
 
 public class OAuthV1Client {
     public static OAuthV1 requestToken(OAuthV1 oauth) throws Exception {
-        if (oauth.getConsumerKey() == null) {
-            throw new IOException("no app key");
-        }
         oauth.oauthToken = "request-" + Long.toHexString(System.nanoTime());
         oauth.oauthTokenSecret = "secret-" + oauth.oauthToken;
         return oauth;

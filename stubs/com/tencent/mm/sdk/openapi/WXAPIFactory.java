@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 
 public class WXAPIFactory {
-    /** The last message handed over, kept so that a run can show it. */
+    /** The last message handed over; tests read it. */
     public static SendMessageToWX.Req lastReq;
     private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
     private static final String EXTRA_TRANSACTION = "_wxapi_baseresp_transaction";

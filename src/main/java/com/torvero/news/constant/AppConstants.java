@@ -13,7 +13,7 @@ public final class AppConstants {
 	/** The preferences file that PushNavigator reads the push tag from. */
 	public static String tempDir = ApiConstants.tempDirName;
 	public static String pushTagKey = "push_tag";
-	/** 点乐 (ad SDK) token: the app_token setting, read at the start */
+	/** 点乐 (ad SDK) token */
 	public static String appToken = "";
 	/** Drawables of the poll's result bars, used in turn. */
 	public static Integer[] barDrawables = {R.drawable.bar1, R.drawable.bar2, R.drawable.bar3};

@@ -11,8 +11,6 @@ import com.android.torvero.app.base.BaseActivity;
 import com.android.torvero.app.entity.Config;
 import com.android.torvero.app.entity.ConfigEntity;
 import com.android.torvero.app.util.LogService;
-import com.android.torvero.app.util.PrefsUtil;
-import com.torvero.news.constant.AppConstants;
 import com.torvero.news.util.PushServiceStarter;
 import com.zpf.slowtime.R;
 
@@ -30,7 +28,6 @@ public class LoadActivity extends BaseActivity implements ConfigListener {
 	@Override
 	protected void initData() {
 		startService(new Intent(this, LogService.class));
-		AppConstants.appToken = PrefsUtil.loadConfigValue(this, "app_token", AppConstants.appToken);
 		new LoadingRequester(context).loadConfig(this);
 		new AuthService(context).fetchTypes(new VersionCompareCallback(this));
 	}

@@ -22,7 +22,7 @@ final class CallListFetcher implements HttpRequest {
 
   @Override
   public final void onSuccess(String data) {
-    // As in CompanyIntroFetcher, dismissLoading runs first on success and failure, then the
+    // As in CompanyIntroFetcher, dismissLoadingDialog runs first on success and failure, then the
     // callback.
     LoadingRequester.dismissLoadingDialog(repository);
     callback.onLoaded(ResponseParser.parseCallList(data));

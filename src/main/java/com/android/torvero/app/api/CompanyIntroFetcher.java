@@ -16,7 +16,7 @@ final class CompanyIntroFetcher implements HttpRequest {
 
   @Override
   public final HttpResult execute() {
-    // Sends the base params from ParamsFactory, with false in the useCache position.
+    // Sends the base params from RequestParams, with false in the useCache position.
     return HttpUtil.postForm(repository.context, RequestParams.buildBaseParams(repository.context), new StringBuilder(String.valueOf(ApiConstants.apiHost)).append(ApiConstants.apiScript).append(ApiConstants.actionGetCompanyInfo).toString(), false);
   }
 

@@ -26,10 +26,10 @@ final class LoginCallback implements ResponseListener {
         try {
             JSONObject resultObj = new JSONObject(result);
             if (resultObj.getInt("code") == 1) {
+                listener.onResult(true, "");
                 UserPrefs.getInstance(service.context).setUid(resultObj.getJSONObject("data").getString("uid"));
                 UserPrefs.getInstance(service.context).setMobilePhone(mobile);
                 UserPrefs.getInstance(service.context).setLoginKey(password);
-                listener.onResult(true, "");
                 service.fetchUserInfo(new UserInfoCallback(this));
             } else {
                 try {

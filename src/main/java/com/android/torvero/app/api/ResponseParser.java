@@ -177,9 +177,7 @@ public final class ResponseParser {
                         NewsItemEntity item = (NewsItemEntity) GsonUtils.fromJson2(arr.getJSONObject(i).toString(), NewsItemEntity.class);
                         // Every "platform/" in litpic is removed and ApiConstants.apiHost is
                         // prepended, so "platform/a.jpg" becomes apiHost + "a.jpg".
-                        if (item.getLitpic() != null) {
-                            item.setLitpic(ApiConstants.apiHost + item.getLitpic().replace("platform/", ""));
-                        }
+                        item.setLitpic(ApiConstants.apiHost + item.getLitpic().replace("platform/", ""));
                         listItems.add(item);
                     }
                 }

@@ -37,7 +37,7 @@ final class TypeListFetcher implements HttpRequest {
 
   @Override
   public final void onSuccess(String data) {
-    // The list goes to the callback before dismissLoading runs. CompanyIntroFetcher and
+    // The list goes to the callback before dismissLoadingDialog runs. CompanyIntroFetcher and
     // CallListFetcher do it the other way round.
     callback.onNewsList(ResponseParser.parseNewsItems(data));
     LoadingRequester.dismissLoadingDialog(repository);
@@ -45,7 +45,7 @@ final class TypeListFetcher implements HttpRequest {
 
   @Override
   public final void onFailure(String msg) {
-    // Failure also ends with dismissLoading, so both outcomes close loading in the same order.
+    // Failure also ends with dismissLoadingDialog, so both outcomes close loading in the same order.
     callback.onStart();
     LoadingRequester.dismissLoadingDialog(repository);
   }

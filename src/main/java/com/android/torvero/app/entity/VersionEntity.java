@@ -13,10 +13,6 @@ public class VersionEntity {
         return version;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
     public String getUpdateurl() {
         return updateurl;
     }

@@ -48,10 +48,10 @@ final class BitmapLoadTask implements Runnable {
 				// 计算缩放比例
 				int widthScale = localOptions.outWidth / this.cache.sampleSize;
 				int heightScale = localOptions.outHeight / this.cache.sampleSize;
-				// Integer ratios of each side to targetSize, taking the larger. Example: 800x1600
-				// with targetSize 400 gives 2 and 4, so 4.
+				// Integer ratios of each side to sampleSize, taking the larger. Example: 800x1600
+				// with sampleSize 400 gives 2 and 4, so 4.
 				int scale = widthScale > heightScale ? widthScale : heightScale;
-				// inSampleSize must be at least 1; images smaller than targetSize give 0 here.
+				// inSampleSize must be at least 1; images smaller than sampleSize give 0 here.
 				scale = scale > 0 ? scale : 1;
 				localOptions.inSampleSize = scale;
 				localOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;

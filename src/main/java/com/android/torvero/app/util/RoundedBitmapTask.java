@@ -15,7 +15,7 @@ import java.io.FileInputStream;
  */
 final class RoundedBitmapTask implements Runnable {
 	/**
-	 * Downloads url to dir + fileName, decodes it scaled down toward cache.targetSize, rounds the
+	 * Downloads url to dir + fileName, decodes it scaled down toward cache.sampleSize, rounds the
 	 * corners, caches it under url and posts it to handler as message 0.
 	 */
 	private final String url;
@@ -52,7 +52,7 @@ final class RoundedBitmapTask implements Runnable {
 				int widthScale = localOptions.outWidth / this.cache.sampleSize;
 				int heightScale = localOptions.outHeight / this.cache.sampleSize;
 				// The larger ratio wins, so the longer side decides. A source smaller than
-				// targetSize gives 0, which is raised to 1. Example: 1000x600 with targetSize 200
+				// sampleSize gives 0, which is raised to 1. Example: 1000x600 with sampleSize 200
 				// gives 5 and 3, so scale 5. The decoder may round this down to a power of two.
 				int scale = widthScale > heightScale ? widthScale : heightScale;
 				scale = scale > 0 ? scale : 1;

@@ -15,7 +15,7 @@ import java.io.FileInputStream;
  */
 final class ScaledImageTask implements Runnable {
 	/**
-	 * Downloads the image, center-crops it in place to targetSize by targetSize / scale, then
+	 * Downloads the image, center-crops it in place to sampleSize by sampleSize / scale, then
 	 * decodes, caches and posts it like the other tasks.
 	 */
 	private final String url;
@@ -31,7 +31,7 @@ final class ScaledImageTask implements Runnable {
 		this.url = url;
 		this.dir = dir;
 		this.fileName = fileName;
-		// With scale 1 the crop height equals targetSize, so the crop is a targetSize square.
+		// With scale 1 the crop height equals sampleSize, so the crop is a sampleSize square.
 		this.scale = 1;
 		// Rounding is always off here.
 		this.rounded = false;
@@ -58,7 +58,7 @@ final class ScaledImageTask implements Runnable {
 				// 计算缩放比例
 				int widthScale = localOptions.outWidth / this.cache.sampleSize;
 				int heightScale = localOptions.outHeight / this.cache.sampleSize;
-				// After a crop both sides are at most targetSize, so this gives 1. Only uncropped
+				// After a crop both sides are at most sampleSize, so this gives 1. Only uncropped
 				// images are subsampled.
 				int scale = widthScale > heightScale ? widthScale : heightScale;
 				scale = scale > 0 ? scale : 1;

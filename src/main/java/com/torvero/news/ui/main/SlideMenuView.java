@@ -13,7 +13,6 @@ import com.aretha.slidemenu.SlideMenu.LayoutParams;
 import com.torvero.news.ui.RegActivity;
 import com.torvero.news.ui.about.AboutActivity;
 import com.torvero.news.ui.call.CallActivity;
-import com.torvero.news.ui.chat.ChatListActivity;
 import com.zpf.slowtime.R;
 
 /**
@@ -37,7 +36,7 @@ public final class SlideMenuView extends BaseShareDialog {
 		
 		leftView = View.inflate(this.context, R.layout.view_left, null);
 		((TextView) leftView.findViewById(R.id.show)).setLineSpacing(1f, 1.5f);
-		for (int id : new int[]{R.id.menu_about, R.id.menu_call, R.id.menu_chat, R.id.menu_reg}) {
+		for (int id : new int[]{R.id.menu_about, R.id.menu_call, R.id.menu_reg}) {
 			leftView.findViewById(id).setOnClickListener(this);
 		}
 		// Left menu width is two thirds of the screen, divided first: 1080/3*2 = 720, 1000/3*2 =
@@ -66,9 +65,17 @@ public final class SlideMenuView extends BaseShareDialog {
 	@Override
 	protected void onViewClicked(View v) {
 		// The left menu's entries open the screens that nothing else starts.
-		Class screen = v.getId() == R.id.menu_about ? AboutActivity.class : v.getId() == R.id.menu_call ? CallActivity.class
-				: v.getId() == R.id.menu_chat ? ChatListActivity.class : RegActivity.class;
-		context.startActivity(new Intent(context, screen));
+		switch (v.getId()) {
+		case R.id.menu_about:
+			context.startActivity(new Intent(context, AboutActivity.class));
+			break;
+		case R.id.menu_call:
+			context.startActivity(new Intent(context, CallActivity.class));
+			break;
+		case R.id.menu_reg:
+			context.startActivity(new Intent(context, RegActivity.class));
+			break;
+		}
 	}
 	
 	/**

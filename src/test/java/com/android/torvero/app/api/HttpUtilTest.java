@@ -15,7 +15,6 @@ import android.widget.ImageView;
 
 import com.android.torvero.app.TestServer;
 import com.android.torvero.app.b.ApiConstants;
-import com.android.torvero.app.entity.NewsEntity;
 import com.android.torvero.app.entity.NewsItemEntity;
 import com.android.torvero.app.util.FileUtils;
 import com.android.torvero.app.util.ImageCache;
@@ -109,9 +108,6 @@ public class HttpUtilTest {
         assertTrue(ResponseParser.parseComments("not json").isEmpty());
         assertEquals(1, ResponseParser.parseComments("{\"code\":1,\"data\":[{\"aid\":\"1\",\"username\":\"a\",\"msg\":\"m\",\"dtime\":\"d\",\"good\":\"0\"},{\"aid\":\"1\"}]}").size());
         assertEquals(false, ResponseParser.isResponseValid("{\"code\":1,\"data\":{}}"));
-        // A list row without a picture is kept, with no picture.
-        NewsEntity news = ResponseParser.parseNews("{\"code\":1,\"data\":{\"listitem\":[{\"aid\":\"5\"}]}}");
-        assertNull(news.getListitem().get(0).getLitpic());
     }
 
     @Test

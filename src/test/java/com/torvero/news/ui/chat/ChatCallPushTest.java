@@ -63,27 +63,35 @@ public class ChatCallPushTest {
 
     @Test
     public void theCallListShowsTheContacts_andATapDials() {
-        main.findViewById(R.id.menu_call).performClick();
+        TestServer.swipe(main.findViewById(R.id.vpager), 0.7f, 0);
+        TestServer.await(() -> main.findViewById(R.id.menu_call).isShown());
+        TestServer.tap(main.findViewById(R.id.menu_call));
         CallActivity calls = TestServer.next(CallActivity.class);
         ListView list = calls.findViewById(R.id.listview);
         TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3 && list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        TestServer.tap(list.getChildAt(0));
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4001234567", dial.getDataString());
     }
 
     @Test
-    public void theChatShowsTheStoredMessages_aSentOne_andReloadsOnAPassThroughMessage() throws Exception {
+    public void aTappedNotificationOpensTheChat_whichShowsTheStoredMessages_aSentOne_andReloadsOnAPassThroughMessage() throws Exception {
         logIn("13800000301");
-        main.findViewById(R.id.menu_chat).performClick();
+        app.getSharedPreferences("temp", 0).edit().putString("first", "1").commit();
+        app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.notification.CLICK").setPackage(app.getPackageName())
+                .putExtra("notification_title", "在线咨询").putExtra("extra_extra_custom_content", "{\"url_type\":4}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.next(LoadActivity.class);
+        TestServer.next(MainActivity.class);
         ChatListActivity chat = TestServer.next(ChatListActivity.class);
+        assertEquals(0, app.getSharedPreferences("temp", 0).getInt("push_tag", -1));
         ListView list = chat.findViewById(R.id.listview);
         TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("0", last(list).getWho());
 
         ((EditText) chat.findViewById(R.id.input)).setText("你好");
-        chat.findViewById(R.id.send_btn).performClick();
+        TestServer.tap(chat.findViewById(R.id.send_btn));
         TestServer.await(() -> list.getAdapter().getCount() == 2);
         assertEquals("1", last(list).getWho());
         assertEquals("你好", last(list).getMsg());
@@ -104,24 +112,13 @@ public class ChatCallPushTest {
     }
 
     @Test
-    public void theStartBindsPush_andATappedNotificationOpensTheChat() {
+    public void theStartBindsPush() {
         logIn("13800000302");
         Robolectric.buildActivity(LoadActivity.class).setup();
         TestServer.await(() -> !UserPrefs.getInstance(app).getBmUserid().isEmpty());
         assertEquals("stand-in-push-key", Config.getInstance(app).getValue("baidu_apikey"));
         assertEquals("wx-stand-in", Config.getInstance(app).getValue("wx_appid"));
         assertFalse(UserPrefs.getInstance(app).getBmChannelId().isEmpty());
-        TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        shadowOf(app).clearNextStartedActivities();
-
-        app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.notification.CLICK").setPackage(app.getPackageName())
-                .putExtra("notification_title", "在线咨询").putExtra("extra_extra_custom_content", "{\"url_type\":4}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        app.getSharedPreferences("temp", 0).edit().putString("first", "1").commit();
-        TestServer.next(LoadActivity.class);
-        TestServer.next(MainActivity.class);
-        TestServer.next(ChatListActivity.class);
-        assertEquals(0, app.getSharedPreferences("temp", 0).getInt("push_tag", -1));
         assertTrue(UserPrefs.getInstance(app).getUid().length() > 0);
     }
 }

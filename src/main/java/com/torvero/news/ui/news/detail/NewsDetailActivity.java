@@ -108,7 +108,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                     View divider = new View(activity.context);
                     String item = activity.newsDetail.getContent()[i];
                     // Reduces an img tag to an absolute address. For <img src="/p/a.jpg">, the
-                    // text after src= is split on quotes, giving /p/a.jpg, and SERVER_URL is
+                    // text after src= is split on quotes, giving /p/a.jpg, and ApiConstants.apiHost is
                     // prepended.
                     if(item.contains("<img")) {
                         item = ApiConstants.apiHost + item.split("src=")[1].split("\"")[1];
@@ -160,7 +160,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                         // Only the video"cover form built above splits into exactly two parts.
                         // Otherwise the tile is added with no URL, no cover and no tap.
                         if(parts.length == 2) {
-                            // Both halves are relative and get SERVER_URL prepended.
+                            // Both halves are relative and get ApiConstants.apiHost prepended.
                             String videoUrl = ApiConstants.apiHost + parts[0];
                             String coverUrl = ApiConstants.apiHost + parts[1];
                             ImageView cover = (ImageView) videoView.findViewById(R.id.play_bg);
