@@ -39,13 +39,12 @@ import java.util.Deque;
 /**
  * The host: starts the API stand-in where res/raw/configure says, then runs the app as a phone
  * does, from the MAIN/LAUNCHER activity on through each activity it starts (back to the one under
- * it when one finishes), starts the services it asks for, and prints each screen. -Dsteps are a
- * person's actions, in order: next swipes the shown pager to its next page, prev back (on the main
- * screen's first page, that drag opens the left menu), click:ID taps the shown
- * view with that id, tap:TEXT taps the shown text, type:ID=TEXT types into the shown field with that
- * id, back presses the back key, notify:N taps a push notification and message:N delivers a
- * pass-through push message, each with url_type N. Ids are looked up in a shown dialog first. A screen prints the texts
- * that show on it.
+ * it when one finishes), starts the services it asks for, and prints the texts each screen shows.
+ * -Dsteps are a person's actions, in order: next swipes the shown pager to its next page, prev back
+ * (on the main screen's first page, that drag opens the left menu), click:ID taps the shown view
+ * with that id, tap:TEXT taps the shown text, type:ID=TEXT types into the shown field with that id
+ * (ids are looked up in a shown dialog first), back presses the back key, notify:N taps a push
+ * notification and message:N delivers a pass-through push message, each with url_type N.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
