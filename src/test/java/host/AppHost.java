@@ -43,7 +43,7 @@ import java.util.Deque;
  * -Dsteps are a person's actions, in order: next swipes the shown pager to its next page, prev back
  * (on the main screen's first page, that drag opens the left menu), click:ID taps the shown view
  * with that id, tap:TEXT taps the shown text, type:ID=TEXT types into the shown field with that id
- * (ids are looked up in a shown dialog first), back presses the back key, notify:N taps a push
+ * (ids and texts are looked up in a shown dialog first), back presses the back key, notify:N taps a push
  * notification and message:N delivers a pass-through push message, each with url_type N.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +119,7 @@ public class AppHost {
             ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);
             TestServer.swipe(pager, step.equals("next") ? -0.6f : 0.6f, 0);
         } else if (step.startsWith("tap:")) {
-            TestServer.tap(shownText(activity.getWindow().getDecorView(), step.substring(4)));
+            TestServer.tap(shown(activity, step.substring(4)));
         } else if (step.startsWith("click:")) {
             TestServer.tap(shown(activity, step.substring(6)));
         } else if (step.startsWith("notify:") || step.startsWith("message:")) {
@@ -135,14 +135,15 @@ public class AppHost {
         }
     }
 
-    /** The shown view with the id, in a shown dialog first. */
+    /** The shown view with the id (an id's name, or tap:'s text), in a shown dialog first. */
     private static View shown(Activity activity, String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? TestServer.shown(dialog.getWindow().getDecorView(), id) : null;
-        view = view != null ? view : TestServer.shown(activity.getWindow().getDecorView(), id);
-        if (view == null) throw new IllegalStateException("no shown view with the id " + name);
-        return view;
+        for (View root : new View[] {dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null, activity.getWindow().getDecorView()}) {
+            View view = root == null ? null : id != 0 ? TestServer.shown(root, id) : shownText(root, name);
+            if (view != null) return view;
+        }
+        throw new IllegalStateException("nothing shown as " + name);
     }
 
     private static TextView shownText(View view, String text) {

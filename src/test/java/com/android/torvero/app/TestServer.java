@@ -100,7 +100,7 @@ public final class TestServer {
      */
     private static void drawWindows() {
         for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (window.isShown() && window.getWidth() > 0) {
+            if (window.isAttachedToWindow() && window.isShown() && window.getWidth() > 0) {
                 ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
                 window.draw(new Canvas());
             }
