@@ -35,6 +35,7 @@ import java.io.File;
 import java.net.URI;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.function.Predicate;
 
 /**
  * The host: starts the API stand-in where res/raw/configure says, then runs the app as a phone
@@ -116,7 +117,7 @@ public class AppHost {
         if (step.equals("back")) {
             TestServer.back();
         } else if (step.equals("next") || step.equals("prev")) {
-            ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);
+            ViewPager pager = (ViewPager) TestServer.shown(activity.getWindow().getDecorView(), ViewPager.class::isInstance);
             TestServer.swipe(pager, step.equals("next") ? -0.6f : 0.6f, 0);
         } else if (step.startsWith("tap:")) {
             TestServer.tap(shown(activity, step.substring(4)));
@@ -138,36 +139,13 @@ public class AppHost {
     /** The shown view with the id (an id's name, or tap:'s text), in a shown dialog first. */
     private static View shown(Activity activity, String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        Predicate<View> match = id != 0 ? v -> v.getId() == id : v -> v instanceof TextView && name.contentEquals(((TextView) v).getText());
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (View root : new View[] {dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null, activity.getWindow().getDecorView()}) {
-            View view = root == null ? null : id != 0 ? TestServer.shown(root, id) : shownText(root, name);
+            View view = root == null ? null : TestServer.shown(root, match);
             if (view != null) return view;
         }
         throw new IllegalStateException("nothing shown as " + name);
-    }
-
-    private static TextView shownText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Runs the main looper while the network threads answer. */

@@ -37,8 +37,12 @@ import apiserver.ApiServer;
 import java.io.File;
 import java.time.Duration;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
 
 /** The API stand-in on a port of the tests' own, and waiting for replies on the main looper. */
 public final class TestServer {
@@ -65,6 +69,16 @@ public final class TestServer {
         }
         ApiConstants.apiHost = "http://127.0.0.1:" + server.getPort();
         return server;
+    }
+
+    /** A stand-in of its own on data.json as the change makes it, with the app pointed at it. */
+    public static ApiServer startWith(UnaryOperator<String> change) throws IOException {
+        File dir = Files.createTempDirectory("data").toFile();
+        String data = new String(Files.readAllBytes(new File("stubs/apiserver/data.json").toPath()), StandardCharsets.UTF_8);
+        Files.write(new File(dir, "data.json").toPath(), change.apply(data).getBytes(StandardCharsets.UTF_8));
+        ApiServer other = ApiServer.start(0, dir, null);
+        ApiConstants.apiHost = "http://127.0.0.1:" + other.getPort();
+        return other;
     }
 
     /**
@@ -110,7 +124,7 @@ public final class TestServer {
     /** A person's tap at the middle of what shows of the view, as it was last drawn. */
     public static void tap(View view) {
         drawWindows();
-        float[] at = middle(view);
+        float[] at = middle(view, new Rect());
         long down = SystemClock.uptimeMillis();
         touch(down, MotionEvent.ACTION_DOWN, at[0], at[1]);
         touch(down, MotionEvent.ACTION_UP, at[0], at[1]);
@@ -124,9 +138,8 @@ public final class TestServer {
      */
     public static void swipe(View view, float fx, float fy) {
         drawWindows();
-        float[] at = middle(view);
         Rect shown = new Rect();
-        view.getGlobalVisibleRect(shown);
+        float[] at = middle(view, shown);
         float dx = fx * shown.width();
         float dy = fy * shown.height();
         long down = SystemClock.uptimeMillis();
@@ -150,9 +163,8 @@ public final class TestServer {
         ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** The middle of what shows of the view, on the screen. */
-    private static float[] middle(View view) {
-        Rect shown = new Rect();
+    /** The middle of what shows of the view, on the screen; shown gets what shows, in the window. */
+    private static float[] middle(View view, Rect shown) {
         view.getGlobalVisibleRect(shown);
         int[] window = new int[2];
         view.getRootView().getLocationOnScreen(window);
@@ -204,11 +216,16 @@ public final class TestServer {
 
     /** The first shown view with the id: the pages of other tabs and pagers stay behind it. */
     public static View shown(View view, int id) {
+        return shown(view, v -> v.getId() == id);
+    }
+
+    /** The first shown view that matches, looking through the shown views under view in order. */
+    public static View shown(View view, Predicate<View> match) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view.getId() == id) return view;
+        if (match.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                View found = shown(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) return found;
             }
         }

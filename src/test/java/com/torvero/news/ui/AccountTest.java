@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 
 /** Log in, register, forgotten password, profile, About and the update offer, as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -217,11 +216,7 @@ public class AccountTest {
 
     @Test
     public void aNewerServerVersionIsOfferedAtTheStartAndFromAbout() throws Exception {
-        File dir = Files.createTempDirectory("newer").toFile();
-        String data = new String(Files.readAllBytes(new File("stubs/apiserver/data.json").toPath()), "UTF-8");
-        Files.write(new File(dir, "data.json").toPath(), data.replace("\"version\": \"1\"", "\"version\": \"2\"").getBytes("UTF-8"));
-        ApiServer newer = ApiServer.start(0, dir, null);
-        ApiConstants.apiHost = "http://127.0.0.1:" + newer.getPort();
+        ApiServer newer = TestServer.startWith(data -> data.replace("\"version\": \"1\"", "\"version\": \"2\""));
         try {
             Robolectric.buildActivity(LoadActivity.class).setup();
             TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

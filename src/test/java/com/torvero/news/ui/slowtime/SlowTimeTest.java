@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.torvero.app.TestServer;
-import com.android.torvero.app.b.ApiConstants;
 import com.android.torvero.app.entity.AppEntity;
 import com.tencent.tauth.Tencent;
 import com.torvero.news.ui.MainActivity;
@@ -40,7 +39,6 @@ import org.robolectric.util.ReflectionHelpers;
 import apiserver.ApiServer;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,12 +96,7 @@ public class SlowTimeTest {
     public void withOneBackgroundPictureTheShowRunsOn() throws Exception {
         List<Throwable> crashes = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        File dir = Files.createTempDirectory("one").toFile();
-        String data = new String(Files.readAllBytes(new File("stubs/apiserver/data.json").toPath()), "UTF-8");
-        data = data.replaceAll("(?s)\"bgimages\": \\[(.*?\\}),.*?\\],\\s*\"music\"", "\"bgimages\": [$1], \"music\"");
-        Files.write(new File(dir, "data.json").toPath(), data.getBytes("UTF-8"));
-        ApiServer one = ApiServer.start(0, dir, null);
-        ApiConstants.apiHost = "http://127.0.0.1:" + one.getPort();
+        ApiServer one = TestServer.startWith(data -> data.replaceAll("(?s)\"bgimages\": \\[(.*?\\}),.*?\\],\\s*\"music\"", "\"bgimages\": [$1], \"music\""));
         try {
             TestServer.tap(main.findViewById(R.id.menu2));
             TestServer.next(SlowTimeShowActivity.class);
