@@ -45,6 +45,7 @@ final class BitmapLoadTask implements Runnable {
 				FileInputStream localFileInputStream = null;
 				localFileInputStream = new FileInputStream(new File(this.dir+this.fileName));
 				BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
+				localFileInputStream.close();
 				// 计算缩放比例
 				int widthScale = localOptions.outWidth / this.cache.sampleSize;
 				int heightScale = localOptions.outHeight / this.cache.sampleSize;
@@ -63,6 +64,7 @@ final class BitmapLoadTask implements Runnable {
 				localFileInputStream = new FileInputStream(new File(dir+this.fileName));
 				// Reopened because the bounds pass already read the first stream.
 				Bitmap bmp = BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
+				localFileInputStream.close();
 				if (this.rounded) {
 					bmp = FileUtils.roundCorners(bmp);
 				}

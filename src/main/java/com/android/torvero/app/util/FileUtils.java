@@ -36,7 +36,7 @@ public final class FileUtils {
 	 * Set true from another thread to stop writeStreamWithProgress. Each call resets it to false
 	 * first, so a cancel set before the call is ignored.
 	 */
-	public static boolean cancelled = false;
+	public static volatile boolean cancelled = false;
 
 	/**
 	 * Returns a same-size ARGB_8888 copy with 10-pixel corner radii, or null on failure. The input
@@ -158,6 +158,8 @@ public final class FileUtils {
 				e.printStackTrace();
 				return false;
 			}
+		} else {
+			return false;
 		}
 		return true;
 	}
@@ -211,6 +213,8 @@ public final class FileUtils {
 				e.printStackTrace();
 				return false;
 			}
+		} else {
+			return false;
 		}
 		return true;
 	}
@@ -237,6 +241,8 @@ public final class FileUtils {
 				e.printStackTrace();
 				return false;
 			}
+		} else {
+			return false;
 		}
 		return true;
 	}

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import com.android.torvero.app.b.ApiConstants;
 
 import java.io.File;
-import java.io.FileInputStream;
 
 /**
  * Loads bitmaps from the shared BitmapCache first, then from a file in cacheDir, then by a
@@ -114,7 +113,7 @@ public final class ImageCache {
                         BitmapFactory.Options opts = new BitmapFactory.Options();
                         // This first pass reads only the image dimensions, not the pixels.
                         opts.inJustDecodeBounds = true;
-                        BitmapFactory.decodeStream(new FileInputStream(new File(cacheDir + cacheFileName)), null, opts);
+                        BitmapFactory.decodeFile(cacheDir + cacheFileName, opts);
                         // Each side is divided by the bound and the larger result is used. A
                         // 1000x600 image with bound 200 gives 5 and 3, so 5 is used; an image
                         // under 200 on both sides gives 0, which is clamped to 1.
@@ -128,7 +127,7 @@ public final class ImageCache {
                             opts.inPurgeable = true;
                             opts.inInputShareable = true;
                         opts.inJustDecodeBounds = false;
-                        Bitmap bitmap2 = FileUtils.roundCorners(BitmapFactory.decodeStream(new FileInputStream(new File(cacheDir + cacheFileName)), null, opts));
+                        Bitmap bitmap2 = FileUtils.roundCorners(BitmapFactory.decodeFile(cacheDir + cacheFileName, opts));
                         this.cache.putBitmap(imageUrl, bitmap2);
                         // When the view is null or has been retagged, the decoded bitmap stays
                         // cached but execution falls through and a download is still queued.
@@ -210,7 +209,7 @@ public final class ImageCache {
                     if (downloaded) {
                         BitmapFactory.Options opts = new BitmapFactory.Options();
                         opts.inJustDecodeBounds = true;
-                        BitmapFactory.decodeStream(new FileInputStream(new File(cacheDir + cacheFileName)), null, opts);
+                        BitmapFactory.decodeFile(cacheDir + cacheFileName, opts);
                         int widthScale = opts.outWidth / this.sampleSize;
                         int heightScale = opts.outHeight / this.sampleSize;
                         if (widthScale > heightScale) {
@@ -223,7 +222,7 @@ public final class ImageCache {
                             opts.inPurgeable = true;
                             opts.inInputShareable = true;
                         opts.inJustDecodeBounds = false;
-                        bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(cacheDir + cacheFileName)), null, opts);
+                        bitmap = BitmapFactory.decodeFile(cacheDir + cacheFileName, opts);
                         if (rounded) {
                             bitmap = FileUtils.roundCorners(bitmap);
                         }
@@ -280,8 +279,8 @@ public final class ImageCache {
                 if (bitmap != null) {
                 	return bitmap;
                 }
-                // The name is the last path segment plus _crop.
-                String cacheFileName = new StringBuilder(String.valueOf(imageUrl.substring(imageUrl.lastIndexOf("/") + 1))).append("_crop").toString();
+                // The name is the URL's md5 plus _crop, so each URL has its own file.
+                String cacheFileName = new StringBuilder(Md5Util.md5(imageUrl)).append("_crop").toString();
                 
                 File cacheDirFile = new File(cacheDir);
                 if (cacheDirFile.exists()) {
@@ -303,7 +302,7 @@ public final class ImageCache {
                     	ImageCropper.cropAndSaveImage(cacheDir+cacheFileName, cacheDir+cacheFileName, this.sampleSize, (int)(this.sampleSize/1.0f), 100);
                         BitmapFactory.Options opts = new BitmapFactory.Options();
                         opts.inJustDecodeBounds = true;
-                        BitmapFactory.decodeStream(new FileInputStream(new File(cacheDir + cacheFileName)), null, opts);
+                        BitmapFactory.decodeFile(cacheDir + cacheFileName, opts);
                         int widthScale = opts.outWidth / this.sampleSize;
                         int heightScale = opts.outHeight / this.sampleSize;
                         if (widthScale > heightScale) {
@@ -314,7 +313,7 @@ public final class ImageCache {
                             opts.inPurgeable = true;
                             opts.inInputShareable = true;
                         opts.inJustDecodeBounds = false;
-                        bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(cacheDir + cacheFileName)), null, opts);
+                        bitmap = BitmapFactory.decodeFile(cacheDir + cacheFileName, opts);
                         this.cache.putBitmap(imageUrl, bitmap);
                         if (view != null && view.getTag().equals(imageUrl)) {
                             return this.cache.getBitmap(imageUrl);

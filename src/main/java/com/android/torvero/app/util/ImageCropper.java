@@ -109,11 +109,15 @@ public final class ImageCropper {
 			// Buffer is sized to the whole file, so large files are held fully in memory.
 			byte b[] = new byte[(int) new File(sourcePath).length()];
 			try {
-				new FileInputStream(new File(sourcePath)).read(b);
+				FileInputStream in = new FileInputStream(new File(sourcePath));
+				in.read(b);
+				in.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return bitMapResizedWithWH;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return bitMapResizedWithWH;
 			}
 			FileUtils.writeBytes(new File(outPath), b);
 		}

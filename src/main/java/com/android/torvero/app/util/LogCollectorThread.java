@@ -19,8 +19,8 @@ final class LogCollectorThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			// The lock is held across the whole collection. It is released only when every step
-			// completes without an exception; failures are recorded through recordError.
+			// The lock is held across the whole collection and released after it, or after a
+			// failure, which is recorded through recordError.
 			service.lock.acquire();
 			service.prepareLogFile();
 			List list = service.getProcessList();
@@ -34,6 +34,9 @@ final class LogCollectorThread extends Thread {
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			service.recordError(Log.getStackTraceString(exception));
+			if (service.lock.isHeld()) {
+				service.lock.release();
+			}
 		}
 	}
 }

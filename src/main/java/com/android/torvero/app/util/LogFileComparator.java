@@ -16,7 +16,7 @@ final class LogFileComparator implements Comparator {
 
 	/**
 	 * The current log file always sorts first. Others sort by the date parsed from their names,
-	 * oldest first. Equal dates give 1, and an unparsable name gives 0.
+	 * oldest first. Equal dates give 0, and so does an unparsable name.
 	 */
 	private int compareLogFiles(File file, File file1) {
 		if (service.currentLogName.equals(file.getName()))
@@ -26,10 +26,7 @@ final class LogFileComparator implements Comparator {
 		String s = LogService.extractDateString(file.getName());
 		String s1 = LogService.extractDateString(file1.getName());
 		try {
-			if (service.logDateFormat.parse(s).before(service.logDateFormat.parse(s1)))
-				return -1;
-			else
-				return 1;
+			return service.logDateFormat.parse(s).compareTo(service.logDateFormat.parse(s1));
 		} catch (ParseException e) {
 			return 0;
 		}

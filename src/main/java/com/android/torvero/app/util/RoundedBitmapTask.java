@@ -48,6 +48,7 @@ final class RoundedBitmapTask implements Runnable {
 				FileInputStream localFileInputStream = null;
 				localFileInputStream = new FileInputStream(new File(this.dir+this.fileName));
 				BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
+				localFileInputStream.close();
 				// 计算缩放比例
 				int widthScale = localOptions.outWidth / this.cache.sampleSize;
 				int heightScale = localOptions.outHeight / this.cache.sampleSize;
@@ -66,6 +67,7 @@ final class RoundedBitmapTask implements Runnable {
 				localFileInputStream = new FileInputStream(new File(this.dir+this.fileName));
 				// A new stream is needed because the first pass consumed the previous one.
 				Bitmap bmp = BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
+				localFileInputStream.close();
 				if (this.rounded) {
 					bmp = FileUtils.roundCorners(bmp);
 				}

@@ -55,6 +55,7 @@ final class ScaledImageTask implements Runnable {
 				FileInputStream localFileInputStream = null;
 				localFileInputStream = new FileInputStream(new File(this.dir+this.fileName));
 				BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
+				localFileInputStream.close();
 				// 计算缩放比例
 				int widthScale = localOptions.outWidth / this.cache.sampleSize;
 				int heightScale = localOptions.outHeight / this.cache.sampleSize;
@@ -70,6 +71,7 @@ final class ScaledImageTask implements Runnable {
 				// 转换成bitmap
 				localFileInputStream = new FileInputStream(new File(this.dir+this.fileName));
 				Bitmap bmp = BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
+				localFileInputStream.close();
 				// 圆角
 				if (this.rounded) {
 					bmp = FileUtils.roundCorners(bmp);
