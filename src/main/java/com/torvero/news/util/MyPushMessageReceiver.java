@@ -55,13 +55,15 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 				+ appid + " userId=" + userId + " channelId=" + channelId
 				+ " requestId=" + requestId;
 		LogUtil.error("绑定成功", responseString);
-		// The new push ids are stored first, so the login call below reads the fresh values back
-		// from UserPrefs.
-		UserPrefs.getInstance(context.getApplicationContext()).setBmUserid(userId);
-		UserPrefs.getInstance(context.getApplicationContext()).setBmChannelId(channelId);
-        // Only a user with a saved login key is logged in again, and the login carries the new
+		// A successful bind stores the new push ids first, so the login call below reads the fresh
+		// values back from UserPrefs; a failed one keeps the saved ids.
+		if (errorCode == 0) {
+			UserPrefs.getInstance(context.getApplicationContext()).setBmUserid(userId);
+			UserPrefs.getInstance(context.getApplicationContext()).setBmChannelId(channelId);
+		}
+        // Only a user with a saved login key is logged in again, and the login carries the
         // push user id and channel id.
-        if(!UserPrefs.getInstance(context.getApplicationContext()).getLoginKey().equals("")){
+        if(errorCode == 0 && !UserPrefs.getInstance(context.getApplicationContext()).getLoginKey().equals("")){
             AuthService authService = new AuthService(context.getApplicationContext());
             authService.login(UserPrefs.getInstance(context.getApplicationContext()).getMobilePhone(), UserPrefs.getInstance(context.getApplicationContext()).getLoginKey(), UserPrefs.getInstance(context.getApplicationContext()).getBmUserid(), UserPrefs.getInstance(context.getApplicationContext()).getBmChannelId(), new PushLoginListener(this));
         }

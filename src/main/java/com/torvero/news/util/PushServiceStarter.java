@@ -15,13 +15,14 @@ public final class PushServiceStarter {
      *            当前的应用环境
      */
     public static void startPushService(Context context) {
-        // Does nothing once the app is marked bound. With no baidu_apikey in Config, only the
-        // api_key meta-data is read, and the push service is not started.
+        // Does nothing once the app is marked bound. With no baidu_apikey in Config, the api_key
+        // meta-data is the key.
         if (!AppMetaUtil.isBound(context)) {
         	String apikey = Config.getInstance(context).getValue("baidu_apikey");
         	if("".equals(apikey)){
-        		AppMetaUtil.getMetaData(context, "api_key");
-        	} else {
+        		apikey = AppMetaUtil.getMetaData(context, "api_key");
+        	}
+        	{
         		LogUtil.error("启动百度推送服务，大约有10秒左右延迟", "=============>"+apikey);
 				// 以apikey的方式登录
 				PushManager.startWork(context, 0,

@@ -47,7 +47,7 @@ final class ChooseItemAdapter extends BaseAdapter {
             holder.title.setTextColor(owner.context.getResources().getColor(R.color.WHITE));
         } else {
             convertView.setBackgroundResource(R.color.WHITE);
-            holder.title.setTextColor(owner.context.getResources().getColor(R.color.WHITE));
+            holder.title.setTextColor(owner.context.getResources().getColor(R.color.GRAY));
         }
 
         holder.title.setText(item.title);

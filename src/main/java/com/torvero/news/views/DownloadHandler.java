@@ -48,8 +48,10 @@ final class DownloadHandler extends Handler {
 				holder.hideStatus();
 				Bitmap bitmap = holder.decodeBitmap(holder.cacheDir
 						+ holder.imageFileName);
-				// A null decode leaves the status hidden and adds no view.
-				if (bitmap != null) {
+				// A null decode shows the failure.
+				if (bitmap == null) {
+					holder.showError();
+				} else {
 					holder.bitmapCache.putBitmap(holder.cacheDir
 							+ holder.imageFileName, bitmap);
 					holder.zoomImage = new ZoomImageView(holder.context,

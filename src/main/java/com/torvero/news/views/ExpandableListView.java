@@ -433,12 +433,13 @@ public class ExpandableListView extends ListView implements
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // headerAtTop wins when both ends are visible. In the first two branches the other flag
-        // keeps its previous value.
+        // headerAtTop wins when both ends are visible. In the first branch the footer flag keeps
+        // its previous value.
         if (firstVisibleItem == 0) {
             headerAtTop = true;
         } else if (lastVisibleIndex == lastTotalCount) {
             footerActive = true;
+            headerAtTop = false;
         } else {
             headerAtTop = false;
             footerActive = false;

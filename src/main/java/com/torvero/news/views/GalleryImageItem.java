@@ -25,7 +25,7 @@ import com.zpf.slowtime.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -90,7 +90,7 @@ public final class GalleryImageItem extends LinearLayout implements View.OnClick
 		// on a 720x1280 screen gives 4 and 1, so k is 4.
 		if (heigth > width && heigth > 1)
 			k = heigth;
-		else if (width > heigth && width > 1) {
+		else if (width >= heigth && width > 1) {
 			k = width;
 		}
 
@@ -101,8 +101,10 @@ public final class GalleryImageItem extends LinearLayout implements View.OnClick
 		localOptions.inPurgeable = true;
 		localOptions.inInputShareable = true;
 		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(paramString)), null, localOptions);
-		} catch (FileNotFoundException localFileNotFoundException) {
+			FileInputStream in = new FileInputStream(new File(paramString));
+			bitmap = BitmapFactory.decodeStream(in, null, localOptions);
+			in.close();
+		} catch (IOException localFileNotFoundException) {
 			localFileNotFoundException.printStackTrace();
 			// A missing file yields null, which makes setItem start a download.
 			bitmap = null;
@@ -119,7 +121,7 @@ public final class GalleryImageItem extends LinearLayout implements View.OnClick
 
 	final void showError() {
 		errorTip.setText("不给力了，加载失败");
-		progressBar.setVisibility(View.VISIBLE);
+		progressBar.setVisibility(View.GONE);
 		errorTip.setVisibility(View.VISIBLE);
 	}
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 /**
  * Sends one image to the handler every cycleTime ms. It begins at startIndex and wraps around
- * forever.
+ * until interrupted.
  */
 final class ImageLoopRunnable implements Runnable {
 	final SlideShowView slideShow;
@@ -57,7 +57,7 @@ final class ImageLoopRunnable implements Runnable {
 			try {
 				Thread.sleep(slideShow.cycleTime);
 			} catch (InterruptedException localInterruptedException) {
-				localInterruptedException.printStackTrace();
+				return;
 			}
 		}
 	}

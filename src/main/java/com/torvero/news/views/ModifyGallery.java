@@ -30,11 +30,13 @@ public class ModifyGallery extends Gallery {
 	public ModifyGallery(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
+		gestureDetector = new GestureDetector(new GalleryGestureListener(this, (byte) 0));
 	}
 
 	public ModifyGallery(Context context) {
 		super(context);
 		this.context = context;
+		gestureDetector = new GestureDetector(new GalleryGestureListener(this, (byte) 0));
 	}
 
 	@Override

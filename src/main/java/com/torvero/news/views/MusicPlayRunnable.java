@@ -8,7 +8,8 @@ import java.util.ArrayList;
 
 /**
  * Plays the list in order and wraps to the start. While running is cleared it waits, as the image
- * loop does, and it ends once release has dropped the player. An empty list exits at once.
+ * loop does, and it ends once release has dropped the player or interrupted it. A track that fails
+ * still takes a cycle's pause. An empty list exits at once.
  */
 final class MusicPlayRunnable implements Runnable {
 
@@ -65,7 +66,7 @@ final class MusicPlayRunnable implements Runnable {
 					// only after this one ends.
 					Thread.sleep(slideShow.mediaPlayer.getDuration());
 				} catch (InterruptedException localInterruptedException) {
-					localInterruptedException.printStackTrace();
+					return;
 				}
 				slideShow.mediaPlayer
 						.setOnErrorListener(new MusicErrorListener(this));
@@ -74,6 +75,11 @@ final class MusicPlayRunnable implements Runnable {
 								this));
 			} catch (Exception localException1) {
 				localException1.printStackTrace();
+				try {
+					Thread.sleep(slideShow.cycleTime);
+				} catch (InterruptedException e) {
+					return;
+				}
 			}
 			// i becomes -1 here and the loop increment brings it back to 0.
 			if (i == length - 1) {

@@ -5,8 +5,8 @@ import android.os.Message;
 import com.android.torvero.app.util.LogUtil;
 
 /**
- * Posts the current time once a second while running and polls every 100 ms while paused. It never
- * returns.
+ * Posts the current time once a second while running and polls every 100 ms while paused. It
+ * returns when interrupted.
  */
 final class ProgressTimerRunnable implements Runnable {
 
@@ -34,7 +34,7 @@ final class ProgressTimerRunnable implements Runnable {
 				try {
 					Thread.sleep(1000L);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					return;
 				}
 				continue;
 			}
@@ -44,7 +44,7 @@ final class ProgressTimerRunnable implements Runnable {
 			try {
 				Thread.sleep(100L);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return;
 			}
 		}
 	}

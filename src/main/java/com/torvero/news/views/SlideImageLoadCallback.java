@@ -23,11 +23,12 @@ final class SlideImageLoadCallback implements ImageLoadCallback {
 	@Override
 	public final void onImageLoaded(ImageView paramImageView,
 			Bitmap paramBitmap,String imagePath) {
-		// The 0.1 factors cancel, giving height = bitmapWidth / screenWidth * 2 * bitmapHeight.
-		// For example, 1440/720*2*900 = 3600. Width is fixed at screenWidth*2.
+		// The 0.1 factors cancel, giving height = screenWidth / bitmapWidth * 2 * bitmapHeight,
+		// which keeps the aspect ratio. For example, 720/1440*2*900 = 900. Width is fixed at
+		// screenWidth*2.
 		float localObject = paramBitmap.getWidth() * 0.1F;
 		float f2 = (slideShow.screenWidth * 0.1F);
-		float f1 = localObject / f2;
+		float f1 = f2 / localObject;
 		f2 = f1 * 2.0F * paramBitmap.getHeight();
 		// Must run before setImageBitmap, which computes baseScale from these sizes.
 		slideShow.setImageSize(

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * Slide show view: each image fades in, drifts and zooms through suppMatrix on top of baseMatrix.
@@ -60,11 +61,14 @@ public final class SlideShowView extends ImageView {
 	 * timer and the music task run at the same time.
 	 */
 	private ExecutorService executor = Executors.newFixedThreadPool(10);
+	/** The timer and image loop of the last startSlideShow, cancelled by the next one. */
+	private Future timerTask;
+	private Future loopTask;
 	/**
 	 * Every runnable checks this flag. Clearing it pauses the animations and loops but does not
-	 * end their threads.
+	 * end their threads; release interrupts them, which ends them.
 	 */
-	boolean running = true;
+	volatile boolean running = true;
 	public int delayTime = 1000;
 	public int fadeDuration = 4000;
 	// 定时器重新定位
@@ -260,9 +264,8 @@ public final class SlideShowView extends ImageView {
 	}
 
 	public final void release() {
-		// shutdown does not interrupt tasks that are already running; clearing running is what
-		// stops their work.
-		executor.shutdown();
+		// Interrupts the running tasks, which ends them.
+		executor.shutdownNow();
 		running = false;
 		if (mediaPlayer != null) {
 			if (mediaPlayer.isPlaying()) {
@@ -317,10 +320,10 @@ public final class SlideShowView extends ImageView {
 		}
 		if (currentBitmap != null) {
 			int i = screenWidth * 2;
-			// Integer division runs first. A bitmap 1440 wide on a 720 screen gives 1440/720*2*h =
-			// 4h, and any width under 720 gives 0.
-			setImageSize(i, currentBitmap.getWidth() / screenWidth * 2
-					* currentBitmap.getHeight());
+			// Two screens wide at the bitmap's aspect ratio: a 1440x900 bitmap on a 720 screen
+			// gives 1440x900.
+			setImageSize(i, i * currentBitmap.getHeight()
+					/ currentBitmap.getWidth());
 		}
 	}
 
@@ -357,6 +360,13 @@ public final class SlideShowView extends ImageView {
 			// Removing the view first lets a repeated call add it again without the
 			// already-has-a-parent exception.
 			this.container.removeView(this);
+			// The previous timer and image loop end; the music goes on.
+			if (timerTask != null) {
+				timerTask.cancel(true);
+			}
+			if (loopTask != null) {
+				loopTask.cancel(true);
+			}
 			executor.shutdown();
 			// A shut-down executor rejects new tasks, so a fresh pool is created.
 			executor = Executors.newFixedThreadPool(10);
@@ -371,12 +381,12 @@ public final class SlideShowView extends ImageView {
 			this.container.addView(this);
 
 			try {
-				executor.execute(new ProgressTimerRunnable(this));
+				timerTask = executor.submit(new ProgressTimerRunnable(this));
 			} catch (Exception localException) {
 			}
 			// Without an image list, only the timer runs.
 			if (imageList != null) {
-				executor.execute(new ImageLoopRunnable(this, position, imageList));
+				loopTask = executor.submit(new ImageLoopRunnable(this, position, imageList));
 			}
 		} catch (Exception localException) {
 

@@ -16,7 +16,8 @@ final class SmoothScrollRunnable implements Runnable {
 
 	/**
 	 * Runs on a worker thread and sends a message every 1 ms. ScrollHandler performs the actual
-	 * scroll. The loop stops at the target or at the right limit.
+	 * scroll. The loop stops at the target or at the right limit, or when a newer scroll
+	 * interrupts it.
 	 */
 	public final void run() {
 		while (true) {
@@ -25,7 +26,7 @@ final class SmoothScrollRunnable implements Runnable {
 					try {
 						Thread.sleep(1L);
 					} catch (InterruptedException localInterruptedException2) {
-						localInterruptedException2.printStackTrace();
+						return;
 					}
 					Message localMessage2 = new Message();
 					localMessage2.arg1 = targetX;
@@ -36,7 +37,7 @@ final class SmoothScrollRunnable implements Runnable {
 				try {
 					Thread.sleep(1L);
 				} catch (InterruptedException localInterruptedException1) {
-					localInterruptedException1.printStackTrace();
+					return;
 				}
 				Message localMessage1 = new Message();
 				localMessage1.arg1 = targetX;

@@ -22,6 +22,8 @@ public final class TabScrollHelper {
 	int itemWidth = 0;
 	int scrollStep = 1;
 	Handler handler;
+	/** The running smooth scroll, interrupted when the next one starts. */
+	Thread scrollThread;
 	/**
 	 * A selection sets this false so the next setup keeps the current tab views; that setup then
 	 * sets it back to true.
@@ -42,7 +44,8 @@ public final class TabScrollHelper {
 		if (!(f2 < f1))
 			f1 = f * (paramInt - 1);
 
-		int targetX = (int) f1;
+		// No further than the view can scroll, or the scroll would never arrive.
+		int targetX = Math.min((int) f1, Math.max(0, container.getWidth() - scrollView.getWidth()));
 		// The step is one fiftieth of the distance, at least 1. For example, a 500px gap gives a
 		// step of 10.
 		if (Math.abs(scrollView.getScrollX() - targetX) / 50 <= 0)
@@ -50,7 +53,11 @@ public final class TabScrollHelper {
 		else
 			scrollStep = Math.abs(scrollView.getScrollX() - targetX) / 50;
 
-		new Thread(new SmoothScrollRunnable(this, targetX)).start();
+		if (scrollThread != null) {
+			scrollThread.interrupt();
+		}
+		scrollThread = new Thread(new SmoothScrollRunnable(this, targetX));
+		scrollThread.start();
 		// Tab highlighting and the listener callbacks run 50 ms after scrolling starts.
 		handler.postDelayed(new TabSelectRunnable(this, paramInt), 50L);
 	}
