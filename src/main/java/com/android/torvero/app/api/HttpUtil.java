@@ -57,7 +57,7 @@ public final class HttpUtil {
     public static HashMap cache = new HashMap();
 
     public static HttpResult post(final Context context, final String url, String data) {
-        return request(context, url, data, "POST", false);
+        return request(context, data, url, "POST", false);
     }
 
     /**
@@ -131,9 +131,9 @@ public final class HttpUtil {
                 if (!success) {
                     if (FileUtils.fileExists(file)) {
                         file.delete();
-                        conn.disconnect();
-                        return httpResult;
                     }
+                    conn.disconnect();
+                    return httpResult;
                 }
                 is.close();
                 httpResult.result = cachePath;

@@ -45,6 +45,7 @@ final class LoginCallback implements ResponseListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            listener.onResult(false, "");
         }
     }
 }

@@ -42,6 +42,7 @@ final class RegisterCallback implements ResponseListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            listener.onResult(false, "");
         }
     }
 }

@@ -176,8 +176,11 @@ public final class ResponseParser {
                     for (int i = 0; i < arr.length(); i++) {
                         NewsItemEntity item = (NewsItemEntity) GsonUtils.fromJson2(arr.getJSONObject(i).toString(), NewsItemEntity.class);
                         // Every "platform/" in litpic is removed and ApiConstants.apiHost is
-                        // prepended, so "platform/a.jpg" becomes apiHost + "a.jpg".
-                        item.setLitpic(ApiConstants.apiHost + item.getLitpic().replace("platform/", ""));
+                        // prepended, so "platform/a.jpg" becomes apiHost + "a.jpg". An item
+                        // without a picture keeps none.
+                        if (item.getLitpic() != null) {
+                            item.setLitpic(ApiConstants.apiHost + item.getLitpic().replace("platform/", ""));
+                        }
                         listItems.add(item);
                     }
                 }

@@ -62,12 +62,12 @@ public final class NotificationHelper {
     // The pattern is in milliseconds: wait 0, vibrate 100, pause 200, vibrate 300.
     long[] vibrate = { 0, 100, 200, 300 };
     notification.vibrate = vibrate;
-    notification.defaults = Notification.DEFAULT_VIBRATE;
+    notification.defaults |= Notification.DEFAULT_VIBRATE;
     // 使Notification达到点击通知之后通知能够自动消失
     notification.flags = Notification.FLAG_AUTO_CANCEL;
 
-    // 设置该Notification的Content Intent
-    PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
+    // 设置该Notification的Content Intent; its own request code keeps each notification's extras
+    PendingIntent contentIntent = PendingIntent.getActivity(context, (int) when, intent,
         0);
     // The notification id is the post time cut to an int, so each call normally adds a new entry.
     // Two calls in the same millisecond share an id, and the second replaces the first.

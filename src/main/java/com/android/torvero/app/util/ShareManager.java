@@ -473,6 +473,7 @@ public final class ShareManager implements Marker {
 				renrenClient.e().a(mShareMessageParamHelper,new RenrenShareListener(this));
 			} catch (com.renn.rennsdk.b.b e) {
 				e.printStackTrace();
+				shareHandler.sendEmptyMessage(0);
 			}
 		}else {
 			ToastUtil.showToast(context, "请先授权登陆", Toast.LENGTH_SHORT);
@@ -510,13 +511,13 @@ public final class ShareManager implements Marker {
 			isInitial = weiboAppKey != null;
 			break;
 		case 2:
-			isInitial = qqAppId != null;
+			isInitial = qqAppId != null && tencent != null;
 			break;
 		case 3:
 			isInitial = tencentAppKey != null && tencentAppSecret != null;
 			break;
 		case 6:
-			isInitial = renrenAppId != null && renrenApiKey != null && renrenSecretKey != null;
+			isInitial = renrenAppId != null && renrenApiKey != null && renrenSecretKey != null && renrenClient != null;
 			break;
 		case 4:
 		case 5:
@@ -524,6 +525,7 @@ public final class ShareManager implements Marker {
 		}
 		if(!isInitial){
 			LogUtil.error("分享错误", "请检查是否初始化Appid");
+			return false;
 		}
 		// Action 7 has no case here, so it neither checks setup nor opens the share page.
 		switch (action) {

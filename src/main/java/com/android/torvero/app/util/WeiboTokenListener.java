@@ -29,6 +29,7 @@ final class WeiboTokenListener implements com.sina.weibo.sdk.net.g{
 			outer.weiboHandler.obtainMessage(1).sendToTarget();
 		}else {
 			com.sina.weibo.sdk.d.a_2.a("授权分享", "Failed to receive access token");
+			outer.weiboHandler.obtainMessage(2).sendToTarget();
 		}
 
 	}

@@ -22,8 +22,8 @@ final class WeiboUserInfoListener implements com.sina.weibo.sdk.net.g{
 		Message m = new Message();
 		Bundle bundle = new Bundle();
 		try {
-			// A missing name or profile_image_url raises JSONException; then no message 5 is sent
-			// and a pending share does not run.
+			// A missing name or profile_image_url raises JSONException; then the failure message
+			// is sent instead of message 5, and a pending share does not run.
 			JSONObject jos = new JSONObject(response);
 			bundle.putString("token", outer.outer.weiboAccessToken.c());
 			bundle.putString("id", outer.outer.weiboAccessToken.b());
@@ -39,6 +39,7 @@ final class WeiboUserInfoListener implements com.sina.weibo.sdk.net.g{
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			outer.outer.shareHandler.sendEmptyMessage(0);
 		}
 	}
 

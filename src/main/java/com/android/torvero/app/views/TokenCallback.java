@@ -14,7 +14,7 @@ final class TokenCallback implements HttpRequest {
     public final HttpResult execute() {
         // The code is the text between the first and second "=", so ".../back?code=abc" gives
         // "abc". A URL with no "=" throws ArrayIndexOutOfBoundsException.
-        return HttpUtil.post(outer.activity.context, "client_id=YOUR_CLIENT_ID&client_secret=" + outer.activity.appSecret + "&redirect_uri=https://www.example.com/back&grant_type=authorization_code&code=" + codeUrl.split("=")[1], "https://www.douban.com/service/auth2/token?");
+        return HttpUtil.post(outer.activity.context, "https://www.douban.com/service/auth2/token?", "client_id=YOUR_CLIENT_ID&client_secret=" + outer.activity.appSecret + "&redirect_uri=https://www.example.com/back&grant_type=authorization_code&code=" + codeUrl.split("=")[1]);
     }
 
     @Override
