@@ -41,7 +41,9 @@ final class AccountBlurTask implements Runnable {
 				.getHeight() * 0.1)));
 
 		// createBitmap throws if the rectangle leaves bgBmp or has a zero size.
-		Bitmap srcBmp = Bitmap.createBitmap(bgBmp, left, top, width, height);
+		// The offsets are screen pixels, scaled here to the bitmap's like the sizes.
+		Bitmap srcBmp = Bitmap.createBitmap(bgBmp, left * bgBmp.getWidth() / owner.owner.screenWidth,
+				top * bgBmp.getHeight() / owner.owner.screenHeight, width, height);
 		scrollView.setBackgroundDrawable(new BitmapDrawable(BitmapBlur
 				.blur(srcBmp)));
 		// Once blurred, the overlay switches to the lighter TRANSLATEWHITE.

@@ -34,7 +34,7 @@ final class AccountInfoCallback implements AccountCallback {
 					.setText(accountEntity.getPhone());
 
 			// Empty strings leave the stored values untouched. A null field passes this test and
-			// is stored.
+			// is stored, but for the photo, which keeps the stored icon.
 			if (!"".equals(accountEntity.getName())) {
 				UserPrefs.getInstance(owner.context).setName(
 						accountEntity.getName());
@@ -45,7 +45,7 @@ final class AccountInfoCallback implements AccountCallback {
 						accountEntity.getEmail());
 			}
 
-			if (!"".equals(accountEntity.getPhoto())) {
+			if (accountEntity.getPhoto() != null && !"".equals(accountEntity.getPhoto())) {
 				// The photo is stored with ApiConstants.apiHost prefixed.
 				UserPrefs.getInstance(owner.context).setIcon(
 						ApiConstants.apiHost + accountEntity.getPhoto());

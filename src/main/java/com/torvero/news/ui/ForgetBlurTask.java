@@ -41,7 +41,9 @@ final class ForgetBlurTask implements Runnable {
 				.getHeight() * 0.1)));
 
 		// The rectangle must stay inside bgBmp with a non-zero size, or createBitmap throws.
-		Bitmap srcBmp = Bitmap.createBitmap(bgBmp, left, top, width, height);
+		// The offsets are screen pixels, scaled here to the bitmap's like the sizes.
+		Bitmap srcBmp = Bitmap.createBitmap(bgBmp, left * bgBmp.getWidth() / owner.owner.screenWidth,
+				top * bgBmp.getHeight() / owner.owner.screenHeight, width, height);
 		scrollView.setBackgroundDrawable(new BitmapDrawable(BitmapBlur
 				.blur(srcBmp)));
 		owner.owner.rootView.findViewById(R.id.bg).setBackgroundColor(

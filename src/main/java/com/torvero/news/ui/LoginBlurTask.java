@@ -42,7 +42,9 @@ final class LoginBlurTask implements Runnable {
 		double height2 = this.scrollView.getHeight() * 0.1;
 		
 		//按屏幕与内容区的比例裁剪背景图
-		Bitmap localBitmap2 = Bitmap.createBitmap(localBitmap, i, j + k,
+		// The offsets are screen pixels, scaled here to the bitmap's like the sizes.
+		Bitmap localBitmap2 = Bitmap.createBitmap(localBitmap, i * localBitmap.getWidth() / this.loginView.screenWidth,
+				(j + k) * localBitmap.getHeight() / this.loginView.screenHeight,
 				(int) (localBitmap.getWidth() / (width / width2)),
 				(int) (localBitmap.getHeight() / (height / height2)));
 		Bitmap localBitmap3 = BitmapBlur.blur(localBitmap2);

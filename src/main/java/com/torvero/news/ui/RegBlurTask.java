@@ -45,7 +45,8 @@ final class RegBlurTask implements Runnable{
 		double rateH = h1 / h2;
 		
 		//按屏幕与内容区的比例裁剪背景图
-		bitmap = Bitmap.createBitmap(bitmap, offX, offY + offY2, (int)(bitmap.getWidth()/rateW), (int)(bitmap.getHeight()/rateH));
+		// The offsets are screen pixels, scaled here to the bitmap's like the sizes.
+		bitmap = Bitmap.createBitmap(bitmap, offX * bitmap.getWidth() / regView.screenWidth, (offY + offY2) * bitmap.getHeight() / regView.screenHeight, (int)(bitmap.getWidth()/rateW), (int)(bitmap.getHeight()/rateH));
 		scrollView.setBackgroundDrawable(new BitmapDrawable(BitmapBlur.blur(bitmap)));
 		regView.rootView.findViewById(R.id.bg).setBackgroundColor(regView.context.getResources().getColor(R.color.TRANSLATEWHITE));
 	}

@@ -42,7 +42,9 @@ final class UpdateBlurTask implements Runnable {
 
 		// The rectangle must lie inside bgBmp with width and height above zero, or createBitmap
 		// throws.
-		Bitmap srcBmp = Bitmap.createBitmap(bgBmp, left, top, width, height);
+		// The offsets are screen pixels, scaled here to the bitmap's like the sizes.
+		Bitmap srcBmp = Bitmap.createBitmap(bgBmp, left * bgBmp.getWidth() / owner.owner.screenWidth,
+				top * bgBmp.getHeight() / owner.owner.screenHeight, width, height);
 		scrollView.setBackgroundDrawable(new BitmapDrawable(BitmapBlur
 				.blur(srcBmp)));
 		// After the blur, the overlay changes from TRANSLATEWHITE1 to TRANSLATEWHITE.

@@ -43,7 +43,7 @@ final class AccountInfoCallback implements AccountCallback {
             if (!"".equals(entity.getEmail())) {
                 UserPrefs.getInstance(activity.context).setEmail(entity.getEmail());
             }
-            if (!"".equals(entity.getPhoto())) {
+            if (entity.getPhoto() != null && !"".equals(entity.getPhoto())) {
                 UserPrefs.getInstance(activity.context).setIcon(ApiConstants.apiHost + entity.getPhoto());
             }
             if (!"".equals(entity.getPhone())) {

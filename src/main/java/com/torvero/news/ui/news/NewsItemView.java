@@ -28,6 +28,8 @@ import com.zpf.slowtime.R;
 public final class NewsItemView extends BaseShareDialog implements View.OnTouchListener {
 	private ImageView iconView;
 	private NewsItemEntity item;
+	/** The count shown, sent as the "click" extra; the entity keeps the server's count. */
+	private String shownClick;
 	/**
 	 * Fades from 10% to full opacity. ItemImageCallback reuses it for images that arrive after
 	 * bind() has returned.
@@ -51,6 +53,7 @@ public final class NewsItemView extends BaseShareDialog implements View.OnTouchL
 	 */
 	public final void bind(NewsItemEntity _item) {
 		item = _item;
+		shownClick = _item.getClick();
 		((TextView) rootView.findViewById(R.id.title)).setText(_item.getTitle());
 		((TextView) rootView.findViewById(R.id.intro)).setText(_item.getInfo());
 		((TextView) rootView.findViewById(R.id.intro)).setLineSpacing(1.0f, 1.5f);
@@ -70,8 +73,8 @@ public final class NewsItemView extends BaseShareDialog implements View.OnTouchL
 				lope = 0;
 			int click = Integer.valueOf(_item.getClick());
 			((TextView) rootView.findViewById(R.id.view_num)).setText(lope+click+"");
-			// Written back so the "click" extra sent on touch matches the number displayed.
-			item.setClick((lope+click)+"");
+			// Kept so the "click" extra sent on touch matches the number displayed.
+			shownClick = (lope+click)+"";
 			
 		}
 		iconView.setTag(_item.getLitpic());
@@ -128,7 +131,7 @@ public final class NewsItemView extends BaseShareDialog implements View.OnTouchL
 			}
 			intent.putExtra("aid", item.getAid());
 			intent.putExtra("typeid", item.getTypeid());
-			intent.putExtra("click", item.getClick());
+			intent.putExtra("click", shownClick);
 			context.startActivity(intent);
 			break;
 		case MotionEvent.ACTION_CANCEL:

@@ -16,6 +16,9 @@ final class SlowTimeLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.activity.runOnUiThread(new SlowTimeApplyTask(this, items));
+		// A screen left before the delay has released its players.
+		if (!owner.activity.isFinishing()) {
+			owner.activity.runOnUiThread(new SlowTimeApplyTask(this, items));
+		}
 	}
 }

@@ -86,11 +86,11 @@ public final class CachedViewAdapter extends BaseAdapter {
 				item = (GalleryImageItem) this.options.get(position + "");
 			} else {
 				// A recycled view's tag becomes the item for this position and is cached under its
-				// key.
+				// key alone, no longer under the position it showed before.
 				item = (GalleryImageItem) convertView.getTag();
 				
 				//重新放入一个
-				this.options.remove(position);
+				this.options.values().remove(item);
 				this.options.put(position + "", item);
 			}
 		}

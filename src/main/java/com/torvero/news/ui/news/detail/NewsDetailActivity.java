@@ -417,10 +417,10 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int index, long id) {
-        // Ignored when ismore is null. In single-choice mode, the tapped option toggles, all
-        // others are cleared, and the vote is submitted at once. Multiple-choice mode only toggles
+        // In single-choice mode, the tapped option toggles, all others are cleared, and the vote
+        // is submitted at once. Multiple-choice mode (any other ismore, null too) only toggles
         // the tapped option.
-        if(adapterView == voteList && newsDetail.getVote().getIsmore() != null) {
+        if(adapterView == voteList) {
             ArrayList options = voteAdapter.getItems();
             if("0".equals(newsDetail.getVote().getIsmore())) {
                 for(int i = 0; i < options.size(); i++) {
