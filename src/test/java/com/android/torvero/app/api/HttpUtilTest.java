@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.android.torvero.app.TestServer;
 import com.android.torvero.app.b.ApiConstants;
+import com.android.torvero.app.entity.NewsEntity;
 import com.android.torvero.app.entity.NewsItemEntity;
 import com.android.torvero.app.util.FileUtils;
 import com.android.torvero.app.util.ImageCache;
@@ -108,6 +109,26 @@ public class HttpUtilTest {
         assertTrue(ResponseParser.parseComments("not json").isEmpty());
         assertEquals(1, ResponseParser.parseComments("{\"code\":1,\"data\":[{\"aid\":\"1\",\"username\":\"a\",\"msg\":\"m\",\"dtime\":\"d\",\"good\":\"0\"},{\"aid\":\"1\"}]}").size());
         assertEquals(false, ResponseParser.isResponseValid("{\"code\":1,\"data\":{}}"));
+    }
+
+    @Test
+    public void postSendsItsDataToItsAddress() {
+        HttpResult version = HttpUtil.post(activity, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetVersion, "&cid=1&type=2");
+        assertTrue(version.result, version.result.startsWith("{\"code\":1"));
+    }
+
+    @Test
+    public void aNewsItemWithoutAPictureParses() {
+        NewsEntity news = ResponseParser.parseNews("{\"code\":1,\"data\":{\"listitem\":[{\"aid\":\"1\",\"title\":\"t\"}]}}");
+        assertEquals("t", ((NewsItemEntity) news.getListitem().get(0)).getTitle());
+    }
+
+    @Test
+    public void anImageThatCannotBeSavedIsNotDownloaded() throws Exception {
+        File notAFolder = File.createTempFile("image", "dir");
+        HttpResult result = HttpUtil.downloadImage(activity, ApiConstants.apiHost + "/files/news1.jpg", notAFolder + "/news1" + ApiConstants.slowtimeSuffix, percent -> { });
+        assertEquals(200, result.statusCode);
+        assertNull(result.result);
     }
 
     @Test

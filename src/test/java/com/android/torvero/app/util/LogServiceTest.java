@@ -14,11 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.File;
 import java.nio.file.Files;
 
-/** The log collection that the start starts: scheduled every hour, and a collection run at once. */
+/**
+ * The log collection that the start starts: scheduled every hour, and a collection run at once,
+ * which lets its wake lock go when it fails.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LogServiceTest {
     @Test
@@ -33,6 +37,7 @@ public class LogServiceTest {
         File errors = new File(FileUtils.getStoragePath(app, ApiConstants.rootDir + "log/"), "errors.txt");
         TestServer.await(errors::exists);
         TestServer.await(() -> read(errors).contains("logcat"));
+        TestServer.await(() -> !ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     private static String read(File file) {

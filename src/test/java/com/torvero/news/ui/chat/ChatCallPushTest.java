@@ -121,4 +121,17 @@ public class ChatCallPushTest {
         assertFalse(UserPrefs.getInstance(app).getBmChannelId().isEmpty());
         assertTrue(UserPrefs.getInstance(app).getUid().length() > 0);
     }
+
+    @Test
+    public void withoutTheServersKeyPushBindsWithTheManifests() throws Exception {
+        ApiServer keyless = TestServer.startWith(data -> data.replace("\"baidu_apikey\": \"stand-in-push-key\"", "\"baidu_apikey\": \"\""));
+        try {
+            Robolectric.buildActivity(LoadActivity.class).setup();
+            TestServer.await(() -> !UserPrefs.getInstance(app).getBmUserid().isEmpty());
+            assertEquals("", Config.getInstance(app).getValue("baidu_apikey"));
+        } finally {
+            keyless.stop();
+            TestServer.start();
+        }
+    }
 }

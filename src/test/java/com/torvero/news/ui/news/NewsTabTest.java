@@ -85,11 +85,14 @@ public class NewsTabTest {
     @Test
     public void aListLoadsItsNextPageAtTheEnd_refreshesOnAPull_andShowsTheIconWhenEmpty() {
         ExpandableListView list = list(0);
+        String count = ((TextView) row(list, "城市新闻第1期").findViewById(R.id.view_num)).getText().toString();
         list.setSelection(list.getCount() - 1);
         TestServer.await(() -> items(0).size() == 13);
 
         list.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
+        // The row shown again counts its hours once.
+        assertEquals(count, ((TextView) row(list, "城市新闻第1期").findViewById(R.id.view_num)).getText().toString());
         TestServer.swipe(list, 0, 0.8f);
         TestServer.await(() -> items(0).size() == 10);
 

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.torvero.app.TestServer;
+import com.android.torvero.app.c.SlowDb;
 import com.android.torvero.app.entity.AppEntity;
 import com.tencent.tauth.Tencent;
 import com.torvero.news.ui.MainActivity;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,6 +43,7 @@ import apiserver.ApiServer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 /** The slow-time show, the picture tabs and albums, and the apps page, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,8 @@ public class SlowTimeTest {
     public void setUp() throws Exception {
         TestServer.start();
         app = RuntimeEnvironment.getApplication();
+        // Each test has a data folder of its own, so the history opens anew in it.
+        ReflectionHelpers.setStaticField(SlowDb.class, "instance", null);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -90,6 +95,33 @@ public class SlowTimeTest {
         MediaPlayer music = ReflectionHelpers.getField(show.timer, "mediaPlayer");
         long played = System.currentTimeMillis() + 2500;
         TestServer.await(() -> System.currentTimeMillis() > played && music.isPlaying());
+    }
+
+    @Test
+    public void theShowsPicturesKeepTheirShape_andLeavingTheShowEndsItsLoops() {
+        TestServer.tap(main.findViewById(R.id.menu2));
+        TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<SlowTimeShowActivity> screen = Robolectric.buildActivity(SlowTimeShowActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        SlowTimeShowActivity show = screen.get();
+        // The second picture, a downloaded 180x320 one, shows two screens wide.
+        TestServer.await(() -> (int) ReflectionHelpers.getField(show.timerOverlay, "originalWidth") > 0);
+        int width = ReflectionHelpers.getField(show.timerOverlay, "originalWidth");
+        int height = ReflectionHelpers.getField(show.timerOverlay, "originalHeight");
+        assertEquals(320f / 180, (float) height / width, 0.01f);
+        // Turned sideways, the first picture keeps its shape too.
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange(app.getResources().getConfiguration());
+        int turnedWidth = ReflectionHelpers.getField(show.timer, "originalWidth");
+        int turnedHeight = ReflectionHelpers.getField(show.timer, "originalHeight");
+        assertEquals(320f / 180, (float) turnedHeight / turnedWidth, 0.01f);
+
+        TestServer.back();
+        TestServer.back();
+        assertTrue(show.isFinishing());
+        screen.pause().stop().destroy();
+        ExecutorService timer = ReflectionHelpers.getField(show.timer, "executor");
+        ExecutorService overlay = ReflectionHelpers.getField(show.timerOverlay, "executor");
+        TestServer.await(() -> timer.isTerminated() && overlay.isTerminated());
     }
 
     @Test
