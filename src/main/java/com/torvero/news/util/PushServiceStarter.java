@@ -22,14 +22,12 @@ public final class PushServiceStarter {
         	if("".equals(apikey)){
         		apikey = AppMetaUtil.getMetaData(context, "api_key");
         	}
-        	{
-        		LogUtil.error("启动百度推送服务，大约有10秒左右延迟", "=============>"+apikey);
-				// 以apikey的方式登录
-				PushManager.startWork(context, 0,
-						apikey);
-				// Location support is enabled only together with startWork, on the api key path.
-				PushManager.enableLbs(context);
-        	}
+        	LogUtil.error("启动百度推送服务，大约有10秒左右延迟", "=============>"+apikey);
+        	// 以apikey的方式登录
+        	PushManager.startWork(context, 0,
+        			apikey);
+        	// Location support is enabled only together with startWork.
+        	PushManager.enableLbs(context);
         }
     }
 }
