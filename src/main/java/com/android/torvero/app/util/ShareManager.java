@@ -128,7 +128,10 @@ public final class ShareManager implements Marker {
 			((Activity)context).startActivityForResult(intent, 3);
 			break;
 		case 6:
-
+			// A share set up on another instance builds this one's client from the same keys.
+			if(renrenClient == null){
+				initPlatform(6, renrenAppId, renrenApiKey, renrenSecretKey, "");
+			}
 			renrenClient.a(new RenrenLoginListener(this));
 			renrenClient.a((Activity)context);
 
@@ -517,7 +520,7 @@ public final class ShareManager implements Marker {
 			isInitial = tencentAppKey != null && tencentAppSecret != null;
 			break;
 		case 6:
-			isInitial = renrenAppId != null && renrenApiKey != null && renrenSecretKey != null && renrenClient != null;
+			isInitial = renrenAppId != null && renrenApiKey != null && renrenSecretKey != null;
 			break;
 		case 4:
 		case 5:
