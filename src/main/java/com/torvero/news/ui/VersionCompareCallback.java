@@ -21,8 +21,10 @@ final class VersionCompareCallback implements VersionCallback {
 
 	@Override
 	public final void onVersion(VersionEntity versionEntity) {
-		// With no entity or no version, startup goes straight on.
-		if (versionEntity != null && versionEntity.getVersion() != null) {
+		// With no entity or no numeric version (the text "null" among them), startup goes
+		// straight on.
+		if (versionEntity != null && versionEntity.getVersion() != null
+				&& versionEntity.getVersion().matches("\\d+")) {
 			LogUtil.info(
 					"版本比较",
 					"=========>"

@@ -241,4 +241,17 @@ public class AccountTest {
             TestServer.start();
         }
     }
+
+    @Test
+    public void aServerVersionThatIsNoNumberLetsTheStartGoOn() throws Exception {
+        ApiServer unknown = TestServer.startWith(data -> data.replace("\"version\": \"1\"", "\"version\": \"null\""));
+        try {
+            Robolectric.buildActivity(LoadActivity.class).setup();
+            TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            assertEquals(LoadHelpActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            unknown.stop();
+            TestServer.start();
+        }
+    }
 }

@@ -28,10 +28,10 @@ final class VersionCheckCallback implements VersionCallback {
     public final void onVersion(VersionEntity entity)
     {
         if (entity != null) {
-        	// Null or the text "null" counts as no update. Any other value must be a decimal
-        	// integer, or Integer.valueOf throws. For example, server "12" against installed 11
-        	// shows the dialog, while "11" shows the toast.
-        	if (entity.getVersion() != null && !"null".equals(entity.getVersion()) &&
+        	// Null or any text that is no decimal integer (such as "null") counts as no update.
+        	// For example, server "12" against installed 11 shows the dialog, while "11" shows
+        	// the toast.
+        	if (entity.getVersion() != null && entity.getVersion().matches("\\d+") &&
                     Integer.valueOf(entity.getVersion()) > ScreenUtil.getVersionCode(aboutView.context)) {
         		LogUtil.error("有新版", "==========>");
         		DialogManager.getInstance(aboutView.context).showVersionDialog(entity,
