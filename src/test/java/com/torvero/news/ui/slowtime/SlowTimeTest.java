@@ -26,6 +26,7 @@ import com.tencent.tauth.Tencent;
 import com.torvero.news.ui.MainActivity;
 import com.torvero.news.ui.news.detail.ShowPicActivity;
 import com.torvero.news.views.ModifyGallery;
+import com.torvero.news.views.SlideShowView;
 import com.zpf.slowtime.R;
 
 import org.junit.Before;
@@ -105,15 +106,11 @@ public class SlowTimeTest {
         SlowTimeShowActivity show = screen.get();
         // The second picture, a downloaded 180x320 one, shows two screens wide.
         TestServer.await(() -> (int) ReflectionHelpers.getField(show.timerOverlay, "originalWidth") > 0);
-        int width = ReflectionHelpers.getField(show.timerOverlay, "originalWidth");
-        int height = ReflectionHelpers.getField(show.timerOverlay, "originalHeight");
-        assertEquals(320f / 180, (float) height / width, 0.01f);
+        assertEquals(320f / 180, shape(show.timerOverlay), 0.01f);
         // Turned sideways, the first picture keeps its shape too.
         RuntimeEnvironment.setQualifiers("+land");
         screen.configurationChange(app.getResources().getConfiguration());
-        int turnedWidth = ReflectionHelpers.getField(show.timer, "originalWidth");
-        int turnedHeight = ReflectionHelpers.getField(show.timer, "originalHeight");
-        assertEquals(320f / 180, (float) turnedHeight / turnedWidth, 0.01f);
+        assertEquals(320f / 180, shape(show.timer), 0.01f);
 
         TestServer.back();
         TestServer.back();
@@ -122,6 +119,11 @@ public class SlowTimeTest {
         ExecutorService timer = ReflectionHelpers.getField(show.timer, "executor");
         ExecutorService overlay = ReflectionHelpers.getField(show.timerOverlay, "executor");
         TestServer.await(() -> timer.isTerminated() && overlay.isTerminated());
+    }
+
+    /** Height over width of the picture the view shows. */
+    private static float shape(SlideShowView view) {
+        return (float) (int) ReflectionHelpers.getField(view, "originalHeight") / (int) ReflectionHelpers.getField(view, "originalWidth");
     }
 
     @Test
