@@ -10,19 +10,19 @@ import com.zpf.slowtime.R;
  */
 final class AutoLoginCallback implements LoginListener {
 	final RegStepCallback regStep;
-	AutoLoginCallback(RegStepCallback paramRegActivity) {
-		this.regStep = paramRegActivity;
+	AutoLoginCallback(RegStepCallback regStepCallback) {
+		this.regStep = regStepCallback;
 	}
 	@Override
-	public void onResult(boolean paramBoolean, String paramString) {
-		if (paramBoolean) {
+	public void onResult(boolean result, String msg) {
+		if (result) {
 			ToastUtil.showToast(regStep.regActivity.context, R.string.login_suc, 0);
 			// Pops activities until MainActivity is on top.
 			ActivityStack.getInstance().popUntil(MainActivity.class);
 		} else {
 			// Unlike the other login callbacks, this shows the message it receives rather than a
 			// fixed string.
-			ToastUtil.showToast(regStep.regActivity.context, paramString, 0);
+			ToastUtil.showToast(regStep.regActivity.context, msg, 0);
 		}
 	}
 }

@@ -18,20 +18,20 @@ final class LoginBlurTask implements Runnable {
 	final LoginView loginView;
 	private final ScrollView scrollView;
 
-	LoginBlurTask(LoginView paramLoginView, ScrollView paramScrollView) {
-		this.loginView = paramLoginView;
-		this.scrollView = paramScrollView;
+	LoginBlurTask(LoginView loginView, ScrollView scrollView) {
+		this.loginView = loginView;
+		this.scrollView = scrollView;
 	}
 
 	@Override
 	public final void run() {
-		Bitmap localBitmap = BitmapFactory.decodeResource(this.loginView.context.getResources(),
+		Bitmap bgBmp = BitmapFactory.decodeResource(this.loginView.context.getResources(),
 				R.drawable.dialog_bg);
-		// Offsets that centre the panel on screen, e.g. screen 1080 wide, panel 900: i = 90.
-		int i = (this.loginView.screenWidth - this.scrollView.getWidth()) / 2;
-		int j = (this.loginView.screenHeight - this.scrollView.getHeight()) / 2;
+		// Offsets that centre the panel on screen, e.g. screen 1080 wide, panel 900: left = 90.
+		int left = (this.loginView.screenWidth - this.scrollView.getWidth()) / 2;
+		int top = (this.loginView.screenHeight - this.scrollView.getHeight()) / 2;
 		// Extra vertical shift: status bar height times login_top.
-		int k = AppUtil.getStatusBarHeight((Activity) this.loginView.context)
+		int statusShift = AppUtil.getStatusBarHeight((Activity) this.loginView.context)
 				* this.loginView.context.getResources().getInteger(R.integer.login_top);
 		// The 0.1 factors cancel. Bitmap 720 wide, screen 1080, panel 900: crop width 720 / 1.2 =
 		// 600.
@@ -43,12 +43,11 @@ final class LoginBlurTask implements Runnable {
 		
 		//按屏幕与内容区的比例裁剪背景图
 		// The offsets are screen pixels, scaled here to the bitmap's like the sizes.
-		Bitmap localBitmap2 = Bitmap.createBitmap(localBitmap, i * localBitmap.getWidth() / this.loginView.screenWidth,
-				(j + k) * localBitmap.getHeight() / this.loginView.screenHeight,
-				(int) (localBitmap.getWidth() / (width / width2)),
-				(int) (localBitmap.getHeight() / (height / height2)));
-		Bitmap localBitmap3 = BitmapBlur.blur(localBitmap2);
-		this.scrollView.setBackgroundDrawable(new BitmapDrawable(localBitmap3));
+		Bitmap srcBmp = Bitmap.createBitmap(bgBmp, left * bgBmp.getWidth() / this.loginView.screenWidth,
+				(top + statusShift) * bgBmp.getHeight() / this.loginView.screenHeight,
+				(int) (bgBmp.getWidth() / (width / width2)),
+				(int) (bgBmp.getHeight() / (height / height2)));
+		this.scrollView.setBackgroundDrawable(new BitmapDrawable(BitmapBlur.blur(srcBmp)));
 		// Swap to TRANSLATEWHITE once the blurred image is set.
 		this.loginView.rootView.findViewById(R.id.bg).setBackgroundColor(
 				this.loginView.context.getResources().getColor(R.color.TRANSLATEWHITE));

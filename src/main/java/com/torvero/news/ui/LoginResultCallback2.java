@@ -6,19 +6,19 @@ import com.torvero.news.util.DialogManager;
 import com.zpf.slowtime.R;
 
 /**
- * Only the success flag is used; paramString is ignored and a fixed message is shown.
+ * Only the success flag is used; msg is ignored and a fixed message is shown.
  */
 final class LoginResultCallback2 implements LoginListener {
 	
 	final LoginView loginView;
 	
-	LoginResultCallback2(LoginView paramLoginView) {
-		this.loginView = paramLoginView;
+	LoginResultCallback2(LoginView loginView) {
+		this.loginView = loginView;
 	}
 	
 	@Override
-	public final void onResult(boolean paramBoolean, String paramString) {
-		if (paramBoolean) {
+	public final void onResult(boolean result, String msg) {
+		if (result) {
 			// On success, the content animation starts before the toast.
 			DialogManager.getInstance(this.loginView.context).startContentAnimation();
 			ToastUtil.showToast(this.loginView.context, R.string.login_suc, 0);

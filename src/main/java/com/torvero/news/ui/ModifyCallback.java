@@ -10,8 +10,8 @@ final class ModifyCallback implements ResultCallback {
 
 	final AccountActivity host;
 
-	ModifyCallback(AccountActivity paramModifyActivity) {
-		this.host = paramModifyActivity;
+	ModifyCallback(AccountActivity accountActivity) {
+		this.host = accountActivity;
 	}
 
 	@Override

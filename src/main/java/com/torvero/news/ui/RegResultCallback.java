@@ -12,8 +12,8 @@ import com.zpf.slowtime.R;
 final class RegResultCallback implements LoginListener {
 	final RegValidateCallback outerRegValidate;
 
-	RegResultCallback(RegValidateCallback regvalidatecallback) {
-		outerRegValidate = regvalidatecallback;
+	RegResultCallback(RegValidateCallback regValidateCallback) {
+		outerRegValidate = regValidateCallback;
 	}
 
 	@Override

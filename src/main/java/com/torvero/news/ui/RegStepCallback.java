@@ -13,12 +13,12 @@ import com.zpf.slowtime.R;
  */
 final class RegStepCallback implements LoginListener {
 	final RegActivity regActivity;
-	RegStepCallback(RegActivity paramRegActivity) {
-		this.regActivity = paramRegActivity;
+	RegStepCallback(RegActivity regActivity) {
+		this.regActivity = regActivity;
 	}
 	@Override
-	public void onResult(boolean paramBoolean, String paramString) {
-		if (paramBoolean) {
+	public void onResult(boolean result, String msg) {
+		if (result) {
 			// The fields are read again at this point, so any edits made during registration are
 			// what gets sent.
 			new AuthService(this.regActivity.context).login(

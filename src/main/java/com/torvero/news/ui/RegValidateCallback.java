@@ -14,8 +14,8 @@ import com.zpf.slowtime.R;
 final class RegValidateCallback implements LoginListener {
 	final RegCodeCallback owner;
 
-	RegValidateCallback(RegCodeCallback regcodecallback) {
-		owner = regcodecallback;
+	RegValidateCallback(RegCodeCallback regCodeCallback) {
+		owner = regCodeCallback;
 	}
 
 	@Override

@@ -7,15 +7,15 @@ import com.zpf.slowtime.R;
 
 final class SmsCodeCallback implements ResultListener {
 	final RegActivity regActivity;
-	SmsCodeCallback(RegActivity paramRegActivity) {
-		this.regActivity = paramRegActivity;
+	SmsCodeCallback(RegActivity regActivity) {
+		this.regActivity = regActivity;
 	}
 	@Override
-	public void onSuccess(String paramString) {
+	public void onSuccess(String code) {
 		// An empty code counts as failure and is not stored. A null code passes this check and is
 		// stored.
-		if (!"".equals(paramString)) {
-			UserPrefs.getInstance(this.regActivity.context).setCode(paramString);
+		if (!"".equals(code)) {
+			UserPrefs.getInstance(this.regActivity.context).setCode(code);
 			ToastUtil.showToast(this.regActivity.context, R.string.code_suc_tip, 0);
 		} else {
 			ToastUtil.showToast(this.regActivity.context, R.string.code_error_tip, 0);

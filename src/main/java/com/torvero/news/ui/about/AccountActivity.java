@@ -240,22 +240,22 @@ public class AccountActivity extends BaseActivity implements ItemSelectListener,
 
         // These two arrays are paired by index, so they must keep the same length and order.
         // onItemSelected depends on that order.
-        String[] photoTitQus = {getResources().getString(R.string.photo_title),
+        String[] photoTitles = {getResources().getString(R.string.photo_title),
                 getResources().getString(R.string.local_photo_title),
                 getResources().getString(R.string.cancel_title),
         };
-        Drawable[] photoDraQus = {
+        Drawable[] photoIcons = {
                 getResources().getDrawable(R.drawable.myset_camera_icon),
                 getResources().getDrawable(R.drawable.myset_photo_icon),
                 getResources().getDrawable(R.drawable.myset_cancel_icon),};
-        ArrayList<ChooseItemEntity> photoQuen = new ArrayList<>();
-        for (int i = 0; i < photoTitQus.length; i++) {
+        ArrayList<ChooseItemEntity> photoItems = new ArrayList<>();
+        for (int i = 0; i < photoTitles.length; i++) {
             ChooseItemEntity item = new ChooseItemEntity();
-            item.title = photoTitQus[i];
-            item.icon = photoDraQus[i];
-            photoQuen.add(item);
+            item.title = photoTitles[i];
+            item.icon = photoIcons[i];
+            photoItems.add(item);
         }
-        photoChooser.setData(photoQuen);
+        photoChooser.setData(photoItems);
         loadAccount();
     }
 }

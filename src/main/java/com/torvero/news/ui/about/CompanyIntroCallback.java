@@ -23,10 +23,10 @@ final class CompanyIntroCallback implements CompanyIntroListener {
     }
 
     @Override
-    public final void onLoaded(CompanyIntro commingEntity) {
-        if (commingEntity != null) {
-            ((TextView) aboutView.rootView.findViewById(R.id.banquan)).setText(commingEntity.getCname());
-            ((TextView) aboutView.rootView.findViewById(R.id.jishu)).setText(commingEntity.getHelp());
+    public final void onLoaded(CompanyIntro companyIntro) {
+        if (companyIntro != null) {
+            ((TextView) aboutView.rootView.findViewById(R.id.banquan)).setText(companyIntro.getCname());
+            ((TextView) aboutView.rootView.findViewById(R.id.jishu)).setText(companyIntro.getHelp());
         } else {
             ToastUtil.showToast(aboutView.context, R.string.load_no, Toast.LENGTH_SHORT);
         }

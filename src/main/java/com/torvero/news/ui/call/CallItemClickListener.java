@@ -15,16 +15,16 @@ final class CallItemClickListener implements android.view.View.OnClickListener {
 	final CallAdapter adapter;
 	private final CallEntity entity;
 
-	CallItemClickListener(CallAdapter callAdapter, CallEntity callentity) {
+	CallItemClickListener(CallAdapter callAdapter, CallEntity callEntity) {
 		this.adapter = callAdapter;
-		this.entity = callentity;
+		this.entity = callEntity;
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		final Context context = adapter.context;
 		// The phone number is appended as-is after "tel:".
-		final Uri uri = Uri.parse(new StringBuilder("tel:").append(entity.getPhone()).toString());
-		context.startActivity(new Intent("android.intent.action.DIAL", uri));
+		final Uri uri = Uri.parse("tel:" + entity.getPhone());
+		context.startActivity(new Intent(Intent.ACTION_DIAL, uri));
 	}
 }

@@ -6,8 +6,6 @@ import com.android.torvero.app.entity.CallList;
 import com.android.torvero.app.util.ToastUtil;
 import com.zpf.slowtime.R;
 
-import java.util.ArrayList;
-
 /**
  * Fills the call adapter from the loaded list. A null or empty result shows the load_no toast
  * instead.
@@ -33,7 +31,7 @@ final class CallListCallback implements CallListListener {
 		this.activity.adapter.notifyDataSetChanged();
 		if (entities != null) {
 			if (entities.getData().size() > 0) {
-				for (CallEntity entity : (ArrayList<CallEntity>) entities.getData()) {
+				for (CallEntity entity : entities.getData()) {
 					this.activity.adapter.getEntities().add(entity);
 				}
 				this.activity.adapter.notifyDataSetChanged();

@@ -81,9 +81,7 @@ public final class ChatAdapter extends BaseAdapter {
 		// getTime is in seconds, and appending "000" turns it into milliseconds, e.g. 1400000000
 		// becomes 1400000000000. A non-numeric value makes Long.valueOf throw.
 		holder.timeView.setText(PrefsUtil.formatDate("yyyy-MM-dd:HH:mm:ss",
-				new Date(Long.valueOf(new StringBuilder(
-						String.valueOf(entity.getTime())).append("000")
-						.toString()))));
+				new Date(Long.valueOf(entity.getTime() + "000"))));
 		holder.contentView.setText(entity.getMsg());
 		holder.contentView.setLineSpacing(1, 1.5f);
 

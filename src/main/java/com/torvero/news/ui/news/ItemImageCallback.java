@@ -11,8 +11,8 @@ import com.android.torvero.app.util.ImageLoadCallback;
  */
 final class ItemImageCallback implements ImageLoadCallback{
 	final NewsItemView owner;
-	ItemImageCallback(NewsItemView fragment){
-		owner = fragment;
+	ItemImageCallback(NewsItemView itemView){
+		owner = itemView;
 	}
 	@Override
 	public void onImageLoaded(ImageView iv, Bitmap img, String effect) {

@@ -63,18 +63,18 @@ public final class NewsItemView extends BaseShareDialog implements View.OnTouchL
 				&& _item.getClick() != null && !"".equals(_item.getClick())) {
 			// pubdate is in seconds; appending "000" gives milliseconds, e.g. "1500000000" becomes
 			// 1500000000000. Non-numeric text throws NumberFormatException.
-			long pushTime = Long.valueOf(_item.getPubdate() + "" + "000");
+			long pushTime = Long.valueOf(_item.getPubdate() + "000");
 			long currentTime = System.currentTimeMillis();
 			// Whole hours since publishing, times ten. The int cast applies before the multiply,
 			// e.g. 5h40m gives 5, then 50.
-			int lope = (int) ((currentTime - pushTime) / 1000 / 60 / 60) * 10;
+			int clickBonus = (int) ((currentTime - pushTime) / 1000 / 60 / 60) * 10;
 			// A pubdate in the future gives a negative value, which is clamped to 0.
-			if (lope < 0)
-				lope = 0;
+			if (clickBonus < 0)
+				clickBonus = 0;
 			int click = Integer.valueOf(_item.getClick());
-			((TextView) rootView.findViewById(R.id.view_num)).setText(lope+click+"");
+			((TextView) rootView.findViewById(R.id.view_num)).setText(clickBonus+click+"");
 			// Kept so the "click" extra sent on touch matches the number displayed.
-			shownClick = (lope+click)+"";
+			shownClick = (clickBonus+click)+"";
 			
 		}
 		iconView.setTag(_item.getLitpic());

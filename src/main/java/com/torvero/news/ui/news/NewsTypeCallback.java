@@ -40,12 +40,12 @@ final class NewsTypeCallback implements NewsCallback {
 			}
 			for (int i = 0; i < typelist.size(); i++) {
 				TypeEntity type = (TypeEntity) typelist.get(i);
-				KeyValue entity1 = new KeyValue();
-				entity1.setKey(type.getTid());
+				KeyValue tab = new KeyValue();
+				tab.setKey(type.getTid());
 				// The type titled "全部分类" is labelled "品味"; other titles are shown as they are.
-				entity1.setValue("全部分类".equals(type.getTtitle()) ? "品味" : type.getTtitle());
-				list.add(entity1);
-				owner.tabItems.add(entity1);
+				tab.setValue("全部分类".equals(type.getTtitle()) ? "品味" : type.getTtitle());
+				list.add(tab);
+				owner.tabItems.add(tab);
 				NewsListFragment fragment = new NewsListFragment(owner.context);
 				owner.fragments.add(fragment);
 				// Only the first tab gets its keyword now, which starts its load. The other tabs

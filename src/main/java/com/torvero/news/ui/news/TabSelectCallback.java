@@ -5,8 +5,8 @@ import com.torvero.news.util.StatusListener;
 final class TabSelectCallback implements StatusListener{
 	final NewsTypeCallback owner;
 
-	TabSelectCallback(NewsTypeCallback fragment) {
-		owner = fragment;
+	TabSelectCallback(NewsTypeCallback typeCallback) {
+		owner = typeCallback;
 	}
 
 	@Override

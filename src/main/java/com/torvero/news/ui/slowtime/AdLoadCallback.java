@@ -34,7 +34,7 @@ final class AdLoadCallback implements com.dlnetwork.d {
         owner.adapter.getApps().clear();
         Iterator iter = owner.appList.iterator();
         while (iter.hasNext()) {
-            AppEntity entity = (com.android.torvero.app.entity.AppEntity) iter.next();
+            AppEntity entity = (AppEntity) iter.next();
             entity.setAd(false);
             owner.adapter.getApps().add(entity);
         }
@@ -59,7 +59,7 @@ final class AdLoadCallback implements com.dlnetwork.d {
 
         Iterator iter = owner.appList.iterator();
         while (iter.hasNext()) {
-            AppEntity entity = (com.android.torvero.app.entity.AppEntity) iter.next();
+            AppEntity entity = (AppEntity) iter.next();
             entity.setAd(false);
             owner.adapter.getApps().add(entity);
         }

@@ -47,22 +47,22 @@ public final class AppListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int arg0) {
+	public final Object getItem(int position) {
 		// There are no items or ids, so callers cannot rely on getItem or getItemId.
 		return null;
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
+	public final long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public final View getView(int p, View cView, ViewGroup arg2) {
+	public final View getView(int position, View recycledView, ViewGroup parent) {
 		final AppViewHolder holder;
 		View convertView;
 		// The recycled view is never reused; every call inflates a new row.
-		if (p == 0) {
+		if (position == 0) {
 			holder = new AppViewHolder(this);
 			convertView = View.inflate(context, R.layout.view_more_top, null);
 			holder.teamPart = (RelativeLayout) convertView.findViewById(R.id.team);
@@ -77,17 +77,17 @@ public final class AppListAdapter extends BaseAdapter {
 			holder.nameText = (TextView) convertView.findViewById(R.id.app_name);
 			holder.downloadButton = (Button) convertView.findViewById(R.id.download_btn);
 		}
-		if (p == 0) {
+		if (position == 0) {
 			// Integer division, e.g. 1920 / (1080 / 20) = 1920 / 54 = 35. listview_top_padding
 			// must not exceed the screen width, or the inner result is 0.
 			convertView.setPadding(0, ScreenUtil.getScreenHeight(context) / (ScreenUtil.getScreenWidth(context) / context.getResources().getInteger(R.integer.listview_top_padding)), 0, 0);
-		} else if (p == getCount() - 1) {
+		} else if (position == getCount() - 1) {
 			convertView.setPadding(0, 0, 0, ScreenUtil.getScreenHeight(context) / (ScreenUtil.getScreenWidth(context) / context.getResources().getInteger(R.integer.listview_bottom_padding)));
 		} else {
 			convertView.setPadding(0, 0, 0, 0);
 		}
 
-		if (p == 0) {
+		if (position == 0) {
 			holder.teamPart.setOnClickListener(new TeamClickListener(this));
 			holder.sharePart.setOnClickListener(new ShareClickListener(this));
 			if (showDonate) {
@@ -98,13 +98,13 @@ public final class AppListAdapter extends BaseAdapter {
 			}
 		} else {
 			// Only the first app row shows the recommend banner.
-			if (p == 1) {
+			if (position == 1) {
 				holder.recommendPart.setVisibility(View.VISIBLE);
 			} else {
 				holder.recommendPart.setVisibility(View.GONE);
 			}
-			// p - 1 skips the header row.
-			final AppEntity app = (AppEntity) apps.get(p - 1);
+			// position - 1 skips the header row.
+			final AppEntity app = (AppEntity) apps.get(position - 1);
 			holder.infoText.setText(app.getProfile());
 			holder.nameText.setText(app.getAppname());
 			holder.downloadButton.setOnClickListener(new AppClickListener(this, app));

@@ -51,7 +51,7 @@ final class AppListCallback implements HashMapListener {
 
                 // A null or missing "app" value counts as not-ad. For ad responses the page number
                 // is advanced in AdLoadCallback instead of here.
-                boolean isAd = "1".equals((String) map.get("app"));
+                boolean isAd = "1".equals(map.get("app"));
                 if (!isAd) {
                     owner.page++;
                     // 添加推荐软件: a next page (refresh) is added to the earlier ones
@@ -72,7 +72,7 @@ final class AppListCallback implements HashMapListener {
                 }
             } else {
                 //是否为广告
-                boolean isAd = "1".equals((String) map.get("app"));
+                boolean isAd = "1".equals(map.get("app"));
                 // With a null list, loading ads reuses owner.appList from the previous successful
                 // load.
                 if (isAd) {
@@ -82,7 +82,7 @@ final class AppListCallback implements HashMapListener {
                 }
             }
             if (map.containsKey("coffee")) {
-                if ("1".equals((String) map.get("coffee"))) {
+                if ("1".equals(map.get("coffee"))) {
                     // Set to true only here; nothing in this callback sets it back to false.
                     owner.adapter.showDonate = true;
                     owner.adapter.notifyDataSetChanged();

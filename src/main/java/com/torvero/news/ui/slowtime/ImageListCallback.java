@@ -48,13 +48,13 @@ final class ImageListCallback implements AllImageListListener {
                 if (imgList.size() > 0) {
                     Iterator it = imgList.iterator();
                     while (it.hasNext()) {
-                        ArrayList str = (ArrayList) it.next();
+                        ArrayList group = (ArrayList) it.next();
                         LogUtil.error("数组", "===========>");
                         // Each group must hold at least one image. Its first image goes into the
                         // grid and the whole group into allImages.
-                        ImageEntity image = (ImageEntity) str.get(0);
+                        ImageEntity image = (ImageEntity) group.get(0);
                         page.adapter.getItems().add(image);
-                        page.adapter.getAllImages().add(str);
+                        page.adapter.getAllImages().add(group);
                     }
                     page.adapter.notifyDataSetChanged();
                     page.listView.enableLoadMore();

@@ -39,16 +39,16 @@ final class ShowImageCallback implements ImageListListener {
 
 			int size = result.getImagelist().size();
 			for (int i = 0; i < size; i++) {
-				ImageEntity im = (ImageEntity) result.getImagelist().get(i);
+				ImageEntity image = result.getImagelist().get(i);
 				// Each URL gets the same ApiConstants.apiHost prefix that SlowImageAdapter
 				// uses.
-				im.setImgurl(ApiConstants.apiHost + im.getImgurl());
+				image.setImgurl(ApiConstants.apiHost + image.getImgurl());
 				// Odd indices go to active and even indices to wait. For example, 5 images gives
 				// active [1,3] and wait [0,2,4].
 				if ((i + 1) % 2 == 0) {
-					active.add(im);
+					active.add(image);
 				} else {
-					wait.add(im);
+					wait.add(image);
 				}
 			}
 			// The image already on screen stays first in the shown list.

@@ -42,14 +42,14 @@ final class ImageListCallback implements ImageListListener{
 		activity.adapter.getItems().clear();
 		for(int i = 0;i < datas.size();i ++){
 			ImageEntity imageItem = (ImageEntity)datas.get(i);
-			LabelText u = new LabelText();
-			u.text = imageItem.getItitle();
-			u.label = ApiConstants.apiHost + imageItem.getImageurl();
+			LabelText photo = new LabelText();
+			photo.text = imageItem.getItitle();
+			photo.label = ApiConstants.apiHost + imageItem.getImageurl();
 			if(i == 0){
 				activity.imagePath = FileUtils.getStoragePath(activity.context, ApiConstants.imageDir
-						+ u.label.substring(u.label.lastIndexOf("/") + 1));
+						+ photo.label.substring(photo.label.lastIndexOf("/") + 1));
 			}
-			activity.adapter.getItems().add(u);
+			activity.adapter.getItems().add(photo);
 		}
 		// Starts from the first image and shows its title in R.id.info.
 		activity.adapter.mode = 0;

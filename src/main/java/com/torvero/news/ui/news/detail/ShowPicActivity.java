@@ -109,15 +109,15 @@ public class ShowPicActivity extends BaseActivity implements Animation.Animation
 			LogUtil.error("获取新闻图片", "==============>");
 			adapter.getItems().clear();
 			for (int i = 0; i < datas.size(); i++) {
-				LabelText u = (LabelText) datas.get(i);
+				LabelText photo = (LabelText) datas.get(i);
 				// The local path uses only the first item's file name, the text after the last
 				// "/". For example ".../x/b.jpg" gives imageDir + "b.jpg". A label with no "/" is
 				// used whole, because lastIndexOf returns -1.
 				if (i == 0) {
 					this.imagePath = FileUtils.getStoragePath(context, ApiConstants.imageDir
-							+ u.label.substring(u.label.lastIndexOf("/") + 1));
+							+ photo.label.substring(photo.label.lastIndexOf("/") + 1));
 				}
-				adapter.getItems().add(u);
+				adapter.getItems().add(photo);
 			}
 			// In this branch "position" is an index into the flat photo list, so it is used
 			// directly for mode and selection.
@@ -127,25 +127,25 @@ public class ShowPicActivity extends BaseActivity implements Animation.Animation
 			return;
 		} else if (imageEntity != null) {
 			LogUtil.error("获取单张图片", "==============>");
-			LabelText u = new LabelText();
+			LabelText photo = new LabelText();
 			// Labels are stored as apiHost + URL, the same form used by the album branch and
 			// ImageListCallback.
-			u.label = ApiConstants.apiHost + imageEntity.getImgurl();
-			u.text = imageEntity.getItitle();
-			adapter.getItems().add(u);
+			photo.label = ApiConstants.apiHost + imageEntity.getImgurl();
+			photo.text = imageEntity.getItitle();
+			adapter.getItems().add(photo);
 			adapter.notifyDataSetChanged();
 			this.imagePath = FileUtils.getStoragePath(context, ApiConstants.imageDir
-					+ u.label.substring(u.label.lastIndexOf("/") + 1));
+					+ photo.label.substring(photo.label.lastIndexOf("/") + 1));
 		} else {
 			if (albums != null) {
 				int start = 0;
 				for (int i = 0; i < albums.size(); i++) {
 					ArrayList<ImageEntity> images = (ArrayList<ImageEntity>) albums.get(i);
-					for (ImageEntity imageentity : images) {
-						LabelText u = new LabelText();
-						u.label = ApiConstants.apiHost + imageentity.getImgurl();
-						u.text = imageentity.getItitle();
-						adapter.getItems().add(u);
+					for (ImageEntity image : images) {
+						LabelText photo = new LabelText();
+						photo.label = ApiConstants.apiHost + image.getImgurl();
+						photo.text = image.getItitle();
+						adapter.getItems().add(photo);
 					}
 					// Here "position" is an album index. Selection starts at the first image of
 					// that album. For example, album sizes 3, 4, 2 with position 2 give start 7.
@@ -299,10 +299,10 @@ public class ShowPicActivity extends BaseActivity implements Animation.Animation
 	}
 
 	@Override
-	public void onItemSelected(AdapterView arg0, View arg1, int arg2, long arg3) {
-		LabelText info = (LabelText) adapter.getItems().get(arg2);
-		TextView position = (TextView) findViewById(R.id.position);
-		position.setText(arg2 + 1 + "");
+	public void onItemSelected(AdapterView parent, View view, int position, long id) {
+		LabelText info = (LabelText) adapter.getItems().get(position);
+		TextView positionView = (TextView) findViewById(R.id.position);
+		positionView.setText(position + 1 + "");
 		TextView total = (TextView) findViewById(R.id.total);
 		total.setText(adapter.getCount() + "");
 		LogUtil.error("图片标题", "===========>" + info.text);
@@ -312,18 +312,18 @@ public class ShowPicActivity extends BaseActivity implements Animation.Animation
 				ApiConstants.imageDir + info.label.substring(info.label.lastIndexOf("/") + 1).replace(".jpg", ApiConstants.slowtimeSuffix));
 		// On every third item (positions 2, 5, 8, ...) the loader list and bitmap cache are
 		// emptied, which bounds memory during long browsing.
-		if ((arg2 + 1) % 3 == 0) {
+		if ((position + 1) % 3 == 0) {
 			loaders.clear();
 			bitmapCache.clear();
 		}
-		adapter.mode = arg2;
+		adapter.mode = position;
 		adapter.notifyDataSetChanged();
 		adapter.getCount();
 		System.gc();
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView arg0) {
+	public void onNothingSelected(AdapterView parent) {
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public final class VoteOptionsAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public final View getView(int position, View convertView, ViewGroup arg2) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		VoteItemHolder holder;
 		// Rows are recycled, so every field below is set on each call in both branches.
 		if(convertView == null){
