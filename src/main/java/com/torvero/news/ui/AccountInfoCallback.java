@@ -1,6 +1,7 @@
 package com.torvero.news.ui;
 
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.torvero.app.api.AccountCallback;
 import com.android.torvero.app.api.UserPrefs;
@@ -21,7 +22,7 @@ final class AccountInfoCallback implements AccountCallback {
 
 	@Override
 	public final void onStart() {
-		ToastUtil.showToast(owner.context, R.string.request_error, 0);
+		ToastUtil.showToast(owner.context, R.string.request_error, Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -57,7 +58,7 @@ final class AccountInfoCallback implements AccountCallback {
 			}
 
 		} else {
-			ToastUtil.showToast(owner.context, R.string.request_error, 0);
+			ToastUtil.showToast(owner.context, R.string.request_error, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.torvero.news.ui;
 
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.torvero.app.api.AuthService;
 import com.android.torvero.app.api.ResultListener;
@@ -20,7 +21,7 @@ final class ForgetCodeCallback implements ResultListener {
 
 	@Override
 	public final void onFailure() {
-		ToastUtil.showToast(owner.context, R.string.code_error_tip, 0);
+		ToastUtil.showToast(owner.context, R.string.code_error_tip, Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -38,7 +39,7 @@ final class ForgetCodeCallback implements ResultListener {
 					((EditText) owner.rootView.findViewById(R.id.repwd))
 							.getText().toString(), new ForgetRegCallback(this));
 		} else {
-			ToastUtil.showToast(owner.context, R.string.code_error_tip, 0);
+			ToastUtil.showToast(owner.context, R.string.code_error_tip, Toast.LENGTH_SHORT);
 		}
 	}
 }

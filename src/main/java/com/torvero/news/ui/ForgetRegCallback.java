@@ -1,6 +1,7 @@
 package com.torvero.news.ui;
 
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.torvero.app.api.AuthService;
 import com.android.torvero.app.api.LoginListener;
@@ -33,7 +34,7 @@ final class ForgetRegCallback implements LoginListener {
 							.getBmChannelId(), new ForgetResultCallback(this));
 		} else {
 			// A failure shows only forget_failed_title, not msg.
-			ToastUtil.showToast(owner.owner.context, R.string.forget_failed_title, 0);
+			ToastUtil.showToast(owner.owner.context, R.string.forget_failed_title, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.torvero.news.ui;
 
+import android.widget.Toast;
+
 import com.android.torvero.app.api.LoginListener;
 import com.android.torvero.app.base.ActivityStack;
 import com.android.torvero.app.util.ToastUtil;
@@ -25,12 +27,12 @@ final class ForgetResultCallback implements LoginListener {
 			// On success it closes the content, shows a toast and pops to MainActivity. Failure
 			// shows the server's msg.
 			ToastUtil.showToast(owner.owner.owner.context,
-					R.string.forget_suc_title, 0);
+					R.string.forget_suc_title, Toast.LENGTH_SHORT);
 
 			ActivityStack.getInstance().popUntil(MainActivity.class);
 		} else {
 			// 注册登录失败
-			ToastUtil.showToast(owner.owner.owner.context, msg, 0);
+			ToastUtil.showToast(owner.owner.owner.context, msg, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -69,13 +69,13 @@ public final class LoginView extends BaseShareDialog {
 			break;
 		case R.id.login_btn:
 			// Field text is sent exactly as typed, empty or not; the result goes to
-			// LoginResultCallback2.
+			// LoginDialogCallback.
 			new AuthService(context).login(
 					((EditText) rootView.findViewById(R.id.phone)).getText().toString(),
 					((EditText) rootView.findViewById(R.id.pwd)).getText().toString(),
 					UserPrefs.getInstance(context).getBmUserid(),
 					UserPrefs.getInstance(context).getBmChannelId(),
-					new LoginResultCallback2(this));
+					new LoginDialogCallback(this));
 			break;
 		case R.id.forget_tip:
 			DialogManager.getInstance(context).showTypeFive();

@@ -1,6 +1,7 @@
 package com.torvero.news.ui;
 
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.torvero.app.api.AuthService;
 import com.android.torvero.app.api.ResultListener;
@@ -29,11 +30,11 @@ final class RegCodeCallback implements ResultListener{
 					code,
 					((EditText) regView.rootView.findViewById(R.id.repwd)).getText().toString(),new RegValidateCallback(this));
 		} else {
-			ToastUtil.showToast(regView.context, R.string.code_error_tip, 0);
+			ToastUtil.showToast(regView.context, R.string.code_error_tip, Toast.LENGTH_SHORT);
 		}
 	}
 	@Override
 	public void onFailure() {
-		ToastUtil.showToast(regView.context, R.string.code_error_tip, 0);
+		ToastUtil.showToast(regView.context, R.string.code_error_tip, Toast.LENGTH_SHORT);
 	}
 }

@@ -1,5 +1,7 @@
 package com.torvero.news.ui;
 
+import android.widget.Toast;
+
 import com.android.torvero.app.api.LoginListener;
 import com.android.torvero.app.base.ActivityStack;
 import com.android.torvero.app.util.ToastUtil;
@@ -23,13 +25,13 @@ final class RegResultCallback implements LoginListener {
 			DialogManager.getInstance(outerRegValidate.owner.regView.context)
 					.startContentAnimation();
 			ToastUtil.showToast(outerRegValidate.owner.regView.context,
-					R.string.reg_login_suc, 0);
+					R.string.reg_login_suc, Toast.LENGTH_SHORT);
 			// Success closes the dialog content and pops activities until MainActivity. Failure
 			// shows the server's msg.
 			ActivityStack.getInstance().popUntil(MainActivity.class);
 		} else {
 			// 注册登录失败
-			ToastUtil.showToast(outerRegValidate.owner.regView.context, msg, 0);
+			ToastUtil.showToast(outerRegValidate.owner.regView.context, msg, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.torvero.news.ui;
 
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.torvero.app.api.AuthService;
 import com.android.torvero.app.api.LoginListener;
@@ -28,7 +29,7 @@ final class RegStepCallback implements LoginListener {
 					UserPrefs.getInstance(this.regActivity.context).getBmChannelId(),
 					new AutoLoginCallback(this));
 		} else {
-			ToastUtil.showToast(this.regActivity.context, R.string.reg_failed, 0);
+			ToastUtil.showToast(this.regActivity.context, R.string.reg_failed, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.torvero.news.ui;
 
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.torvero.app.api.AuthService;
 import com.android.torvero.app.api.LoginListener;
@@ -34,7 +35,7 @@ final class RegValidateCallback implements LoginListener {
 							.getBmChannelId(), new RegResultCallback(this));
 		} else {
 			// 注册失败
-			ToastUtil.showToast(owner.regView.context, R.string.reg_failed, 0);
+			ToastUtil.showToast(owner.regView.context, R.string.reg_failed, Toast.LENGTH_SHORT);
 		}
 	}
 }

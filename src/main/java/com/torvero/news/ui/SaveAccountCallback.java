@@ -1,5 +1,7 @@
 package com.torvero.news.ui;
 
+import android.widget.Toast;
+
 import com.android.torvero.app.api.ResultCallback;
 import com.android.torvero.app.util.ToastUtil;
 import com.torvero.news.util.DialogManager;
@@ -17,7 +19,7 @@ final class SaveAccountCallback implements ResultCallback {
 
 	@Override
 	public final void onSuccess() {
-		ToastUtil.showToast(owner.context, R.string.save_suc_title, 0);
+		ToastUtil.showToast(owner.context, R.string.save_suc_title, Toast.LENGTH_SHORT);
 		// Success closes the dialog content. Failure only shows a toast and leaves the dialog
 		// open.
 		DialogManager.getInstance(owner.context).startContentAnimation();
@@ -25,6 +27,6 @@ final class SaveAccountCallback implements ResultCallback {
 
 	@Override
 	public final void onFailure() {
-		ToastUtil.showToast(owner.context, R.string.save_failed_title, 0);
+		ToastUtil.showToast(owner.context, R.string.save_failed_title, Toast.LENGTH_SHORT);
 	}
 }

@@ -1,5 +1,7 @@
 package com.torvero.news.ui;
 
+import android.widget.Toast;
+
 import com.android.torvero.app.api.ResultListener;
 import com.android.torvero.app.api.UserPrefs;
 import com.android.torvero.app.util.ToastUtil;
@@ -16,14 +18,14 @@ final class SmsCodeCallback implements ResultListener {
 		// stored.
 		if (!"".equals(code)) {
 			UserPrefs.getInstance(this.regActivity.context).setCode(code);
-			ToastUtil.showToast(this.regActivity.context, R.string.code_suc_tip, 0);
+			ToastUtil.showToast(this.regActivity.context, R.string.code_suc_tip, Toast.LENGTH_SHORT);
 		} else {
-			ToastUtil.showToast(this.regActivity.context, R.string.code_error_tip, 0);
+			ToastUtil.showToast(this.regActivity.context, R.string.code_error_tip, Toast.LENGTH_SHORT);
 		}
 	}
 	@Override
 	public void onFailure() {
 		// A failed request shows the same tip as an empty code.
-		ToastUtil.showToast(this.regActivity.context, R.string.code_error_tip, 0);
+		ToastUtil.showToast(this.regActivity.context, R.string.code_error_tip, Toast.LENGTH_SHORT);
 	}
 }

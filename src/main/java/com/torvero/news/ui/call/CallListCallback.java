@@ -1,5 +1,7 @@
 package com.torvero.news.ui.call;
 
+import android.widget.Toast;
+
 import com.android.torvero.app.api.CallListListener;
 import com.android.torvero.app.entity.CallEntity;
 import com.android.torvero.app.entity.CallList;
@@ -20,7 +22,7 @@ final class CallListCallback implements CallListListener {
 
 	@Override
 	public final void onStart() {
-		ToastUtil.showToast(this.activity.context, R.string.load_error, 0);
+		ToastUtil.showToast(this.activity.context, R.string.load_error, Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -36,10 +38,10 @@ final class CallListCallback implements CallListListener {
 				}
 				this.activity.adapter.notifyDataSetChanged();
 			} else {
-				ToastUtil.showToast(this.activity.context, R.string.load_no, 0);
+				ToastUtil.showToast(this.activity.context, R.string.load_no, Toast.LENGTH_SHORT);
 			}
 		} else {
-			ToastUtil.showToast(this.activity.context, R.string.load_no, 0);
+			ToastUtil.showToast(this.activity.context, R.string.load_no, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.torvero.app.api.LoadingRequester;
 import com.android.torvero.app.api.RequestLauncher;
@@ -67,7 +68,7 @@ public class ChatListActivity extends BaseActivity implements ViewStateListener 
 		RequestLauncher api = new RequestLauncher(context);
 		api.checkAccount(new SendMessageCallback(this), msg);
 	    } else {
-		ToastUtil.showToast(context, R.string.chat_input_nothing, 0);
+		ToastUtil.showToast(context, R.string.chat_input_nothing, Toast.LENGTH_SHORT);
 	    }
 	    break;
 	}

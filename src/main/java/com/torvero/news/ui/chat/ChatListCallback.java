@@ -1,5 +1,7 @@
 package com.torvero.news.ui.chat;
 
+import android.widget.Toast;
+
 import com.android.torvero.app.api.ChatListListener;
 import com.android.torvero.app.entity.ChatEntity;
 import com.android.torvero.app.entity.ChatList;
@@ -25,7 +27,7 @@ final class ChatListCallback implements ChatListListener {
 	public final void onStart() {
 		// A failed request is tried once more from the cache; if that fails too, it is told.
 		if (fromCache) {
-			ToastUtil.showToast(this.activity.context, R.string.request_error, 0);
+			ToastUtil.showToast(this.activity.context, R.string.request_error, Toast.LENGTH_SHORT);
 		} else {
 			this.activity.loadChats(true);
 		}

@@ -1,6 +1,7 @@
 package com.torvero.news.ui.chat;
 
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.torvero.app.api.ResultCallback;
 import com.android.torvero.app.util.ToastUtil;
@@ -25,7 +26,7 @@ final class SendMessageCallback implements ResultCallback {
 
     @Override
     public final void onFailure() {
-	ToastUtil.showToast(activity.context, R.string.chat_send_failed, 0);
+	ToastUtil.showToast(activity.context, R.string.chat_send_failed, Toast.LENGTH_SHORT);
     }
 
 }

@@ -16,19 +16,19 @@ import com.zpf.slowtime.R;
 
 public final class MainContentView extends BaseShareDialog {
 	/**
-	 * Tab indexes: menu1 is newsTab, menu2 slowTimeTab, menu3 secondTab, menu4 thirdTab.
+	 * Tab indexes: menu1 is newsTab, menu2 slowTimeTab, menu3 imageTab, menu4 appTab.
 	 */
 	private final int newsTab = 0;
 	private final int slowTimeTab = 1;
-	private final int secondTab = 2;
-	private final int thirdTab = 3;
+	private final int imageTab = 2;
+	private final int appTab = 3;
 
 	private SlideMenuView parent;
 
 	private ViewStackManager pageSwitcher;
 	private NewsTabFragment newsPage;
-	private SlowImagePage slowTimePage;
-	private AppRecommendPage thirdPage;
+	private SlowImagePage imagePage;
+	private AppRecommendPage appPage;
 
 	private LinearLayout contentLayout;
 
@@ -69,7 +69,7 @@ public final class MainContentView extends BaseShareDialog {
 		case slowTimeTab:
 			context.startActivity(new Intent(context, SlowTimeShowActivity.class));
 			break;
-		case secondTab:
+		case imageTab:
 			((TextView) rootView.findViewById(R.id.menu1_title)).setTextColor(context.getResources()
 					.getColor(R.color.GRAY));
 			((TextView) rootView.findViewById(R.id.menu2_title)).setTextColor(context.getResources()
@@ -81,12 +81,12 @@ public final class MainContentView extends BaseShareDialog {
 			((TextView) rootView.findViewById(R.id.menu3_title)).setTextColor(context.getResources()
 					.getColor(R.color.LITTLEBLUE));
 			
-			if (slowTimePage == null) {
-				slowTimePage = new SlowImagePage(context,parent);
+			if (imagePage == null) {
+				imagePage = new SlowImagePage(context,parent);
 			}
-			pageSwitcher.showView(slowTimePage.getRootView(), contentLayout);
+			pageSwitcher.showView(imagePage.getRootView(), contentLayout);
 			break;
-		case thirdTab:
+		case appTab:
 			((TextView) rootView.findViewById(R.id.menu1_title)).setTextColor(context.getResources()
 					.getColor(R.color.GRAY));
 			((TextView) rootView.findViewById(R.id.menu2_title)).setTextColor(context.getResources()
@@ -98,12 +98,12 @@ public final class MainContentView extends BaseShareDialog {
 			((TextView) rootView.findViewById(R.id.menu4_title)).setTextColor(context.getResources()
 					.getColor(R.color.LITTLEBLUE));
 			
-			if (thirdPage == null) {
-				thirdPage = new AppRecommendPage(context,parent);
+			if (appPage == null) {
+				appPage = new AppRecommendPage(context,parent);
 			}
 			// Only this page is reloaded on every selection.
-			thirdPage.reload();
-			pageSwitcher.showView(thirdPage.getRootView(), contentLayout);
+			appPage.reload();
+			pageSwitcher.showView(appPage.getRootView(), contentLayout);
 			break;
 		}
 	}
@@ -139,10 +139,10 @@ public final class MainContentView extends BaseShareDialog {
 			selectTab(slowTimeTab);
 			break;
 		case R.id.menu3:
-			selectTab(secondTab);
+			selectTab(imageTab);
 			break;
 		case R.id.menu4:
-			selectTab(thirdTab);
+			selectTab(appTab);
 			break;
 		}
 	}

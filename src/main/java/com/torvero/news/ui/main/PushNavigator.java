@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.torvero.app.b.ApiConstants;
 import com.torvero.news.constant.AppConstants;
 import com.torvero.news.ui.MainActivity;
 import com.torvero.news.ui.chat.ChatListActivity;
@@ -41,8 +40,8 @@ public final class PushNavigator {
 		// 判断是哪个推送消息并跳转
 		Intent intent = new Intent();
 		// Pending push type; 0, the default, means nothing to open.
-		int tag = context.getSharedPreferences(ApiConstants.tempDirName, Context.MODE_PRIVATE).getInt(
-				"push_tag", 0);
+		int tag = context.getSharedPreferences(AppConstants.tempDir, Context.MODE_PRIVATE).getInt(
+				AppConstants.pushTagKey, 0);
 		// Tags 1 to 3 open MainActivity, 4 opens ChatListActivity.
 		switch (tag) {
 		case 1:

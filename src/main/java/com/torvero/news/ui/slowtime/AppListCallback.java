@@ -1,5 +1,7 @@
 package com.torvero.news.ui.slowtime;
 
+import android.widget.Toast;
+
 import com.android.torvero.app.api.HashMapListener;
 import com.android.torvero.app.entity.AppEntity;
 import com.android.torvero.app.util.ToastUtil;
@@ -31,7 +33,7 @@ final class AppListCallback implements HashMapListener {
         // is left running.
         owner.listView.onHeaderRefreshDone();
         owner.listView.onFooterRefreshDone();
-        ToastUtil.showToast(owner.context, R.string.recommandapp_no_tip, 0);
+        ToastUtil.showToast(owner.context, R.string.recommandapp_no_tip, Toast.LENGTH_SHORT);
     }
 
     /*
@@ -78,7 +80,7 @@ final class AppListCallback implements HashMapListener {
                 if (isAd) {
                     AppRecommendPage.loadAdApps(owner, refresh);
                 } else {
-                    ToastUtil.showToast(owner.context, R.string.recommandapp_no_tip, 0);
+                    ToastUtil.showToast(owner.context, R.string.recommandapp_no_tip, Toast.LENGTH_SHORT);
                 }
             }
             if (map.containsKey("coffee")) {
@@ -89,7 +91,7 @@ final class AppListCallback implements HashMapListener {
                 }
             }
         } else {
-            ToastUtil.showToast(owner.context, R.string.recommandapp_no_tip, 0);
+            ToastUtil.showToast(owner.context, R.string.recommandapp_no_tip, Toast.LENGTH_SHORT);
         }
     }
 }

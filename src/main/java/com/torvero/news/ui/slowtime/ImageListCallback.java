@@ -1,5 +1,7 @@
 package com.torvero.news.ui.slowtime;
 
+import android.widget.Toast;
+
 import com.android.torvero.app.api.AllImageListListener;
 import com.android.torvero.app.entity.AllImageList;
 import com.android.torvero.app.entity.ImageEntity;
@@ -26,7 +28,7 @@ final class ImageListCallback implements AllImageListListener {
     public final void onStart() {
         // Shows the same empty state as a failed load and stops both indicators.
         ImageListPage.showEmpty(page, refresh);
-        ToastUtil.showToast(page.context, R.string.load_no, 1);
+        ToastUtil.showToast(page.context, R.string.load_no, Toast.LENGTH_LONG);
         page.listView.onFooterRefreshDone();
         page.listView.onHeaderRefreshDone();
     }

@@ -2,6 +2,7 @@ package com.torvero.news.ui.slowtime;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.torvero.app.api.LoadingRequester;
 import com.android.torvero.app.base.BaseShareDialog;
@@ -43,11 +44,11 @@ public final class ImageListPage extends BaseShareDialog implements ScrollStateL
      */
     static void showEmpty(ImageListPage owner, boolean refresh) {
         if (refresh) {
-            ToastUtil.showToast(owner.context, owner.context.getResources().getString(R.string.load_nothing), 0);
+            ToastUtil.showToast(owner.context, owner.context.getResources().getString(R.string.load_nothing), Toast.LENGTH_SHORT);
         } else {
             owner.rootView.findViewById(R.id.default_icon).setVisibility(View.VISIBLE);
             owner.listView.setVisibility(View.GONE);
-            ToastUtil.showToast(owner.context, owner.context.getResources().getString(R.string.load_no), 0);
+            ToastUtil.showToast(owner.context, owner.context.getResources().getString(R.string.load_no), Toast.LENGTH_SHORT);
         }
     }
 

@@ -55,9 +55,8 @@ public class SlowTimeShowActivity extends BaseActivity implements View.OnClickLi
 	private int totalSeconds;
 	private int lastSeconds;
 	private boolean stopped = false;
-	private SharedPreferences prefs2;
-	private SharedPreferences.Editor prefsEditor2;
-	Context context2;
+	private SharedPreferences slowPrefs;
+	private SharedPreferences.Editor slowPrefsEditor;
 
 	@Override
 	protected final void initView() {
@@ -82,9 +81,9 @@ public class SlowTimeShowActivity extends BaseActivity implements View.OnClickLi
 		}
 		// Elapsed seconds are hour*3600 + minute*60 + second. For example, 1:02:05 gives 3725.
 		int second = Integer.valueOf(PrefsUtil.formatDate("s", new Date(time)));
-		((TextView) findViewById(R.id.time)).setText(new StringBuilder(String.valueOf(prefs2.getInt("slow_totaltime", 0))).append(" , ").append(hour * 3600 + minute * 60 + second).toString());
+		((TextView) findViewById(R.id.time)).setText(slowPrefs.getInt("slow_totaltime", 0) + " , " + (hour * 3600 + minute * 60 + second));
 		((TextView) findViewById(R.id.during_Time)).setText("本次共慢" + (hour * 3600 + minute * 60 + second) + "秒 ! ");
-		((TextView) findViewById(R.id.total_Time1)).setText("我累计慢时光" + (hour * 3600 + minute * 60 + second + prefs2.getInt("slow_totaltime", 0)) + "秒，");
+		((TextView) findViewById(R.id.total_Time1)).setText("我累计慢时光" + (hour * 3600 + minute * 60 + second + slowPrefs.getInt("slow_totaltime", 0)) + "秒，");
 	}
 
 	@Override
@@ -146,15 +145,13 @@ public class SlowTimeShowActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onConfigurationChanged(Configuration config) {
-		// Both views are kept in step: 1 for portrait, 2 for any other orientation.
-		int listener = config.orientation;
-		getResources().getConfiguration();
-		if (listener == Configuration.ORIENTATION_PORTRAIT) {
-			timer.setOrientation(1);
-			timerOverlay.setOrientation(1);
+		// Both views are kept in step: portrait, or landscape for any other orientation.
+		if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
+			timer.setOrientation(Configuration.ORIENTATION_PORTRAIT);
+			timerOverlay.setOrientation(Configuration.ORIENTATION_PORTRAIT);
 		} else {
-			timer.setOrientation(2);
-			timerOverlay.setOrientation(2);
+			timer.setOrientation(Configuration.ORIENTATION_LANDSCAPE);
+			timerOverlay.setOrientation(Configuration.ORIENTATION_LANDSCAPE);
 		}
 		super.onConfigurationChanged(config);
 	}
@@ -167,10 +164,9 @@ public class SlowTimeShowActivity extends BaseActivity implements View.OnClickLi
 		setContentView(R.layout.activity_slowtime);
 		// Paired with finishActivity in onDestroy.
 		ActivityStack.getInstance().push(this);
-		context2 = this;
 		// Holds "slow_totaltime", the seconds accumulated across all sessions.
-		prefs2 = getSharedPreferences(ApiConstants.tempDirName, 0);
-		prefsEditor2 = prefs2.edit();
+		slowPrefs = getSharedPreferences(ApiConstants.tempDirName, Context.MODE_PRIVATE);
+		slowPrefsEditor = slowPrefs.edit();
 		showPart = (RelativeLayout) findViewById(R.id.show_part);
 		((TextView) findViewById(R.id.time)).getPaint().setFakeBoldText(true);
 		((TextView) findViewById(R.id.showlog_Time)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -181,19 +177,19 @@ public class SlowTimeShowActivity extends BaseActivity implements View.OnClickLi
 		gifView.setOnClickListener(this);
 		// Copy the bundled background image to storage on first use, under the name ImageCache
 		// reads "slow_bg.png" from.
-		if (!FileUtils.fileExists(FileUtils.getStoragePath(context2, ApiConstants.slowtimeDir + "slow_bg" + ApiConstants.slowtimeSuffix))) {
-			FileUtils.writeStream(new File(FileUtils.getStoragePath(context2, ApiConstants.slowtimeDir + "slow_bg" + ApiConstants.slowtimeSuffix)), context2.getResources().openRawResource(R.drawable.slow_bg));
+		if (!FileUtils.fileExists(FileUtils.getStoragePath(context, ApiConstants.slowtimeDir + "slow_bg" + ApiConstants.slowtimeSuffix))) {
+			FileUtils.writeStream(new File(FileUtils.getStoragePath(context, ApiConstants.slowtimeDir + "slow_bg" + ApiConstants.slowtimeSuffix)), context.getResources().openRawResource(R.drawable.slow_bg));
 		}
 		ArrayList<ImageEntity> bgImgs = new ArrayList<ImageEntity>();
 		ImageEntity imageEntity = new ImageEntity();
 		// The list holds this same entity, so the url set on the next line is visible through it.
 		bgImgs.add(imageEntity);
-		imageEntity.setImgurl(FileUtils.getStoragePath(context2, ApiConstants.slowtimeDir + "slow_bg.png"));
-		timer = new SlideShowView(context2);
-		timerOverlay = new SlideShowView(context2);
-		LoadingRequester loadingRequester = new LoadingRequester(context2);
+		imageEntity.setImgurl(FileUtils.getStoragePath(context, ApiConstants.slowtimeDir + "slow_bg.png"));
+		timer = new SlideShowView(context);
+		timerOverlay = new SlideShowView(context);
+		LoadingRequester loadingRequester = new LoadingRequester(context);
 		loadingRequester.loadImageList(new ShowImageCallback(this, imageEntity, bgImgs));
-		new LoadingRequester(context2).loadArrayList(new SlowTimeShowCallback(this));
+		new LoadingRequester(context).loadArrayList(new SlowTimeShowCallback(this));
 	}
 
 	@Override
@@ -250,23 +246,23 @@ public class SlowTimeShowActivity extends BaseActivity implements View.OnClickLi
 		if (!stopped && timer.startTime > 0) {
 			stopped = true;
 			long endTime = System.currentTimeMillis();
-			int totalduring = prefs2.getInt("slow_totaltime", 0);
+			int totalduring = slowPrefs.getInt("slow_totaltime", 0);
 			// The cast applies to the millisecond difference before dividing. For example, 65,400
 			// ms gives 65 seconds.
 			lastSeconds = (int) (endTime - timer.startTime) / 1000;
 			totalSeconds = totalduring + lastSeconds;
 			// The total is committed before the history row is saved.
-			prefsEditor2.putInt("slow_totaltime", totalSeconds).commit();
+			slowPrefsEditor.putInt("slow_totaltime", totalSeconds).commit();
 			((TextView) findViewById(R.id.during_Time)).setText("本次共慢" + lastSeconds + "秒 ! ");
 			((TextView) findViewById(R.id.total_Time1)).setText("我累计慢时光" + totalSeconds + "秒，");
 			SlowEntity slowEntity = new SlowEntity();
 			slowEntity.setContent("慢下来");
 			// An empty user name is stored as the fixed anonymous label.
-			slowEntity.setName(UserPrefs.getInstance(context2).getName().equals("") ? "匿名" : UserPrefs.getInstance(context2).getName());
+			slowEntity.setName(UserPrefs.getInstance(context).getName().equals("") ? "匿名" : UserPrefs.getInstance(context).getName());
 			slowEntity.setTime(lastSeconds + "");
 			slowEntity.setTotaltime(totalSeconds + "");
 			slowEntity.setDate(endTime);
-			SlowDb.getInstance(context2).saveEntity(slowEntity);
+			SlowDb.getInstance(context).saveEntity(slowEntity);
 		}
 		// finish is true only from onDestroy. Otherwise the music is just paused so onResume can
 		// continue it.

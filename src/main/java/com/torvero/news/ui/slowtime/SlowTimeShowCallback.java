@@ -1,5 +1,7 @@
 package com.torvero.news.ui.slowtime;
 
+import android.widget.Toast;
+
 import java.util.ArrayList;
 
 import com.android.torvero.app.api.ArrayListListener;
@@ -17,8 +19,7 @@ final class SlowTimeShowCallback implements ArrayListListener {
 		// A null list means nothing came back. The user sees a toast, and the timer keeps the
 		// items it already has.
 		if (list == null) {
-			ToastUtil.showToast(activity.context2, "没有背景音乐，后台又偷懒了。",
-					1);
+			ToastUtil.showToast(activity.context, "没有背景音乐，后台又偷懒了。", Toast.LENGTH_LONG);
 		} else {
 			activity.timer.playMusic(list);
 		}
@@ -27,7 +28,6 @@ final class SlowTimeShowCallback implements ArrayListListener {
 	@Override
 	public final void onStart() {
 		// Shows the same toast text as the null-result branch of onLoaded.
-		ToastUtil.showToast(activity.context2, "没有背景音乐，后台又偷懒了。",
-				1);
+		ToastUtil.showToast(activity.context, "没有背景音乐，后台又偷懒了。", Toast.LENGTH_LONG);
 	}
 }

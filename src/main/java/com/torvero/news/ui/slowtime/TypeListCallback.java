@@ -1,5 +1,7 @@
 package com.torvero.news.ui.slowtime;
 
+import android.widget.Toast;
+
 import com.android.torvero.app.api.ImageListListener;
 import com.android.torvero.app.entity.ImageList;
 import com.android.torvero.app.entity.TypeEntity;
@@ -23,7 +25,7 @@ final class TypeListCallback implements ImageListListener {
     @Override
     public final void onStart() {
         // onStart is used here to report a load error.
-        ToastUtil.showToast(page.context, R.string.load_error, 0);
+        ToastUtil.showToast(page.context, R.string.load_error, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -67,7 +69,7 @@ final class TypeListCallback implements ImageListListener {
             }
         } else {
             // A null result toasts, but a null typelist silently shows nothing.
-            ToastUtil.showToast(page.context, R.string.load_error, 1);
+            ToastUtil.showToast(page.context, R.string.load_error, Toast.LENGTH_LONG);
         }
     }
 }

@@ -15,11 +15,10 @@ final class ComInputFocusListener implements OnFocusChangeListener {
 	
 	@Override
 	public final void onFocusChange(View v, boolean hasFocus) {
-		// loading stops this from repeating until ComKeyboardStateListener clears it. The bottom
+		// inputSwapPending stops this from repeating until ComKeyboardStateListener clears it. The bottom
 		// bar is hidden and the keyboard opens.
-		if (hasFocus && !this.activity.loading) {
-			this.activity.loading = true;
-			this.activity.loading = true;
+		if (hasFocus && !this.activity.inputSwapPending) {
+			this.activity.inputSwapPending = true;
 			//隐藏底部区域
 			this.activity.findViewById(R.id.bottom).setVisibility(View.GONE);
 			//显示评论区域

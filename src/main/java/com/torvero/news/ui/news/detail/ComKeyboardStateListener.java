@@ -3,6 +3,7 @@ package com.torvero.news.ui.news.detail;
 import android.view.View;
 import android.widget.EditText;
 
+import com.torvero.news.views.KeyboardLayout;
 import com.torvero.news.views.PositionListener;
 import com.zpf.slowtime.R;
 
@@ -15,10 +16,10 @@ final class ComKeyboardStateListener implements PositionListener {
 
 	@Override
 	public final void onPageChanged(int position) {
-		// Position -3 restores focus and the keyboard input area only when a swap is pending.
-		if (position == -3) {
-			if (this.activity.loading) {
-				this.activity.loading = false;
+		// KEYBOARD_SHOWN restores focus and the keyboard input area only when a swap is pending.
+		if (position == KeyboardLayout.KEYBOARD_SHOWN) {
+			if (this.activity.inputSwapPending) {
+				this.activity.inputSwapPending = false;
 				this.activity.commentInput.setFocusable(true);
 				this.activity.commentInput.requestFocus();
 				
@@ -28,7 +29,7 @@ final class ComKeyboardStateListener implements PositionListener {
 		} else {
 			// Any other position restores the bottom bar and carries the typed text into
 			// bottom_com_input. Null text becomes an empty string.
-			this.activity.loading = false;
+			this.activity.inputSwapPending = false;
 			this.activity.findViewById(R.id.bottom).setVisibility(View.VISIBLE);
 			this.activity.findViewById(R.id.keyboard_input_part).setVisibility(View.GONE);
 			

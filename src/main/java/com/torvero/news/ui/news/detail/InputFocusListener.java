@@ -15,10 +15,10 @@ final class InputFocusListener implements OnFocusChangeListener {
 	
 	@Override
 	public final void onFocusChange(View v, boolean hasFocus) {
-		// loaded stops this from running twice until KeyboardStateListener clears it. The bottom
+		// inputSwapPending stops this from running twice until KeyboardStateListener clears it. The bottom
 		// bar is then swapped for the keyboard input area and the keyboard opens.
-		if (hasFocus && !this.activity.loaded) {
-			this.activity.loaded = true;
+		if (hasFocus && !this.activity.inputSwapPending) {
+			this.activity.inputSwapPending = true;
 			//隐藏底部区域
 			this.activity.contentView.findViewById(R.id.normal_input_part).setVisibility(View.GONE);
 			//显示评论区域

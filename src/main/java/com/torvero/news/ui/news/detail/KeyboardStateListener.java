@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.android.torvero.app.util.LogUtil;
+import com.torvero.news.views.KeyboardLayout;
 import com.torvero.news.views.PositionListener;
 import com.zpf.slowtime.R;
 
@@ -18,11 +19,11 @@ final class KeyboardStateListener implements PositionListener {
 	public final void onPageChanged(int position) {
 		LogUtil.error("键盘状态", "=============>" + position);
 
-		// Position -3 restores focus and the keyboard input area only when a focus swap is
+		// KEYBOARD_SHOWN restores focus and the keyboard input area only when a focus swap is
 		// pending.
-		if (position == -3) {
-			if (this.activity.loaded) {
-				this.activity.loaded = false;
+		if (position == KeyboardLayout.KEYBOARD_SHOWN) {
+			if (this.activity.inputSwapPending) {
+				this.activity.inputSwapPending = false;
 				this.activity.commentInput.setFocusable(true);
 				this.activity.commentInput.requestFocus();
 				
@@ -32,7 +33,7 @@ final class KeyboardStateListener implements PositionListener {
 		} else {
 			// Any other position restores the bottom bar. It copies the typed text into
 			// bottom_com_input, and null text becomes an empty string.
-			this.activity.loaded = false;
+			this.activity.inputSwapPending = false;
 			this.activity.contentView.findViewById(R.id.normal_input_part).setVisibility(View.VISIBLE);
 			this.activity.contentView.findViewById(R.id.keyboard_input_part).setVisibility(View.GONE);
 			

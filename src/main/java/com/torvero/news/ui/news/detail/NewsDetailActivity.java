@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.torvero.app.api.LoadingRequester;
 import com.android.torvero.app.api.RequestLauncher;
@@ -59,7 +60,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
     ArrayList photoViews = new ArrayList();
     ArrayList videoViews = new ArrayList();
 
-    boolean loaded = false;
+    boolean inputSwapPending = false;
     public int pageIndex = 0;
 
     LoadingRequester dataService;
@@ -131,9 +132,8 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                                 FileUtils.getStoragePath(activity.context, ApiConstants.imageDir + item.substring(item.lastIndexOf("/") + 1).replace(".jpg", ApiConstants.slowtimeSuffix)),
                                 "http://www.city-portal.example/", ShareManager.TYPE_SHARE);
                         ImageView imageView = new ImageView(activity.context);
-                        // -1 is MATCH_PARENT; fitImageToWidth replaces these params once a bitmap
-                        // is available.
-                        imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                        // fitImageToWidth replaces these params once a bitmap is available.
+                        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                         Bitmap bitmap = activity.helper.displayScaled(imageView, item, new ImageSetBitmapCallback(activity),
                                 FileUtils.getStoragePath(activity.context, ApiConstants.imageDir), false, 1);
                         // Only a bitmap returned right away is shown and sized here.
@@ -177,7 +177,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                         content.addView(videoView);
                     }
                     // A full-width spacer 10 px high goes after every paragraph.
-                    divider.setLayoutParams(new ViewGroup.LayoutParams(-1, 10));
+                    divider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 10));
                     content.addView(divider);
                 }
             }
@@ -334,12 +334,12 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                         RequestLauncher launcher = new RequestLauncher(context);
                         launcher.postComment(new CommentPostCallback(this), newsDetail.getAid(), comment);
                     } else {
-                        ToastUtil.showToast(context, R.string.write_nothing_tip, 0);
+                        ToastUtil.showToast(context, R.string.write_nothing_tip, Toast.LENGTH_SHORT);
                     }
                 }
             } else {
                 // Posting requires login; otherwise a tip and the login dialog are shown.
-                ToastUtil.showToast(context, R.string.login_no_tip, 0);
+                ToastUtil.showToast(context, R.string.login_no_tip, Toast.LENGTH_SHORT);
                 DialogManager.getInstance(context).showTypeTwo();
             }
         } else if(view.getId() == R.id.com_cancel_btn) {

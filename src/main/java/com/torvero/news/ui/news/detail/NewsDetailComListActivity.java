@@ -3,6 +3,7 @@ package com.torvero.news.ui.news.detail;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.torvero.app.api.LoadingRequester;
 import com.android.torvero.app.api.RequestLauncher;
@@ -30,7 +31,7 @@ public class NewsDetailComListActivity extends BaseSlideActivity implements Scro
     private KeyboardLayout keyboardLayout;
 
     int pageNum = 1;
-    boolean loading = false;
+    boolean inputSwapPending = false;
 
     /**
      * more=false restarts at page 1. Each call requests the "all" comment list for newsId at
@@ -67,10 +68,10 @@ public class NewsDetailComListActivity extends BaseSlideActivity implements Scro
                     RequestLauncher launcher = new RequestLauncher(context);
                     launcher.postComment(new ComPostCallback(this), newsId, commentInput.getText().toString());
                 } else {
-                    ToastUtil.showToast(context, R.string.write_nothing_tip, 0);
+                    ToastUtil.showToast(context, R.string.write_nothing_tip, Toast.LENGTH_SHORT);
                 }
             } else {
-                ToastUtil.showToast(context, R.string.login_no_tip, 0);
+                ToastUtil.showToast(context, R.string.login_no_tip, Toast.LENGTH_SHORT);
                 DialogManager.getInstance(context).showTypeTwo();
             }
         } else if(view.getId() == R.id.com_cancel_btn) {

@@ -1,5 +1,7 @@
 package com.torvero.news.ui;
 
+import android.widget.Toast;
+
 import com.android.torvero.app.api.LoginListener;
 import com.android.torvero.app.util.ToastUtil;
 import com.torvero.news.util.DialogManager;
@@ -8,11 +10,11 @@ import com.zpf.slowtime.R;
 /**
  * Only the success flag is used; msg is ignored and a fixed message is shown.
  */
-final class LoginResultCallback2 implements LoginListener {
+final class LoginDialogCallback implements LoginListener {
 	
 	final LoginView loginView;
 	
-	LoginResultCallback2(LoginView loginView) {
+	LoginDialogCallback(LoginView loginView) {
 		this.loginView = loginView;
 	}
 	
@@ -21,9 +23,9 @@ final class LoginResultCallback2 implements LoginListener {
 		if (result) {
 			// On success, the content animation starts before the toast.
 			DialogManager.getInstance(this.loginView.context).startContentAnimation();
-			ToastUtil.showToast(this.loginView.context, R.string.login_suc, 0);
+			ToastUtil.showToast(this.loginView.context, R.string.login_suc, Toast.LENGTH_SHORT);
 		} else {
-			ToastUtil.showToast(this.loginView.context, R.string.login_error_tip, 0);
+			ToastUtil.showToast(this.loginView.context, R.string.login_error_tip, Toast.LENGTH_SHORT);
 		}
 	}
 }
