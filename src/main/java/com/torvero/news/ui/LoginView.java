@@ -65,7 +65,7 @@ public final class LoginView extends BaseShareDialog {
 	protected void onViewClicked(View v) {
 		switch (v.getId()) {
 		case R.id.reg_btn:
-			DialogManager.getInstance(context).showTypeOne();
+			DialogManager.getInstance(context).showRegDialog();
 			break;
 		case R.id.login_btn:
 			// Field text is sent exactly as typed, empty or not; the result goes to
@@ -78,7 +78,7 @@ public final class LoginView extends BaseShareDialog {
 					new LoginDialogCallback(this));
 			break;
 		case R.id.forget_tip:
-			DialogManager.getInstance(context).showTypeFive();
+			DialogManager.getInstance(context).showForgetDialog();
 			break;
 		}
 	}

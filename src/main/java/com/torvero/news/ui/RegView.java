@@ -58,7 +58,7 @@ public final class RegView extends BaseShareDialog implements ViewStateListener{
 	protected void onViewClicked(View v) {
 		switch (v.getId()) {
 		case R.id.login_btn:
-			DialogManager.getInstance(context).showTypeTwo();
+			DialogManager.getInstance(context).showLoginDialog();
 			break;
 		case R.id.reg_btn:
 			String phoneNo = ((EditText) rootView.findViewById(R.id.mphone)).getText().toString();

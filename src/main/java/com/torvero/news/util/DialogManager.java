@@ -37,21 +37,21 @@ public final class DialogManager implements Animation.AnimationListener {
 	public static Context context;
 	private static DialogManager instance;
 	Dialog dialog;
-	private View viewOne;
-	private View viewTwo;
-	private View viewThree;
-	private AccountDialog panelThree;
-	private View viewFour;
-	private UpdateDialog panelFour;
-	private View viewFive;
+	private View regView;
+	private View loginView;
+	private View accountView;
+	private AccountDialog accountPanel;
+	private View updateView;
+	private UpdateDialog updatePanel;
+	private View forgetView;
 	OnCompleteCallback completeCallback;
 	OnDismissCallback dismissCallback;
 	private VersionEntity version;
 	View contentView;
 	boolean animating = false;
 
-	public DialogManager(Context context2) {
-		context = context2;
+	public DialogManager(Context newContext) {
+		context = newContext;
 	}
 
 	/**
@@ -60,40 +60,40 @@ public final class DialogManager implements Animation.AnimationListener {
 	private Dialog createDialog(int type) {
 		switch (type) {
 		case 1:
-			if (viewOne == null) {
-				viewOne = new RegView(context).getRootView();
+			if (regView == null) {
+				regView = new RegView(context).getRootView();
 			}
-			contentView = viewOne;
+			contentView = regView;
 			break;
 		case 2:
-			if (viewTwo == null) {
-				viewTwo = new LoginView(context).getRootView();
+			if (loginView == null) {
+				loginView = new LoginView(context).getRootView();
 			}
-			contentView = viewTwo;
+			contentView = loginView;
 			break;
 		case 3:
-			if (viewThree == null) {
-				panelThree = new AccountDialog(context);
-				viewThree = panelThree.getRootView();
+			if (accountView == null) {
+				accountPanel = new AccountDialog(context);
+				accountView = accountPanel.getRootView();
 			}
 			// The account view is built once, but its info is reloaded on every show.
-			panelThree.loadAccountInfo();
-			contentView = viewThree;
+			accountPanel.loadAccountInfo();
+			contentView = accountView;
 			break;
 		case 4:
-			if (viewFour == null) {
-				panelFour = new UpdateDialog(context);
-				viewFour = panelFour.getRootView();
+			if (updateView == null) {
+				updatePanel = new UpdateDialog(context);
+				updateView = updatePanel.getRootView();
 			}
 			// version and completeCallback must already be set, as showVersionDialog does.
-			panelFour.showVersion(version, completeCallback);
-			contentView = viewFour;
+			updatePanel.showVersion(version, completeCallback);
+			contentView = updateView;
 			break;
 		case 5:
-			if (viewFive == null) {
-				viewFive = new ForgetDialog(context).getRootView();
+			if (forgetView == null) {
+				forgetView = new ForgetDialog(context).getRootView();
 			}
-			contentView = viewFive;
+			contentView = forgetView;
 			break;
 		}
 		if (dialog == null) {
@@ -180,11 +180,11 @@ public final class DialogManager implements Animation.AnimationListener {
 		return slideAnimation;
 	}
 
-	public static DialogManager getInstance(Context context2) {
+	public static DialogManager getInstance(Context newContext) {
 		// A different context makes a new instance, and the views cached in the old one are
 		// dropped.
-		if (instance == null || context != context2) {
-			instance = new DialogManager(context2);
+		if (instance == null || context != newContext) {
+			instance = new DialogManager(newContext);
 		}
 		return instance;
 	}
@@ -268,7 +268,7 @@ public final class DialogManager implements Animation.AnimationListener {
 		return fadeInAnimation;
 	}
 
-	public final void showTypeOne() {
+	public final void showRegDialog() {
 		dialog = createDialog(1);
 		showDialog();
 	}
@@ -285,17 +285,17 @@ public final class DialogManager implements Animation.AnimationListener {
 		dismissCallback = callback;
 	}
 
-	public final void showTypeTwo() {
+	public final void showLoginDialog() {
 		dialog = createDialog(2);
 		showDialog();
 	}
 
-	public final void showTypeThree() {
+	public final void showAccountDialog() {
 		dialog = createDialog(3);
 		showDialog();
 	}
 
-	public final void showTypeFive() {
+	public final void showForgetDialog() {
 		dialog = createDialog(5);
 		showDialog();
 	}

@@ -23,7 +23,7 @@ final class DialogManagerKeyListener implements DialogInterface.OnKeyListener {
 			// Other keys pass through. API 10 and below close at once.
 			consumed = true;
 			if (!owner.animating) {
-				if (Build.VERSION.SDK_INT <= 10) {
+				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 					if (!((Activity) DialogManager.context).isFinishing()
 							&& owner.dialog.isShowing()) {
 						owner.dialog.dismiss();

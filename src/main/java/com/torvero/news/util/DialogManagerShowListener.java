@@ -14,9 +14,6 @@ final class DialogManagerShowListener implements DialogInterface.OnShowListener 
 
 	@Override
 	public final void onShow(DialogInterface dialog) {
-		if (owner.dismissCallback != null) {
-			OnDismissCallback callback = owner.dismissCallback;
-		}
 		// Made visible before the entry animations, which are skipped if another animation is
 		// already running.
 		owner.contentView.setVisibility(View.VISIBLE);

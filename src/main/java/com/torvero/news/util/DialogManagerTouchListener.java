@@ -20,7 +20,7 @@ final class DialogManagerTouchListener implements View.OnTouchListener {
 			// On API 10 and below the dialog closes at once, with no exit animation. Newer
 			// versions slide and fade, then close when the slide ends. Returns false, so the view
 			// still gets the touch.
-			if (Build.VERSION.SDK_INT <= 10) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 				if (!((Activity) DialogManager.context).isFinishing()
 						&& owner.dialog.isShowing()) {
 					owner.dialog.dismiss();

@@ -7,7 +7,6 @@ import android.util.Log;
 import com.android.torvero.app.api.AuthService;
 import com.android.torvero.app.api.UserPrefs;
 import com.android.torvero.app.base.ActivityStack;
-import com.android.torvero.app.b.ApiConstants;
 import com.android.torvero.app.util.LogUtil;
 import com.android.torvero.app.util.PrefsUtil;
 import com.baidu.android.pushservice.PushManager;
@@ -168,16 +167,15 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 		// before LoadActivity is started.
 		context
 		.getApplicationContext()
-		.getSharedPreferences(ApiConstants.tempDirName, 0)
+		.getSharedPreferences(AppConstants.tempDir, Context.MODE_PRIVATE)
 		.edit()
 		.putInt(AppConstants.pushTagKey,
 				type).commit();
-        // The click time goes to a different preferences file, AppConstants.tempDir, from the one
-        // holding the type.
-        context.getSharedPreferences(AppConstants.tempDir, 0).edit()
+        // The click time goes to the same preferences file, from the receiver's own context.
+        context.getSharedPreferences(AppConstants.tempDir, Context.MODE_PRIVATE).edit()
         .putLong("push_time", System.currentTimeMillis()).commit();
 		// 点击通知栏后，使应用回到最前头
-		ActivityStack.getInstance().popUntil((Class) null);
+		ActivityStack.getInstance().popUntil(null);
 		Intent launcher = new Intent();
 		launcher.setClass(context, LoadActivity.class);
 		// The receiver's context is not an Activity, so starting an activity from it needs

@@ -57,9 +57,9 @@ public final class AboutView extends BaseShareDialog implements ViewStateListene
     public final void onExit() {
         UserPrefs prefs = UserPrefs.getInstance(context);
         if (prefs.isLoggedIn()) {
-            DialogManager.getInstance(context).showTypeThree();
+            DialogManager.getInstance(context).showAccountDialog();
         } else {
-            DialogManager.getInstance(context).showTypeTwo();
+            DialogManager.getInstance(context).showLoginDialog();
         }
     }
 

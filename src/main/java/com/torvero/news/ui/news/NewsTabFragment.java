@@ -112,7 +112,7 @@ public final class NewsTabFragment extends BaseShareDialog implements ViewPager.
 		if(UserPrefs.getInstance(context).isLoggedIn()){
 			context.startActivity(new Intent(context, AccountActivity.class));
 		}else{
-			DialogManager.getInstance(context).showTypeTwo();
+			DialogManager.getInstance(context).showLoginDialog();
 		}
 	}
 

@@ -104,11 +104,11 @@ public final class AppRecommendPage extends BaseShareDialog implements com.dlnet
 
     @Override
     public final void onExit() {
-        // Logged-in users go to the account screen; everyone else gets the type-two dialog.
+        // Logged-in users go to the account screen; everyone else gets the login dialog.
         if (UserPrefs.getInstance(context).isLoggedIn()) {
             context.startActivity(new Intent(context, AccountActivity.class));
         } else {
-            DialogManager.getInstance(context).showTypeTwo();
+            DialogManager.getInstance(context).showLoginDialog();
         }
     }
 

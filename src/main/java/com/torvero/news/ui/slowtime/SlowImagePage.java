@@ -103,7 +103,7 @@ public final class SlowImagePage extends BaseShareDialog implements ViewPager.On
 		if (UserPrefs.getInstance(context).isLoggedIn()) {
 			context.startActivity(new Intent(context, AccountActivity.class));
 		} else {
-			DialogManager.getInstance(context).showTypeTwo();
+			DialogManager.getInstance(context).showLoginDialog();
 		}
 	}
 }

@@ -340,7 +340,7 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
             } else {
                 // Posting requires login; otherwise a tip and the login dialog are shown.
                 ToastUtil.showToast(context, R.string.login_no_tip, Toast.LENGTH_SHORT);
-                DialogManager.getInstance(context).showTypeTwo();
+                DialogManager.getInstance(context).showLoginDialog();
             }
         } else if(view.getId() == R.id.com_cancel_btn) {
             // Hides the keyboard and switches from the keyboard input row back to the normal one.

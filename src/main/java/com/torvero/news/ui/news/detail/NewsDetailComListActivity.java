@@ -72,7 +72,7 @@ public class NewsDetailComListActivity extends BaseSlideActivity implements Scro
                 }
             } else {
                 ToastUtil.showToast(context, R.string.login_no_tip, Toast.LENGTH_SHORT);
-                DialogManager.getInstance(context).showTypeTwo();
+                DialogManager.getInstance(context).showLoginDialog();
             }
         } else if(view.getId() == R.id.com_cancel_btn) {
             // Only hides the keyboard; the input text is kept.
