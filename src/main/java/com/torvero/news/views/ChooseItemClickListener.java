@@ -1,6 +1,5 @@
 package com.torvero.news.views;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -26,9 +25,5 @@ final class ChooseItemClickListener implements AdapterView.OnItemClickListener {
         }
         ((ChooseItemEntity) owner.items.get(position)).isSelected = true;
         ((ChooseItemAdapter) owner.listView.getAdapter()).notifyDataSetChanged();
-        ChooseListener listener = owner.listener;
-        Dialog dialog = owner.dialog;
-        String itemId = ((ChooseItemEntity) owner.items.get(position)).id;
-        String title = ((ChooseItemEntity) owner.items.get(position)).title;
     }
 }

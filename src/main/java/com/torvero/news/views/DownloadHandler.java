@@ -1,6 +1,5 @@
 package com.torvero.news.views;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
@@ -31,10 +30,10 @@ final class DownloadHandler extends Handler {
 		switch (msg.what) {
 		case -1:
 			holder.errorTip.setText("下载失败");
-			String str = FileUtils.readTextFile(holder.context, "num");
-			int temp = 0;
-			if (!"".equals(str)) {
-				temp = Integer.valueOf(FileUtils.readTextFile(holder.context,
+			String numText = FileUtils.readTextFile(holder.context, "num");
+			int num = 0;
+			if (!"".equals(numText)) {
+				num = Integer.valueOf(FileUtils.readTextFile(holder.context,
 						"num"));
 			}
 			break;
@@ -61,7 +60,6 @@ final class DownloadHandler extends Handler {
 							Gallery.LayoutParams.FILL_PARENT));
 					holder.zoomImage.setImageBitmap(bitmap);
 					holder.images.add(holder.zoomImage);
-					Context context = holder.context;
 					holder.layoutHelper.showView(holder.zoomImage, holder.imageContainer);
 					LogUtil.error("准备计算横竖屏", "============>");
 				}

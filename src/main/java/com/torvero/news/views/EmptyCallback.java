@@ -6,8 +6,8 @@ package com.torvero.news.views;
 final class EmptyCallback implements Callback {
 	final FadeCallback parent;
 
-	EmptyCallback(FadeCallback paramImageFadeCallback) {
-		this.parent = paramImageFadeCallback;
+	EmptyCallback(FadeCallback fadeCallback) {
+		this.parent = fadeCallback;
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.AbsListView;
@@ -102,7 +103,7 @@ public class ExpandableListView extends ListView implements
         preloadCount = 5;
         headerAtTop = true;
         canLoadMore = true;
-        handler = new ScrollHandler2(this);
+        handler = new RefreshPaddingHandler(this);
         initViews(context);
     }
 
@@ -112,7 +113,7 @@ public class ExpandableListView extends ListView implements
         preloadCount = 5;
         headerAtTop = true;
         canLoadMore = true;
-        handler = new ScrollHandler2(this);
+        handler = new RefreshPaddingHandler(this);
         initViews(context);
     }
 
@@ -130,19 +131,18 @@ public class ExpandableListView extends ListView implements
         headerUpdatedText = (TextView) headerView
                 .findViewById(R.id.head_lastUpdatedTextView);
         setOnScrollListener(this);
-        // Pivot type 1 is Animation.RELATIVE_TO_SELF, so the arrow turns about its own centre.
-        // fillAfter keeps it turned after the animation ends.
-        flipUp = new RotateAnimation(0, -180, 1, 0.5F, 1, 0.5F);
+        // The arrow turns about its own centre. fillAfter keeps it turned after the animation ends.
+        flipUp = new RotateAnimation(0, -180, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         flipUp.setInterpolator(new LinearInterpolator());
         flipUp.setDuration(250L);
         flipUp.setFillAfter(true);
-        flipDown = new RotateAnimation(-180, 0, 1, 0.5F, 1, 0.5F);
+        flipDown = new RotateAnimation(-180, 0, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         flipDown.setInterpolator(new LinearInterpolator());
         flipDown.setDuration(200L);
         flipDown.setFillAfter(true);
-        // Both sides start in the DONE state (3), and pull handling stays off until enableRefresh.
-        headerState = 3;
-        footerState = 3;
+        // Both sides start in the DONE state, and pull handling stays off until enableRefresh.
+        headerState = HEADER_STATE_DONE;
+        footerState = FOOTER_STATE_DONE;
         headerEnabled = false;
         footerEnabled = false;
     }
@@ -153,13 +153,13 @@ public class ExpandableListView extends ListView implements
      * measured unconstrained.
      */
     private static void measureView(View view) {
-        ViewGroup.LayoutParams localLayoutParams = view.getLayoutParams();
-        if (localLayoutParams == null) {
-            localLayoutParams = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         int width = ViewGroup.getChildMeasureSpec(0, 0,
-                localLayoutParams.width);
-        int height = localLayoutParams.height;
+                params.width);
+        int height = params.height;
         int measureSpec;
         if (height > 0) {
             measureSpec = MeasureSpec.makeMeasureSpec(height,
@@ -172,18 +172,17 @@ public class ExpandableListView extends ListView implements
 
     /**
      * Updates the header only while headerAtTop is set and the footer only while footerActive is
-     * set. A state change made while the flag is clear leaves those views as they were. Visibility
-     * 8 is GONE and 0 is VISIBLE.
+     * set. A state change made while the flag is clear leaves those views as they were.
      */
     private void updateStateViews() {
         if (headerAtTop)
             switch (headerState) {
                 case HEADER_STATE_PULL:
-                    headerProgress.setVisibility(8);
-                    headerTipsText.setVisibility(0);
-                    headerUpdatedText.setVisibility(0);
+                    headerProgress.setVisibility(View.GONE);
+                    headerTipsText.setVisibility(View.VISIBLE);
+                    headerUpdatedText.setVisibility(View.VISIBLE);
                     headerArrow.clearAnimation();
-                    headerArrow.setVisibility(0);
+                    headerArrow.setVisibility(View.VISIBLE);
                     // headerFlipPending is set only on the move from PULL to RELEASE, so the arrow
                     // turns back only after it was turned. Entering PULL from DONE plays no
                     // animation.
@@ -197,10 +196,10 @@ public class ExpandableListView extends ListView implements
                     }
                     break;
                 case HEADER_STATE_RELEASE:
-                    headerArrow.setVisibility(0);
-                    headerProgress.setVisibility(8);
-                    headerTipsText.setVisibility(0);
-                    headerUpdatedText.setVisibility(0);
+                    headerArrow.setVisibility(View.VISIBLE);
+                    headerProgress.setVisibility(View.GONE);
+                    headerTipsText.setVisibility(View.VISIBLE);
+                    headerUpdatedText.setVisibility(View.VISIBLE);
                     headerArrow.clearAnimation();
                     headerArrow.startAnimation(flipUp);
                     headerTipsText.setText("松开刷新");
@@ -217,11 +216,11 @@ public class ExpandableListView extends ListView implements
                     }
                     refreshTask = new ScrollThread(this, 1);
                     refreshTask.start();
-                    headerProgress.setVisibility(0);
+                    headerProgress.setVisibility(View.VISIBLE);
                     headerArrow.clearAnimation();
-                    headerArrow.setVisibility(8);
+                    headerArrow.setVisibility(View.GONE);
                     headerTipsText.setText("正在刷新");
-                    headerUpdatedText.setVisibility(0);
+                    headerUpdatedText.setVisibility(View.VISIBLE);
                     break;
                 case HEADER_STATE_DONE:
                     if (headerAtTop) {
@@ -233,11 +232,11 @@ public class ExpandableListView extends ListView implements
                     } else {
                         headerView.setPadding(0, footerHeight * -1, 0, 0);
                     }
-                    headerProgress.setVisibility(8);
+                    headerProgress.setVisibility(View.GONE);
                     headerArrow.clearAnimation();
                     headerArrow.setImageResource(R.drawable.icon);
                     headerTipsText.setText("下拉刷新");
-                    headerUpdatedText.setVisibility(0);
+                    headerUpdatedText.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;
@@ -245,10 +244,10 @@ public class ExpandableListView extends ListView implements
         if (footerActive) {
             switch (footerState) {
                 case FOOTER_STATE_PULL:
-                    footerProgress.setVisibility(8);
-                    footerTipsText.setVisibility(0);
+                    footerProgress.setVisibility(View.GONE);
+                    footerTipsText.setVisibility(View.VISIBLE);
                     footerArrow.clearAnimation();
-                    footerArrow.setVisibility(0);
+                    footerArrow.setVisibility(View.VISIBLE);
                     // Same rule as the header: the reverse flip plays only after a forward flip.
                     if (footerFlipPending) {
                         footerFlipPending = false;
@@ -260,9 +259,9 @@ public class ExpandableListView extends ListView implements
                     }
                     break;
                 case FOOTER_STATE_RELEASE:
-                    footerArrow.setVisibility(0);
-                    footerProgress.setVisibility(8);
-                    footerTipsText.setVisibility(0);
+                    footerArrow.setVisibility(View.VISIBLE);
+                    footerProgress.setVisibility(View.GONE);
+                    footerTipsText.setVisibility(View.VISIBLE);
                     footerArrow.clearAnimation();
                     footerArrow.startAnimation(flipDown);
                     footerTipsText.setText("松开刷新");
@@ -273,9 +272,9 @@ public class ExpandableListView extends ListView implements
                     }
                     refreshTask = new ScrollThread(this, 1);
                     refreshTask.start();
-                    footerProgress.setVisibility(0);
+                    footerProgress.setVisibility(View.VISIBLE);
                     footerArrow.clearAnimation();
-                    footerArrow.setVisibility(8);
+                    footerArrow.setVisibility(View.GONE);
                     footerTipsText.setText("正在获取");
                     break;
                 case FOOTER_STATE_DONE:
@@ -288,7 +287,7 @@ public class ExpandableListView extends ListView implements
                     } else {
                         footerView.setPadding(0, 0, 0, footerHeight * -1);
                     }
-                    footerProgress.setVisibility(8);
+                    footerProgress.setVisibility(View.GONE);
                     footerArrow.clearAnimation();
                     footerArrow.setImageResource(R.drawable.icon);
                     footerTipsText.setText("上拉获取更多");
@@ -316,7 +315,7 @@ public class ExpandableListView extends ListView implements
      * The views are reset only if headerAtTop is still set when this is called.
      */
     public final void onHeaderRefreshDone() {
-        headerState = 3;
+        headerState = HEADER_STATE_DONE;
         // Uses the default locale and time zone with a 24-hour clock.
         String refreshTime = new SimpleDateFormat("yyyy年MM月dd日HH:mm")
                 .format(new Date());
@@ -328,16 +327,16 @@ public class ExpandableListView extends ListView implements
      * Call enableRefresh first, because on older platform versions ListView rejects header and
      * footer views added after an adapter is set.
      */
-    public final void setAdapterAndTime(BaseAdapter mAdapter) {
+    public final void setAdapterAndTime(BaseAdapter adapter) {
         String refreshTime = new SimpleDateFormat("yyyy年MM月dd日HH:mm")
                 .format(new Date());
         headerUpdatedText.setText("最近更新" + refreshTime);
-        super.setAdapter(mAdapter);
+        super.setAdapter(adapter);
     }
 
-    public final void enableRefresh(ScrollStateListener scrollstatelistener,
+    public final void enableRefresh(ScrollStateListener listener,
                                     boolean headerPullDownToRefresh, boolean footerPullUpToRefresh) {
-        refreshListener = scrollstatelistener;
+        refreshListener = listener;
         headerEnabled = headerPullDownToRefresh;
         footerEnabled = footerPullUpToRefresh;
         if (headerPullDownToRefresh) {
@@ -363,7 +362,7 @@ public class ExpandableListView extends ListView implements
      * As with onHeaderRefreshDone, the views change only while footerActive is set.
      */
     public final void onFooterRefreshDone() {
-        footerState = 3;
+        footerState = FOOTER_STATE_DONE;
         updateStateViews();
     }
 
@@ -381,7 +380,7 @@ public class ExpandableListView extends ListView implements
      */
     public final void startRefresh() {
         setSelection(0);
-        headerState = 2;
+        headerState = HEADER_STATE_REFRESH;
         headerAtTop = true;
         footerActive = false;
         updateStateViews();
@@ -397,8 +396,6 @@ public class ExpandableListView extends ListView implements
         lastVisibleIndex = firstVisibleItem + visibleCount;
         lastTotalCount = totalCount;
         if (refreshListener != null) {
-            ScrollStateListener scrollStateListener = refreshListener;
-            boolean loadingMore = this.loadingMore;
             // Fires when the last visible position is within 2 of totalCount, which includes
             // header and footer views; for example 12 + 8 >= 22 - 2. Requiring firstVisibleItem >
             // 0 stops a list that fits on one screen from triggering.
@@ -413,14 +410,9 @@ public class ExpandableListView extends ListView implements
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        // 0 is SCROLL_STATE_IDLE and 1 is SCROLL_STATE_TOUCH_SCROLL, so flings are not re-checked.
-        // The check uses positions cached by the last onScroll.
-        if (scrollState == 0 || scrollState == 1) {
+        // Flings are not re-checked. The check uses positions cached by the last onScroll.
+        if (scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_TOUCH_SCROLL) {
             if (refreshListener != null) {
-                ScrollStateListener scrollStateListener = refreshListener;
-                int i = this.firstVisibleItem;
-                int j = visibleCount;
-                int k = lastTotalCount;
                 if (canLoadMore
                         && this.firstVisibleItem + this.visibleCount >= lastTotalCount - 2
                         && this.firstVisibleItem > 0) {
@@ -448,9 +440,8 @@ public class ExpandableListView extends ListView implements
         // onHeaderRefreshDone.
         if (headerEnabled && headerState != HEADER_STATE_REFRESH) {
             switch (motionEvent.getAction()) {
-                // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE; other actions fall to
-                // default.
-                case 0:
+                // Other actions fall to default.
+                case MotionEvent.ACTION_DOWN:
                     if (headerAtTop) {
                         headerStartY = (int) motionEvent.getY();
                     }
@@ -458,7 +449,7 @@ public class ExpandableListView extends ListView implements
                         headerTouched = true;
                     }
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     if (headerAtTop) {
                         pullOffset = (int) ((motionEvent.getY() - headerStartY) / 2.0F);
                         if (headerState != HEADER_STATE_REFRESH
@@ -481,7 +472,7 @@ public class ExpandableListView extends ListView implements
                     headerTouched = false;
                     headerFlipPending = false;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     int currentY = (int) motionEvent.getY();
                     if (headerAtTop) {
                         // && binds tighter than ||. A start of 0 counts as unset, so the start
@@ -540,7 +531,7 @@ public class ExpandableListView extends ListView implements
         // Mirrors the header logic, with travel measured upward.
         if (footerEnabled && footerState != FOOTER_STATE_REFRESH) {
             switch (motionEvent.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     if (footerActive) {
                         footerStartY = (int) motionEvent.getY();
                     }
@@ -548,7 +539,7 @@ public class ExpandableListView extends ListView implements
                         footerTouched = true;
                     }
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     if (footerActive) {
                         pullOffset = (int) ((footerStartY - motionEvent.getY()) / 2.0F);
                         if (footerHeight < 0) {
@@ -571,7 +562,7 @@ public class ExpandableListView extends ListView implements
                     footerTouched = false;
                     footerFlipPending = false;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     int currentY = (int) motionEvent.getY();
                     if (footerActive) {
                         // The start point is captured when none is recorded (0) or the gesture was

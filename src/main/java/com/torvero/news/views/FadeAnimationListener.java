@@ -1,30 +1,31 @@
 package com.torvero.news.views;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class FadeAnimationListener implements Animation.AnimationListener {
 
 	final SlideShowView slideShow;
 
-	FadeAnimationListener(SlideShowView paramSlideShowView)
+	FadeAnimationListener(SlideShowView slideShow)
 	{
-	this.slideShow = paramSlideShowView;
+	this.slideShow = slideShow;
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation)
+	public final void onAnimationEnd(Animation animation)
 	{
-	  // 8 is View.GONE. showNextImage sets the view back to 0 (VISIBLE) before fading it in.
-	  slideShow.setVisibility(8);
+	  // showNextImage sets the view back to VISIBLE before fading it in.
+	  slideShow.setVisibility(View.GONE);
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation paramAnimation)
+	public final void onAnimationRepeat(Animation animation)
 	{
 	}
 
 	@Override
-	public final void onAnimationStart(Animation paramAnimation)
+	public final void onAnimationStart(Animation animation)
 	{
 	}
 }

@@ -12,35 +12,33 @@ final class FadeCallback implements Callback {
 
 	final SlideShowView slideShow;
 
-	FadeCallback(SlideShowView paramSlideShowView)
+	FadeCallback(SlideShowView slideShow)
 	{
-	this.slideShow = paramSlideShowView;
+	this.slideShow = slideShow;
 	}
 
 	@Override
 	public final void onComplete()
 	{
-	  EmptyCallback localEmptyCallback = new EmptyCallback(this);
+	  EmptyCallback emptyCallback = new EmptyCallback(this);
 	 
 	  try
 	  {
-	    AnimationSet localAnimationSet = new AnimationSet(true);
-	    localAnimationSet.setInterpolator(new AccelerateInterpolator());
-	    AlphaAnimation localAlphaAnimation2 = new AlphaAnimation(1.0F, 0.0F);
-	    localAlphaAnimation2.setDuration(slideShow.fadeDuration);
-	    localAnimationSet.addAnimation(localAlphaAnimation2);
+	    AnimationSet animationSet = new AnimationSet(true);
+	    animationSet.setInterpolator(new AccelerateInterpolator());
+	    AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
+	    fadeOut.setDuration(slideShow.fadeDuration);
+	    animationSet.addAnimation(fadeOut);
 
-	    FadeAnimationListener localFadeAnimationListener = new FadeAnimationListener(slideShow);
-
-	    localAnimationSet.setAnimationListener(localFadeAnimationListener);
-	    slideShow.startAnimation(localAnimationSet);
+	    animationSet.setAnimationListener(new FadeAnimationListener(slideShow));
+	    slideShow.startAnimation(animationSet);
 	    // Nothing is scheduled once running is false, so the fade chain stops.
 	    if (slideShow.running) {
-	    	slideShow.handler.postDelayed(new OuterShowRunnable(slideShow, localEmptyCallback), slideShow.delayTime + slideShow.fadeDuration);
+	    	slideShow.handler.postDelayed(new OuterShowRunnable(slideShow, emptyCallback), slideShow.delayTime + slideShow.fadeDuration);
 	      
 	    }
 	  }
-	  catch (Exception localException)
+	  catch (Exception e)
 	  {
 	    
 	  }

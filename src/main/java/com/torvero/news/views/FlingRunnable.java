@@ -7,22 +7,22 @@ final class FlingRunnable implements Runnable {
 	private final float duration;
 	private final float velocity;
 	
-	FlingRunnable(ZoomImageView owner, long startime, float v) {
+	FlingRunnable(ZoomImageView owner, long startTime, float velocity) {
 		this.owner = owner;
 		duration = 200F;
-		startTime = startime;
-		velocity = v;
+		this.startTime = startTime;
+		this.velocity = velocity;
 	}
 	
 	public final void run() {
 		long time = System.currentTimeMillis();
-		float f1 = Math.min(duration, time - startTime);
-		// f2 is the total offset so far. Translating only by the difference from scrollOffset
+		float elapsed = Math.min(duration, time - startTime);
+		// offset is the total offset so far. Translating only by the difference from scrollOffset
 		// keeps the total move equal to velocity times elapsed time.
-		float f2 = velocity * f1;
-		owner.translate(0.0F, f2 - owner.scrollOffset);
-		owner.scrollOffset = f2;
-		if (f1 < duration) {
+		float offset = velocity * elapsed;
+		owner.translate(0.0F, offset - owner.scrollOffset);
+		owner.scrollOffset = offset;
+		if (elapsed < duration) {
 			owner.handler.post(this);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.torvero.news.views;
 
 import android.view.GestureDetector;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.android.torvero.app.util.ScreenUtil;
@@ -9,15 +10,8 @@ final class GalleryGestureListener extends GestureDetector.SimpleOnGestureListen
 
     final ModifyGallery gallery;
 
-    private GalleryGestureListener(ModifyGallery gallery) {
+    GalleryGestureListener(ModifyGallery gallery) {
         this.gallery = gallery;
-    }
-
-    /**
-     * The byte argument is ignored; only the gallery is kept.
-     */
-    GalleryGestureListener(ModifyGallery gallery, byte unused) {
-        this(gallery);
     }
 
     public final boolean onSingleTapConfirmed(MotionEvent e) {
@@ -28,9 +22,9 @@ final class GalleryGestureListener extends GestureDetector.SimpleOnGestureListen
     public final boolean onDoubleTap(MotionEvent e) {
         GalleryImageItem view = (GalleryImageItem) gallery.getSelectedView();
         if (view != null) {
-            ZoomImageView zoomimage = view.getZoomImage();
-            if (zoomimage != null) {
-                gallery.currentImage = zoomimage;
+            ZoomImageView zoomImage = view.getZoomImage();
+            if (zoomImage != null) {
+                gallery.currentImage = zoomImage;
                 // Double tap toggles the zoom. Above base scale it animates back to base;
                 // otherwise it animates to twice base, e.g. 0.5 to 1.0. The zoom is always centred
                 // on the middle of the screen.
@@ -50,15 +44,15 @@ final class GalleryGestureListener extends GestureDetector.SimpleOnGestureListen
 
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // A horizontal fling needs more than 150 px of travel and more than 200 px/s of speed. A
-        // leftward swipe sends keycode 22 (DPAD_RIGHT) to move to the next item.
+        // leftward swipe sends DPAD_RIGHT to move to the next item.
         if (e1.getX() - e2.getX() > 150.0D && Math.abs(velocityX) > 200D) {
             onScroll(null, null, 1.0F, 0.0F);
-            gallery.onKeyDown(22, null);
+            gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
         } else if (e2.getX() - e1.getX() > 150.0D && Math.abs(velocityX) > 200D) {
-            // A rightward swipe sends keycode 21 (DPAD_LEFT), but not on the first item.
+            // A rightward swipe sends DPAD_LEFT, but not on the first item.
             if (gallery.getSelectedItemPosition() != 0) {
                 onScroll(null, null, -1.0F, 0.0F);
-                gallery.onKeyDown(21, null);
+                gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
             }
         } else if (e2.getY() - e1.getY() > 150.0D && Math.abs(velocityY) > 200D) {
 

@@ -50,62 +50,60 @@ public final class GalleryImageItem extends LinearLayout implements View.OnClick
 	String cacheDir;
 	BitmapCache bitmapCache;
 
-	public GalleryImageItem(Context paramContext, ArrayList paramArrayList) {
-		super(paramContext);
-		this.context = paramContext;
+	public GalleryImageItem(Context context, ArrayList images) {
+		super(context);
+		this.context = context;
 		layoutHelper = new ViewStackManager();
-		images = paramArrayList;
+		this.images = images;
 		bitmapCache = new BitmapCache();
 
-		View localView = View.inflate(this.context, R.layout.view_showicons_item, null);
-		imageContainer = ((LinearLayout) localView.findViewById(R.id.img));
-		retryView = ((RelativeLayout) localView.findViewById(R.id.retry));
-		progressBar = ((ProgressBar) localView.findViewById(R.id.progressBar));
-		errorTip = ((TextView) localView.findViewById(R.id.error_tip));
-		addView(localView);
+		View itemView = View.inflate(this.context, R.layout.view_showicons_item, null);
+		imageContainer = ((LinearLayout) itemView.findViewById(R.id.img));
+		retryView = ((RelativeLayout) itemView.findViewById(R.id.retry));
+		progressBar = ((ProgressBar) itemView.findViewById(R.id.progressBar));
+		errorTip = ((TextView) itemView.findViewById(R.id.error_tip));
+		addView(itemView);
 
 		errorTip.setOnClickListener(this);
 		retryView.setOnClickListener(this);
 	}
 
 	/**
-	 * Bounds are read from cacheDir + imageFileName but pixels from paramString; callers pass that
+	 * Bounds are read from cacheDir + imageFileName but pixels from filePath; callers pass that
 	 * same path.
 	 */
-	final Bitmap decodeBitmap(String paramString) {
+	final Bitmap decodeBitmap(String filePath) {
 		Bitmap bitmap;
-		BitmapFactory.Options localOptions = new BitmapFactory.Options();
+		BitmapFactory.Options options = new BitmapFactory.Options();
 		String path = cacheDir + imageFileName;
 
-		BitmapFactory.Options localOptions1 = new BitmapFactory.Options();
-		localOptions1.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, localOptions1);
+		BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+		boundsOptions.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, boundsOptions);
 
-		int i = localOptions1.outWidth;
-		int j = localOptions1.outHeight;
-		int width = i / ScreenUtil.getScreenWidth(context);
-		int heigth = j / ScreenUtil.getScreenHeight(context);
-		int k = 1;
+		int width = boundsOptions.outWidth / ScreenUtil.getScreenWidth(context);
+		int height = boundsOptions.outHeight / ScreenUtil.getScreenHeight(context);
+		int sampleSize = 1;
 		// The sample size is the larger whole-number ratio of image to screen. A 3000x2000 image
-		// on a 720x1280 screen gives 4 and 1, so k is 4.
-		if (heigth > width && heigth > 1)
-			k = heigth;
-		else if (width >= heigth && width > 1) {
-			k = width;
+		// on a 720x1280 screen gives 4 and 1, so sampleSize is 4.
+		if (height > width && height > 1)
+			sampleSize = height;
+		else if (width >= height && width > 1) {
+			sampleSize = width;
 		}
 
-		localOptions1.inJustDecodeBounds = false;
-		localOptions.inSampleSize = k;
+		boundsOptions.inJustDecodeBounds = false;
+		options.inSampleSize = sampleSize;
 		// RGB_565 stores 2 bytes per pixel, half of ARGB_8888.
-		localOptions.inPreferredConfig = Bitmap.Config.RGB_565;
-		localOptions.inPurgeable = true;
-		localOptions.inInputShareable = true;
+		options.inPreferredConfig = Bitmap.Config.RGB_565;
+		options.inPurgeable = true;
+		options.inInputShareable = true;
 		try {
-			FileInputStream in = new FileInputStream(new File(paramString));
-			bitmap = BitmapFactory.decodeStream(in, null, localOptions);
+			FileInputStream in = new FileInputStream(new File(filePath));
+			bitmap = BitmapFactory.decodeStream(in, null, options);
 			in.close();
-		} catch (IOException localFileNotFoundException) {
-			localFileNotFoundException.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 			// A missing file yields null, which makes setItem start a download.
 			bitmap = null;
 		}
@@ -133,32 +131,30 @@ public final class GalleryImageItem extends LinearLayout implements View.OnClick
 
 	private void loadImage() {
 		showLoading();
-		ImageDownloadTask localImageDownloadTask = new ImageDownloadTask(context, loadHandler, imageUrl, cacheDir);
 		// Downloads run on AppConstants.executor. Results come back through loadHandler.
-		AppConstants.executor.execute(localImageDownloadTask);
+		AppConstants.executor.execute(new ImageDownloadTask(context, loadHandler, imageUrl, cacheDir));
 	}
 
 	public final ZoomImageView getZoomImage() {
 		return zoomImage;
 	}
 
-	public final void setPosition(int paramInt1, int paramInt2) {
-		positionX = paramInt1;
-		positionY = paramInt2;
+	public final void setPosition(int x, int y) {
+		positionX = x;
+		positionY = y;
 		LogUtil.error("位置", "============>" + positionX + "  " + positionY);
 	}
 
-	public final void setItem(LabelText paramK, boolean paramBoolean) {
+	public final void setItem(LabelText item, boolean reload) {
 		Bitmap bitmap;
-		// Null is ignored. The same entity is skipped unless paramBoolean forces a reload.
-		if ((paramK != null) && ((imageEntity != paramK) || (paramBoolean))) {
-			imageEntity = paramK;
+		// Null is ignored. The same entity is skipped unless reload forces it.
+		if ((item != null) && ((imageEntity != item) || (reload))) {
+			imageEntity = item;
 			imageUrl = imageEntity.label;
 
 			// The file name is the text after the last '/', with .jpg, .JPG and .png replaced by
 			// the cache suffix. For example, a/b/c.jpg becomes c plus the suffix.
-			int i = imageUrl.lastIndexOf("/");
-			imageFileName = imageUrl.substring(i + 1);
+			imageFileName = imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
 			imageFileName = imageFileName.replace(".jpg", ApiConstants.slowtimeSuffix);
 			imageFileName = imageFileName.replace(".JPG", ApiConstants.slowtimeSuffix);
 			imageFileName = imageFileName.replace(".png", ApiConstants.slowtimeSuffix);
@@ -213,8 +209,8 @@ public final class GalleryImageItem extends LinearLayout implements View.OnClick
 			} catch (Exception e) {
 				e.printStackTrace();
 				showError();
-			} catch (OutOfMemoryError localOutOfMemoryError) {
-				localOutOfMemoryError.printStackTrace();
+			} catch (OutOfMemoryError e) {
+				e.printStackTrace();
 				showError();
 				System.gc();
 			}
@@ -222,9 +218,9 @@ public final class GalleryImageItem extends LinearLayout implements View.OnClick
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Tapping the retry area or the error text starts the download again.
-		if ((paramView.getId() == R.id.retry) || (paramView.getId() == R.id.error_tip)) {
+		if ((v.getId() == R.id.retry) || (v.getId() == R.id.error_tip)) {
 			showLoading();
 			loadImage();
 		}

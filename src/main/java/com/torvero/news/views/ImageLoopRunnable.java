@@ -16,11 +16,11 @@ final class ImageLoopRunnable implements Runnable {
 	private final int startIndex;
 	private final ArrayList imageList;
 
-	ImageLoopRunnable(SlideShowView slideShow, int paramInt,
-			ArrayList paramArrayList) {
+	ImageLoopRunnable(SlideShowView slideShow, int startIndex,
+			ArrayList imageList) {
 		this.slideShow = slideShow;
-		this.startIndex = paramInt;
-		this.imageList = paramArrayList;
+		this.startIndex = startIndex;
+		this.imageList = imageList;
 	}
 
 	@Override
@@ -45,10 +45,10 @@ final class ImageLoopRunnable implements Runnable {
 								: i + 1)).getImgurl());
 				// Persists the index being shown under slowtime_position.
 				slideShow.prefsEditor.putInt("slowtime_position", i).commit();
-				Message localMessage = new Message();
-				localMessage.obj = imgMap;
-				localMessage.what = 1;
-				slideShow.handler.sendMessage(localMessage);
+				Message msg = new Message();
+				msg.obj = imgMap;
+				msg.what = 1;
+				slideShow.handler.sendMessage(msg);
 			}
 			// -1 plus the increment restarts at 0. The loop keeps sleeping while paused.
 			if (i == listSize - 1) {
@@ -56,7 +56,7 @@ final class ImageLoopRunnable implements Runnable {
 			}
 			try {
 				Thread.sleep(slideShow.cycleTime);
-			} catch (InterruptedException localInterruptedException) {
+			} catch (InterruptedException e) {
 				return;
 			}
 		}

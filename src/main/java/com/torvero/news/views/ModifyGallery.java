@@ -1,6 +1,7 @@
 package com.torvero.news.views;
 
 import android.content.Context;
+import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -23,20 +24,19 @@ public class ModifyGallery extends Gallery {
 	public ModifyGallery(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		// The trailing byte argument is passed through to GalleryGestureListener as given.
-		gestureDetector = new GestureDetector(new GalleryGestureListener(this, (byte) 0));
+		gestureDetector = new GestureDetector(new GalleryGestureListener(this));
 	}
 
 	public ModifyGallery(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
-		gestureDetector = new GestureDetector(new GalleryGestureListener(this, (byte) 0));
+		gestureDetector = new GestureDetector(new GalleryGestureListener(this));
 	}
 
 	public ModifyGallery(Context context) {
 		super(context);
 		this.context = context;
-		gestureDetector = new GestureDetector(new GalleryGestureListener(this, (byte) 0));
+		gestureDetector = new GestureDetector(new GalleryGestureListener(this));
 	}
 
 	@Override
@@ -58,9 +58,8 @@ public class ModifyGallery extends Gallery {
 
 				float[] values = new float[9];
 				currentImage.getImageMatrix().getValues(values);
-				// Index 2 of the matrix values is the horizontal translation, i.e. the image's
-				// left edge on screen.
-				float x = values[2];
+				// The horizontal translation is the image's left edge on screen.
+				float x = values[Matrix.MTRANS_X];
 				float realImageWidth = currentImage.getScale() * currentImage.getImageWidth();
 				float realImageHeight = currentImage.getScale() * currentImage.getImageHeight();
 				// Only a zoomed image larger than the screen is panned; e.g. scale 2 of a 600px
@@ -142,9 +141,9 @@ public class ModifyGallery extends Gallery {
 					if ((int) realWidth > ScreenUtil.getScreenWidth(context) || (int) realHeight > ScreenUtil.getScreenHeight(context)) {
 						float[] values = new float[9];
 						currentImage.getImageMatrix().getValues(values);
-						// Index 5 is the vertical translation. A positive value means the top edge
-						// sits below the view top, and the negated gap is passed to fling.
-						float transY = values[5];
+						// A positive vertical translation means the top edge sits below the view
+						// top, and the negated gap is passed to fling.
+						float transY = values[Matrix.MTRANS_Y];
 						if (transY > 0)
 							currentImage.fling(-transY);
 					}

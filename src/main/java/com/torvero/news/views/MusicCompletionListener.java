@@ -9,12 +9,12 @@ final class MusicCompletionListener implements MediaPlayer.OnCompletionListener 
 
 	final MusicPlayRunnable musicTask;
 
-	MusicCompletionListener(MusicPlayRunnable MusicPlayTask) {
-		musicTask = MusicPlayTask;
+	MusicCompletionListener(MusicPlayRunnable musicPlayTask) {
+		musicTask = musicPlayTask;
 	}
 
 	@Override
-	public final void onCompletion(MediaPlayer paramMediaPlayer) {
+	public final void onCompletion(MediaPlayer mediaPlayer) {
 
 	}
 }

@@ -10,13 +10,13 @@ final class MusicErrorListener implements MediaPlayer.OnErrorListener {
 
 	final MusicPlayRunnable musicTask;
 
-	MusicErrorListener(MusicPlayRunnable MusicPlayTask) {
-		musicTask = MusicPlayTask;
+	MusicErrorListener(MusicPlayRunnable musicPlayTask) {
+		musicTask = musicPlayTask;
 	}
 
 	@Override
-	public final boolean onError(MediaPlayer paramMediaPlayer, int paramInt1,
-			int paramInt2) {
+	public final boolean onError(MediaPlayer mediaPlayer, int what,
+			int extra) {
 		try {
 			Thread.sleep(0L);
 		} catch (InterruptedException e) {

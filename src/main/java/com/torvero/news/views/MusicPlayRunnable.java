@@ -16,9 +16,9 @@ final class MusicPlayRunnable implements Runnable {
 	final SlideShowView slideShow;
 	private final ArrayList musicList;
 
-	MusicPlayRunnable(SlideShowView slideShow, ArrayList paramArrayList) {
+	MusicPlayRunnable(SlideShowView slideShow, ArrayList musicList) {
 		this.slideShow = slideShow;
-		this.musicList = paramArrayList;
+		this.musicList = musicList;
 	}
 
 	@Override
@@ -35,37 +35,36 @@ final class MusicPlayRunnable implements Runnable {
 					return;
 				}
 			}
-			int ix = i;
-			String localObject = (String) musicList.get(ix);
-			String fileName = localObject.substring(localObject
+			String musicPath = (String) musicList.get(i);
+			String fileName = musicPath.substring(musicPath
 					.lastIndexOf("/") + 1);
-			LogUtil.error("当前音乐位置", "==========>" + i + localObject);
-			String localObject2 = FileUtils.getStoragePath(slideShow.context,
+			LogUtil.error("当前音乐位置", "==========>" + i + musicPath);
+			String localPath = FileUtils.getStoragePath(slideShow.context,
 					ApiConstants.downloadDir + fileName);
 			// A copy that already exists locally is played. Otherwise the file is downloaded and
 			// the original path is played.
-			if (FileUtils.fileExists((String) localObject2)) {
-				slideShow.currentMusicPath = ((String) localObject2);
+			if (FileUtils.fileExists(localPath)) {
+				slideShow.currentMusicPath = localPath;
 				if (slideShow.imageCompleteListener != null) {
 					slideShow.imageCompleteListener.onPick(slideShow.currentImagePath, slideShow.currentMusicPath);
-					localObject = localObject2;
+					musicPath = localPath;
 				}else{
-					localObject = localObject2;
+					musicPath = localPath;
 				}
 			} else {
-				FileUtils.downloadFile((String) localObject,
+				FileUtils.downloadFile(musicPath,
 						FileUtils.getStoragePath(slideShow.context,ApiConstants.downloadDir), fileName);
 			}
 			try {
 				slideShow.mediaPlayer.reset();
-				slideShow.mediaPlayer.setDataSource((String) localObject);
+				slideShow.mediaPlayer.setDataSource(musicPath);
 				slideShow.mediaPlayer.prepare();
 				slideShow.mediaPlayer.start();
 				try {
 					// Blocks this pool thread for the track length in ms, so the next track starts
 					// only after this one ends.
 					Thread.sleep(slideShow.mediaPlayer.getDuration());
-				} catch (InterruptedException localInterruptedException) {
+				} catch (InterruptedException e) {
 					return;
 				}
 				slideShow.mediaPlayer
@@ -73,8 +72,8 @@ final class MusicPlayRunnable implements Runnable {
 				slideShow.mediaPlayer
 						.setOnCompletionListener(new MusicCompletionListener(
 								this));
-			} catch (Exception localException1) {
-				localException1.printStackTrace();
+			} catch (Exception ex) {
+				ex.printStackTrace();
 				try {
 					Thread.sleep(slideShow.cycleTime);
 				} catch (InterruptedException e) {

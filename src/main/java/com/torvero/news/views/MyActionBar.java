@@ -47,39 +47,39 @@ public class MyActionBar extends RelativeLayout implements View.OnClickListener 
 	 * Arguments are left, right, top, bottom. The second goes to the right padding and the third
 	 * to the top.
 	 */
-	public final void setContentPadding(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-		barView.findViewById(R.id.r).setPadding(paramInt1, paramInt3, paramInt2, paramInt4);
+	public final void setContentPadding(int left, int right, int top, int bottom) {
+		barView.findViewById(R.id.r).setPadding(left, top, right, bottom);
 	}
 
-	public final void setLeftBackground(Drawable paramDrawable) {
-		((Button) barView.findViewById(R.id.lbutton)).setBackgroundDrawable(paramDrawable);
+	public final void setLeftBackground(Drawable drawable) {
+		((Button) barView.findViewById(R.id.lbutton)).setBackgroundDrawable(drawable);
 	}
 
 	/**
 	 * Clicks are wired only here, so onClick never runs before a listener is stored. Passing null
 	 * would fail on the first click.
 	 */
-	public final void setActionListener(ViewStateListener paramViewStateListener) {
-		listener = paramViewStateListener;
+	public final void setActionListener(ViewStateListener listener) {
+		this.listener = listener;
 		barView.findViewById(R.id.l).setOnClickListener(this);
 		barView.findViewById(R.id.lbutton).setOnClickListener(this);
 		barView.findViewById(R.id.r).setOnClickListener(this);
 		barView.findViewById(R.id.rbutton).setOnClickListener(this);
 	}
 
-	public final void setTitle(String paramString) {
+	public final void setTitle(String title) {
 		barView.findViewById(R.id.title).setVisibility(View.VISIBLE);
 		Marquee marquee = ((Marquee) barView.findViewById(R.id.title));
-		marquee.setText(paramString);
+		marquee.setText(title);
 		barView.findViewById(R.id.title_bar).setVisibility(View.GONE);
 	}
 
-	public final void setRightVisible(boolean paramBoolean) {
-		View localView = barView.findViewById(R.id.rbutton);
-		if (paramBoolean) {
-			localView.setVisibility(View.VISIBLE);
+	public final void setRightVisible(boolean visible) {
+		View rightButton = barView.findViewById(R.id.rbutton);
+		if (visible) {
+			rightButton.setVisibility(View.VISIBLE);
 		} else {
-			localView.setVisibility(View.GONE);
+			rightButton.setVisibility(View.GONE);
 		}
 	}
 
@@ -87,8 +87,8 @@ public class MyActionBar extends RelativeLayout implements View.OnClickListener 
 		barView.findViewById(R.id.lbutton).setVisibility(View.VISIBLE);
 	}
 
-	public final void setRightBackground(Drawable paramDrawable) {
-		((Button) barView.findViewById(R.id.rbutton)).setBackgroundDrawable(paramDrawable);
+	public final void setRightBackground(Drawable drawable) {
+		((Button) barView.findViewById(R.id.rbutton)).setBackgroundDrawable(drawable);
 	}
 
 	@Override

@@ -21,9 +21,6 @@ public class NewScrollView extends ScrollView {
 
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-		if (scrollListener != null) {
-			ScrollCallback callback = scrollListener;
-		}
 		super.onScrollChanged(l, t, oldl, oldt);
 	}
 

@@ -26,11 +26,11 @@ final class ProgressTimerRunnable implements Runnable {
 					slideShow.startTime = System.currentTimeMillis();
 				}
 				long currentTime = System.currentTimeMillis();
-				Message localMessage = new Message();
-				localMessage.obj = currentTime;
-				localMessage.what = 2;
+				Message msg = new Message();
+				msg.obj = currentTime;
+				msg.what = 2;
 				LogUtil.error("时间", "============>");
-				slideShow.handler.sendMessage(localMessage);
+				slideShow.handler.sendMessage(msg);
 				try {
 					Thread.sleep(1000L);
 				} catch (InterruptedException e) {

@@ -3,11 +3,11 @@ package com.torvero.news.views;
 import android.os.Handler;
 import android.os.Message;
 
-final class ScrollHandler2 extends Handler {
+final class RefreshPaddingHandler extends Handler {
 
 	final ExpandableListView list;
 	
-	ScrollHandler2(ExpandableListView list) {
+	RefreshPaddingHandler(ExpandableListView list) {
 		this.list = list;
 	}
 	

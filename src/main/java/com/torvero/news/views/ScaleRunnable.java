@@ -13,21 +13,21 @@ final class ScaleRunnable implements Runnable {
 	private final float pivotY;
 	private final float scaleSpeed;
 
-	ScaleRunnable(SlideShowView slideShow, long startTime, float paramFloat,
-			float paramFloat3, float paramFloat4) {
+	ScaleRunnable(SlideShowView slideShow, long startTime, float scaleSpeed,
+			float pivotX, float pivotY) {
 		this.slideShow = slideShow;
 		duration = 1.0F;
 		this.startTime = startTime;
-		this.scaleSpeed = paramFloat;
-		this.pivotX = paramFloat3;
-		this.pivotY = paramFloat4;
+		this.scaleSpeed = scaleSpeed;
+		this.pivotX = pivotX;
+		this.pivotY = pivotY;
 	}
 
 	@Override
 	public final void run() {
 		if (slideShow.running) {
-			long deltaTime = System.currentTimeMillis();
-			float deltaMillis = Math.min(duration, deltaTime - startTime);
+			long now = System.currentTimeMillis();
+			float deltaMillis = Math.min(duration, now - startTime);
 			slideShow.scaleAt(1.0F + scaleSpeed * deltaMillis, pivotX, pivotY);
 			if (deltaMillis < duration) {
 				slideShow.handler.post(this);

@@ -13,9 +13,9 @@ final class ShareItemAdapter extends BaseAdapter {
 
 	final ShareMenuDialog owner;
 
-	ShareItemAdapter(ShareMenuDialog paramShareMenuDialog) {
+	ShareItemAdapter(ShareMenuDialog owner) {
 		super();
-		this.owner = paramShareMenuDialog;
+		this.owner = owner;
 	}
 
 	@Override
@@ -35,22 +35,22 @@ final class ShareItemAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ShareItemHolder holder;
 		// New rows store their holder as a tag; recycled rows reuse it and skip findViewById.
-		if (paramView == null) {
+		if (convertView == null) {
 			holder = new ShareItemHolder(this);
-			paramView = View.inflate(owner.context, R.layout.view_dialog_share_item, null);
-			holder.icon = ((ImageView) paramView.findViewById(R.id.icon));
-			holder.title = ((TextView) paramView.findViewById(R.id.title));
-			paramView.setTag(holder);
+			convertView = View.inflate(owner.context, R.layout.view_dialog_share_item, null);
+			holder.icon = ((ImageView) convertView.findViewById(R.id.icon));
+			holder.title = ((TextView) convertView.findViewById(R.id.title));
+			convertView.setTag(holder);
 		} else {
-			holder = (ShareItemHolder) paramView.getTag();
+			holder = (ShareItemHolder) convertView.getTag();
 		}
 		// Each item must be a ChooseItemEntity.
-		ChooseItemEntity localChooseItemEntity = (ChooseItemEntity) owner.shareItems.get(paramInt);
-		holder.title.setText(localChooseItemEntity.title);
-		holder.icon.setBackgroundDrawable(localChooseItemEntity.icon);
-		return paramView;
+		ChooseItemEntity item = (ChooseItemEntity) owner.shareItems.get(position);
+		holder.title.setText(item.title);
+		holder.icon.setBackgroundDrawable(item.icon);
+		return convertView;
 	}
 }

@@ -9,22 +9,22 @@ import com.android.torvero.app.base.BaseActivity;
 final class ShareItemClickListener implements AdapterView.OnItemClickListener {
 	final ShareMenuDialog owner;
 
-	ShareItemClickListener(ShareMenuDialog paramShareMenuDialog) {
-		this.owner = paramShareMenuDialog;
+	ShareItemClickListener(ShareMenuDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-		// dialog2 is dismissed only while the activity is not finishing and the dialog is showing.
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// menuDialog is dismissed only while the activity is not finishing and the dialog is showing.
 		if (!((Activity) owner.context).isFinishing()) {
-			if ((owner.dialog2 != null) && (owner.dialog2.isShowing())) {
-				owner.dialog2.dismiss();
+			if ((owner.menuDialog != null) && (owner.menuDialog.isShowing())) {
+				owner.menuDialog.dismiss();
 			}
 		}
 
 		// Position to share type: 0→1, 1→3, 2→4, 3→5, 4→2; other positions share nothing. The
 		// shareItems order must match this mapping.
-		switch (paramInt) {
+		switch (position) {
 		default:
 			return;
 		case 0:

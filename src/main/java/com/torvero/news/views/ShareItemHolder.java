@@ -12,7 +12,7 @@ final class ShareItemHolder {
 	ImageView icon;
 	TextView title;
 
-	ShareItemHolder(ShareItemAdapter paramShareItemAdapter) {
-		this.owner = paramShareItemAdapter;
+	ShareItemHolder(ShareItemAdapter owner) {
+		this.owner = owner;
 	}
 }

@@ -22,19 +22,19 @@ public final class ShareMenuDialog extends BaseShareDialog implements Marker {
 
 	private ListView listView;
 	ArrayList shareItems;
-	Dialog dialog2;
+	Dialog menuDialog;
 
 	@Override
-	protected final void onViewClicked(View paramView) {
+	protected final void onViewClicked(View v) {
 	}
 
 	/**
 	 * Requires a BaseActivity context. With a ShowPicActivity its imagePath is shared. Any
 	 * exception, including a failed cast, retries the share with an empty image path.
 	 */
-	public ShareMenuDialog(Context paramContext, Dialog dialog) {
-		super(paramContext);
-		this.dialog2 = dialog;
+	public ShareMenuDialog(Context context, Dialog dialog) {
+		super(context);
+		this.menuDialog = dialog;
 
 		try {
 			LogUtil.error("分享图片地址", "============>" + ((ShowPicActivity) context).imagePath);

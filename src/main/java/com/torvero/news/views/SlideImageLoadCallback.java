@@ -15,27 +15,27 @@ final class SlideImageLoadCallback implements ImageLoadCallback {
 	final SlideShowView slideShow;
 	private final String fileName;
 
-	SlideImageLoadCallback(SlideShowView paramSlideShowView, String paramString) {
-		this.slideShow = paramSlideShowView;
-		this.fileName = paramString;
+	SlideImageLoadCallback(SlideShowView slideShow, String fileName) {
+		this.slideShow = slideShow;
+		this.fileName = fileName;
 	}
 
 	@Override
-	public final void onImageLoaded(ImageView paramImageView,
-			Bitmap paramBitmap,String imagePath) {
+	public final void onImageLoaded(ImageView imageView,
+			Bitmap bitmap,String imagePath) {
 		// The 0.1 factors cancel, giving height = screenWidth / bitmapWidth * 2 * bitmapHeight,
 		// which keeps the aspect ratio. For example, 720/1440*2*900 = 900. Width is fixed at
 		// screenWidth*2.
-		float localObject = paramBitmap.getWidth() * 0.1F;
-		float f2 = (slideShow.screenWidth * 0.1F);
-		float f1 = f2 / localObject;
-		f2 = f1 * 2.0F * paramBitmap.getHeight();
+		float bitmapWidth = bitmap.getWidth() * 0.1F;
+		float height = (slideShow.screenWidth * 0.1F);
+		float ratio = height / bitmapWidth;
+		height = ratio * 2.0F * bitmap.getHeight();
 		// Must run before setImageBitmap, which computes baseScale from these sizes.
 		slideShow.setImageSize(
 				slideShow.screenWidth * 2,
-				(int)f2);
+				(int)height);
 		slideShow
-				.setImageBitmap(paramBitmap);
+				.setImageBitmap(bitmap);
 		slideShow.animateScale(
 				slideShow.baseScale,
 				slideShow.screenWidth / 2,

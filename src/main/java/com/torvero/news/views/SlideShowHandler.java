@@ -22,15 +22,14 @@ final class SlideShowHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// what 1 carries a map with "path" and "newpath"; what 2 carries a Long timestamp in ms.
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		// 显示下一张图片
 		case 1:
 			Bitmap bitmap;
-			HashMap<String, String> imageMaps = (HashMap<String, String>) paramMessage.obj;
+			HashMap<String, String> imageMaps = (HashMap<String, String>) msg.obj;
 			String imagePath = imageMaps.get("path");
-			imageMaps.get("newpath");
 			LogUtil.error("图片初始化", "===========>" + imagePath);
 			// Takes the text after the last '/' (a path with no slash is used whole), named as
 			// ImageCache names its cache file.
@@ -45,8 +44,6 @@ final class SlideShowHandler extends Handler {
 			// When the result is null, nothing is shown here; SlideImageLoadCallback performs the
 			// same display steps.
 			if (bitmap != null) {
-				bitmap.getWidth();
-				int width = slideShow.screenWidth;
 				slideShow.setImageSize(bitmap.getWidth(), bitmap.getHeight());
 				slideShow.setImageBitmap(bitmap);
 				slideShow.animateScale(slideShow.baseScale,
@@ -66,7 +63,7 @@ final class SlideShowHandler extends Handler {
 		// 播放计时
 		case 2:
 			if (slideShow.progressListener != null) {
-				long curMillis = (Long) paramMessage.obj;
+				long curMillis = (Long) msg.obj;
 				long deltaMillis = 0L;
 				// A startTime of zero means the timer has not started or was reset on pause, so 0
 				// is reported.

@@ -2,13 +2,16 @@ package com.torvero.news.views;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.widget.ImageView;
@@ -32,9 +35,9 @@ import java.util.concurrent.Future;
  */
 public final class SlideShowView extends ImageView {
 
-	public SlideShowView(Context context2) {
-		super(context2);
-		this.context = context2;
+	public SlideShowView(Context context) {
+		super(context);
+		this.context = context;
 		initConfig();
 	}
 	
@@ -80,7 +83,7 @@ public final class SlideShowView extends ImageView {
 	public String currentImagePath = "";
 	public String currentMusicPath = "";
 	public long startTime = 0L;
-	private int orientation = 1;
+	private int orientation = Configuration.ORIENTATION_PORTRAIT;
 	protected Handler handler = new SlideShowHandler(this);
 
 	float zoom = 0.0F;
@@ -99,44 +102,44 @@ public final class SlideShowView extends ImageView {
 	 */
 	private void centerImage(boolean allowHorizontal) {
 		if (currentBitmap != null) {
-			Matrix localMatrix = getDrawMatrix();
-			RectF localRectF1 = new RectF(0.0F, 0.0F,
+			Matrix matrix = getDrawMatrix();
+			RectF rect = new RectF(0.0F, 0.0F,
 					currentBitmap.getWidth(), currentBitmap.getHeight());
-			localMatrix.mapRect(localRectF1);
+			matrix.mapRect(rect);
 
-			float f3 = localRectF1.height();
-			float f4 = localRectF1.width();
+			float imageHeight = rect.height();
+			float imageWidth = rect.width();
 
-			float f1 = 0.0F;
-			float f2 = 0.0F;
+			float dx = 0.0F;
+			float dy = 0.0F;
 
-			int j = getHeight();
+			int viewHeight = getHeight();
 			// If the image is smaller than the view it is centered. Otherwise the nearer edge is
 			// pulled back so no gap shows at the top or bottom.
-			if (f3 < j) {
-				f2 = (j - f3) / 2.0F - localRectF1.top;
+			if (imageHeight < viewHeight) {
+				dy = (viewHeight - imageHeight) / 2.0F - rect.top;
 			} else {
-				if (localRectF1.top > 0.0F) {
-					f2 = -localRectF1.top;
-				} else if (localRectF1.bottom < j) {
-					f2 = getHeight() - localRectF1.bottom;
+				if (rect.top > 0.0F) {
+					dy = -rect.top;
+				} else if (rect.bottom < viewHeight) {
+					dy = getHeight() - rect.bottom;
 				}
 			}
 
 			// When false, the horizontal position is left alone so the drift can pan across a wide
 			// image.
 			if (allowHorizontal) {
-				int i = getWidth();
-				if (f4 < i) {
-					f1 = (i - f4) / 2.0F - localRectF1.left;
-				} else if (localRectF1.left > 0.0F) {
-					f1 = -localRectF1.left;
-				} else if (localRectF1.right < i) {
-					f1 = i - localRectF1.right;
+				int viewWidth = getWidth();
+				if (imageWidth < viewWidth) {
+					dx = (viewWidth - imageWidth) / 2.0F - rect.left;
+				} else if (rect.left > 0.0F) {
+					dx = -rect.left;
+				} else if (rect.right < viewWidth) {
+					dx = viewWidth - rect.right;
 				}
 			}
 
-			translateMatrix(f1, f2);
+			translateMatrix(dx, dy);
 			setImageMatrix(getDrawMatrix());
 		}
 	}
@@ -152,32 +155,32 @@ public final class SlideShowView extends ImageView {
 	 *            平移方向(1-4),其它值不平移
 	 */
 	private void startMoveAnimation(int type) {
-		float f1 = 0.0F;
-		float f2 = 0.0F;
+		float dx = 0.0F;
+		float dy = 0.0F;
 		switch (type) {
 		case 1:
-			f1 = -0.01F;
-			f2 = 0.01F;
+			dx = -0.01F;
+			dy = 0.01F;
 			break;
 		case 2:
-			f1 = 0.01F;
-			f2 = -0.01F;
+			dx = 0.01F;
+			dy = -0.01F;
 			break;
 		case 3:
-			f1 = -0.01F;
-			f2 = -0.01F;
+			dx = -0.01F;
+			dy = -0.01F;
 			break;
 		case 4:
-			f1 = 0.01F;
-			f2 = 0.01F;
+			dx = 0.01F;
+			dy = 0.01F;
 			break;
 		}
 		// Runs for one cycleTime in ms. Every frame shifts 0.01 px per axis, so the total drift
 		// depends on the frame count rather than on time.
-		float f3 = 1.0F * cycleTime;
-		long lTime = System.currentTimeMillis();
+		float duration = 1.0F * cycleTime;
+		long now = System.currentTimeMillis();
 		try {
-			handler.post(new TranslateRunnable(this, f3, lTime, f1, f2));
+			handler.post(new TranslateRunnable(this, duration, now, dx, dy));
 		} catch (Exception e) {
 		}
 	}
@@ -186,23 +189,21 @@ public final class SlideShowView extends ImageView {
 		FadeCallback fadeCallback = new FadeCallback(this);
 
 		try {
-			// 0 is View.VISIBLE. FadeAnimationListener sets the view to 8 (GONE) after the
-			// fade-out.
-			setVisibility(0);
+			// FadeAnimationListener sets the view to GONE after the fade-out.
+			setVisibility(View.VISIBLE);
 
 			AnimationSet animationSet = new AnimationSet(true);
-			AlphaAnimation localAlphaAnimation1 = new AlphaAnimation(0.0F, 1.0F);
-			AlphaAnimation localAlphaAnimation2 = null;
+			AlphaAnimation fadeIn = null;
 
 			if (firstTime) {
 				firstTime = false;
-				localAlphaAnimation2 = new AlphaAnimation(1.0F, 1.0F);
+				fadeIn = new AlphaAnimation(1.0F, 1.0F);
 			} else {
-				localAlphaAnimation2 = new AlphaAnimation(0.0F, 1.0F);
+				fadeIn = new AlphaAnimation(0.0F, 1.0F);
 			}
 
-			animationSet.addAnimation(localAlphaAnimation2);
-			localAlphaAnimation2.setDuration(fadeDuration);
+			animationSet.addAnimation(fadeIn);
+			fadeIn.setDuration(fadeDuration);
 			startAnimation(animationSet);
 
 			if (running) {
@@ -214,8 +215,8 @@ public final class SlideShowView extends ImageView {
 		}
 
 		// nextInt(4)+1 gives 1..4, and each value maps to one diagonal drift direction.
-		int nRandom = this.random.nextInt(4) + 1;
-		switch (nRandom) {
+		int direction = this.random.nextInt(4) + 1;
+		switch (direction) {
 		case 1:
 			startMoveAnimation(4);
 			break;
@@ -237,7 +238,7 @@ public final class SlideShowView extends ImageView {
 	 * creates a new preferences editor.
 	 */
 	private void initConfig() {
-		prefs = context.getSharedPreferences(ApiConstants.tempDirName, 0);
+		prefs = context.getSharedPreferences(ApiConstants.tempDirName, Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		setScaleType(ScaleType.MATRIX);
 		imageLoader = new ImageCache(context);
@@ -276,8 +277,8 @@ public final class SlideShowView extends ImageView {
 		}
 	}
 
-	protected final void postTranslate(float paramFloat1, float paramFloat2) {
-		suppMatrix.postTranslate(paramFloat1, paramFloat2);
+	protected final void postTranslate(float dx, float dy) {
+		suppMatrix.postTranslate(dx, dy);
 		setImageMatrix(getDrawMatrix());
 	}
 
@@ -286,26 +287,26 @@ public final class SlideShowView extends ImageView {
 	 * current scale. For example, current 2 and target 3 give a factor of 1.5 around the pivot.
 	 * The image is recentered afterwards.
 	 */
-	protected final void scaleAt(float scale, float paramFloat2,
-			float paramFloat3) {
+	protected final void scaleAt(float scale, float pivotX,
+			float pivotY) {
 		if (scale > this.maxScale) {
 			scale = this.maxScale;
 		} else if (scale < minScale) {
 			scale = minScale;
 		}
 
-		float f2 = scale / getCurrentScale();
-		suppMatrix.postScale(f2, f2, paramFloat2, paramFloat3);
+		float factor = scale / getCurrentScale();
+		suppMatrix.postScale(factor, factor, pivotX, pivotY);
 		setImageMatrix(getDrawMatrix());
 		centerImage(true);
 	}
 
-	public final void setOrientation(int paramInt) {
-		this.orientation = paramInt;
+	public final void setOrientation(int orientation) {
+		this.orientation = orientation;
 		initConfig();
 		if (container != null) {
-			// 1 means portrait here. Other values swap the container's sides.
-			if (paramInt == 1) {
+			// Values other than portrait swap the container's sides.
+			if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 				container.setLayoutParams(new RelativeLayout.LayoutParams(
 						screenWidth * 3, screenHeight * 3));
 			} else {
@@ -316,13 +317,13 @@ public final class SlideShowView extends ImageView {
 			getLayoutParams().height = screenHeight;
 			container.getLayoutParams().width = screenWidth * 3;
 			container.getLayoutParams().height = screenHeight * 3;
-			container.setGravity(49);
+			container.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		}
 		if (currentBitmap != null) {
-			int i = screenWidth * 2;
+			int width = screenWidth * 2;
 			// Two screens wide at the bitmap's aspect ratio: a 1440x900 bitmap on a 720 screen
 			// gives 1440x900.
-			setImageSize(i, i * currentBitmap.getHeight()
+			setImageSize(width, width * currentBitmap.getHeight()
 					/ currentBitmap.getWidth());
 		}
 	}
@@ -372,23 +373,23 @@ public final class SlideShowView extends ImageView {
 			executor = Executors.newFixedThreadPool(10);
 			setLayoutParams(new RelativeLayout.LayoutParams(screenWidth,
 					screenHeight));
-			// The container is three screens each way with gravity 49 (TOP | CENTER_HORIZONTAL),
+			// The container is three screens each way, at the top and centred horizontally,
 			// which leaves room for zoom and drift.
 			this.container
 					.setLayoutParams(new RelativeLayout.LayoutParams(
 							screenWidth * 3, screenHeight * 3));
-			this.container.setGravity(49);
+			this.container.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 			this.container.addView(this);
 
 			try {
 				timerTask = executor.submit(new ProgressTimerRunnable(this));
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 			// Without an image list, only the timer runs.
 			if (imageList != null) {
 				loopTask = executor.submit(new ImageLoopRunnable(this, position, imageList));
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 		}
 	}
@@ -396,12 +397,12 @@ public final class SlideShowView extends ImageView {
 	/**
 	 * The player is created once and reused. A null list does nothing.
 	 */
-	public final void playMusic(ArrayList paramArrayList) {
-		if (paramArrayList != null) {
+	public final void playMusic(ArrayList musicList) {
+		if (musicList != null) {
 			if (mediaPlayer == null) {
 				mediaPlayer = new MediaPlayer();
 			}
-			executor.execute(new MusicPlayRunnable(this, paramArrayList));
+			executor.execute(new MusicPlayRunnable(this, musicList));
 		}
 	}
 
@@ -415,21 +416,20 @@ public final class SlideShowView extends ImageView {
 
 	/**
 	 * 
-	 * @param paramInt
+	 * @param scale
 	 * @param pivotX
 	 * @param pivotY
 	 *            缩放
 	 */
-	public final void animateScale(float paramInt, float pivotX, float pivotY) {
-		float f2 = paramInt / 1.0F;
+	public final void animateScale(float scale, float pivotX, float pivotY) {
 		LogUtil.error("当前尺寸", "===========>" + getCurrentScale());
 		LogUtil.error("缩放尺寸", "===========>" + 1.0F);
-		LogUtil.error("需要缩放尺寸", "===========>" + paramInt);
+		LogUtil.error("需要缩放尺寸", "===========>" + scale);
 
-		long lTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		try {
-			handler.post(new ScaleRunnable(this, lTime, f2, pivotX, pivotY));
-		} catch (Exception localException) {
+			handler.post(new ScaleRunnable(this, now, scale, pivotX, pivotY));
+		} catch (Exception e) {
 		}
 	}
 
@@ -443,7 +443,7 @@ public final class SlideShowView extends ImageView {
 	}
 
 	@Override
-	protected final void onDraw(Canvas paramCanvas) {
+	protected final void onDraw(Canvas canvas) {
 		// An image wider than the screen is centered only vertically, so each draw does not undo
 		// the horizontal drift.
 		if (originalWidth * getCurrentScale() > ScreenUtil.getScreenWidth(context)) {
@@ -452,37 +452,36 @@ public final class SlideShowView extends ImageView {
 			centerImage(true);
 		}
 		try {
-			super.onDraw(paramCanvas);
+			super.onDraw(canvas);
 			return;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
 	@Override
-	public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		boolean bool = true;
-		// 4 is KEYCODE_BACK. Tracking starts on the first press so that onKeyUp can recognise a
-		// complete press.
-		if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
-			paramKeyEvent.startTracking();
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean handled = true;
+		// Tracking starts on the first press so that onKeyUp can recognise a complete press.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+			event.startTracking();
 		} else {
-			bool = super.onKeyDown(paramInt, paramKeyEvent);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return bool;
+		return handled;
 	}
 
 	@Override
-	public final boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
-		boolean bool = true;
+	public final boolean onKeyUp(int keyCode, KeyEvent event) {
+		boolean handled = true;
 		// Back while zoomed in resets the scale to 1 around the view center and consumes the key.
-		if ((paramInt == 4) && (paramKeyEvent.isTracking())
-				&& (!paramKeyEvent.isCanceled()) && (getCurrentScale() > 1.0F)) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.isTracking())
+				&& (!event.isCanceled()) && (getCurrentScale() > 1.0F)) {
 			LogUtil.error("偷偷地", "============1.0");
 			scaleAt(1.0F, getWidth() / 2.0F, getHeight() / 2.0F);
 		} else {
-			bool = super.onKeyUp(paramInt, paramKeyEvent);
+			handled = super.onKeyUp(keyCode, event);
 		}
-		return bool;
+		return handled;
 	}
 
 	@Override
@@ -493,61 +492,61 @@ public final class SlideShowView extends ImageView {
 		currentBitmap = bitmap;
 		LogUtil.error("原图", "===========>" + originalWidth + " * "
 				+ originalHeight);
-		float f1 = 0.0F;
-		float f2 = 0.0F;
+		float imageLong = 0.0F;
+		float imageShort = 0.0F;
 
-		boolean bHorizontal = false;
+		boolean imageLandscape = false;
 
 		if (originalWidth > originalHeight) {
 			LogUtil.error("宽图", "===========>");
-			bHorizontal = true;
-			f1 = originalWidth;
-			f2 = originalHeight;
+			imageLandscape = true;
+			imageLong = originalWidth;
+			imageShort = originalHeight;
 		} else {
 			LogUtil.error("竖图", "===========>");
-			bHorizontal = false;
-			f1 = originalHeight;
-			f2 = originalWidth;
+			imageLandscape = false;
+			imageLong = originalHeight;
+			imageShort = originalWidth;
 		}
-		float f3 = 0.0F;
-		float f4 = 0.0F;
+		float screenLong = 0.0F;
+		float screenShort = 0.0F;
 
-		boolean bHorizontal1 = false;
+		boolean screenLandscape = false;
 		if (ScreenUtil.getScreenWidth(context) > ScreenUtil
 				.getScreenHeight(getContext())) {
 			LogUtil.error("横屏", "===========>");
-			bHorizontal1 = true;
-			f3 = ScreenUtil.getScreenWidth(context);
-			f4 = ScreenUtil.getScreenHeight(getContext());
+			screenLandscape = true;
+			screenLong = ScreenUtil.getScreenWidth(context);
+			screenShort = ScreenUtil.getScreenHeight(getContext());
 		} else {
 			LogUtil.error("竖屏", "===========>");
-			bHorizontal1 = false;
-			f3 = ScreenUtil.getScreenHeight(context);
-			f4 = ScreenUtil.getScreenWidth(getContext());
+			screenLandscape = false;
+			screenLong = ScreenUtil.getScreenHeight(context);
+			screenShort = ScreenUtil.getScreenWidth(getContext());
 		}
 
 		// The 0.1 factors cancel, so each value is a screen side over an image side.
-		float Scale1 = (float) (f4 * 0.1D / (f1 * 0.1D));
-		float Scale2 = (float) (f3 * 0.1D / (f2 * 0.1D));
+		float shortOverLong = (float) (screenShort * 0.1D / (imageLong * 0.1D));
+		float longOverShort = (float) (screenLong * 0.1D / (imageShort * 0.1D));
 		// With matching orientations, the larger of long/long and short/short is used so the image
 		// covers the screen. For example, a 1280x720 screen and a 2560x1080 image give 0.5 and
 		// 0.667, so 0.667 is used.
-		if (bHorizontal && bHorizontal1 || !bHorizontal && !bHorizontal1) {
-			float temp1 = (float) (f3 * 0.1D / (f1 * 0.1D));
-			float temp2 = (float) (f4 * 0.1D / (f2 * 0.1D));
-			LogUtil.error("尺寸", "===========>" + temp1 + "   " + temp2);
-			if (temp2 > temp1) {
-				baseScale = temp2;
+		if (imageLandscape && screenLandscape || !imageLandscape && !screenLandscape) {
+			float longOverLong = (float) (screenLong * 0.1D / (imageLong * 0.1D));
+			float shortOverShort = (float) (screenShort * 0.1D / (imageShort * 0.1D));
+			LogUtil.error("尺寸", "===========>" + longOverLong + "   " + shortOverShort);
+			if (shortOverShort > longOverLong) {
+				baseScale = shortOverShort;
 			} else {
-				baseScale = temp1;
+				baseScale = longOverLong;
 			}
 		} else {
 			// 方向不一致时取较大的比例,且不小于之前的缩放
-			if (!(Scale1 > Scale2)) {
-				Scale1 = Scale2;
+			if (!(shortOverLong > longOverShort)) {
+				shortOverLong = longOverShort;
 			}
-			if (!(baseScale > Scale1)) {
-				baseScale = Scale1;
+			if (!(baseScale > shortOverLong)) {
+				baseScale = shortOverLong;
 			}
 		}
 
@@ -555,22 +554,22 @@ public final class SlideShowView extends ImageView {
 
 		// Offsets use the current suppMatrix scale, not baseScale. Each axis is centered only when
 		// the image is smaller than the screen.
-		float f7 = originalWidth * getCurrentScale();
-		float f8 = originalHeight * getCurrentScale();
-		float f5 = ScreenUtil.getScreenWidth(context) - f7;
-		float f6 = ScreenUtil.getScreenHeight(context) - f8;
-		if (f5 > 0.0F) {
-			f5 /= 2.0F;
+		float scaledWidth = originalWidth * getCurrentScale();
+		float scaledHeight = originalHeight * getCurrentScale();
+		float offsetX = ScreenUtil.getScreenWidth(context) - scaledWidth;
+		float offsetY = ScreenUtil.getScreenHeight(context) - scaledHeight;
+		if (offsetX > 0.0F) {
+			offsetX /= 2.0F;
 		} else {
-			f5 = 0.0F;
+			offsetX = 0.0F;
 		}
-		if (f6 > 0.0F) {
-			f6 /= 2.0F;
+		if (offsetY > 0.0F) {
+			offsetY /= 2.0F;
 		} else {
-			f6 = 0.0F;
+			offsetY = 0.0F;
 		}
 		// The translation is added to suppMatrix, so it accumulates with earlier moves.
-		translateMatrix(f5, f6);
+		translateMatrix(offsetX, offsetY);
 		setImageMatrix(getDrawMatrix());
 	}
 }

@@ -9,9 +9,9 @@ final class SmoothScrollRunnable implements Runnable {
 	final TabScrollHelper owner;
 	private final int targetX;
 
-	SmoothScrollRunnable(TabScrollHelper paramTabScrollHelper, int paramInt) {
-		owner = paramTabScrollHelper;
-		targetX = paramInt;
+	SmoothScrollRunnable(TabScrollHelper owner, int targetX) {
+		this.owner = owner;
+		this.targetX = targetX;
 	}
 
 	/**
@@ -25,23 +25,23 @@ final class SmoothScrollRunnable implements Runnable {
 				while (owner.scrollView.getScrollX() > targetX) {
 					try {
 						Thread.sleep(1L);
-					} catch (InterruptedException localInterruptedException2) {
+					} catch (InterruptedException e) {
 						return;
 					}
-					Message localMessage2 = new Message();
-					localMessage2.arg1 = targetX;
-					owner.handler.sendMessage(localMessage2);
+					Message msg = new Message();
+					msg.arg1 = targetX;
+					owner.handler.sendMessage(msg);
 				}
 				return;
 			} else {
 				try {
 					Thread.sleep(1L);
-				} catch (InterruptedException localInterruptedException1) {
+				} catch (InterruptedException e) {
 					return;
 				}
-				Message localMessage1 = new Message();
-				localMessage1.arg1 = targetX;
-				owner.handler.sendMessage(localMessage1);
+				Message msg = new Message();
+				msg.arg1 = targetX;
+				owner.handler.sendMessage(msg);
 			}
 		}
 

@@ -30,22 +30,22 @@ public final class TabScrollHelper {
 	 */
 	boolean scrolling = true;
 
-	public TabScrollHelper(Context paramContext) {
+	public TabScrollHelper(Context context) {
 		handler = new ScrollHandler(this);
-		context = paramContext;
+		this.context = context;
 	}
 
-	public final void scrollToPosition(int paramInt) {
+	public final void scrollToPosition(int position) {
 		// Integer division happens first and needs itemCount above zero. Example: 1000 / 4 = 250,
 		// so position 3 targets 500, and position 0 clamps to 0.
-		float f = totalWidth / itemCount;
-		float f2 = f * (paramInt - 1);
-		float f1 = 0;
-		if (!(f2 < f1))
-			f1 = f * (paramInt - 1);
+		float tabWidth = totalWidth / itemCount;
+		float offset = tabWidth * (position - 1);
+		float target = 0;
+		if (!(offset < target))
+			target = tabWidth * (position - 1);
 
 		// No further than the view can scroll, or the scroll would never arrive.
-		int targetX = Math.min((int) f1, Math.max(0, container.getWidth() - scrollView.getWidth()));
+		int targetX = Math.min((int) target, Math.max(0, container.getWidth() - scrollView.getWidth()));
 		// The step is one fiftieth of the distance, at least 1. For example, a 500px gap gives a
 		// step of 10.
 		if (Math.abs(scrollView.getScrollX() - targetX) / 50 <= 0)
@@ -59,15 +59,15 @@ public final class TabScrollHelper {
 		scrollThread = new Thread(new SmoothScrollRunnable(this, targetX));
 		scrollThread.start();
 		// Tab highlighting and the listener callbacks run 50 ms after scrolling starts.
-		handler.postDelayed(new TabSelectRunnable(this, paramInt), 50L);
+		handler.postDelayed(new TabSelectRunnable(this, position), 50L);
 	}
 
-	public final void setup(HorizontalScrollView paramHorizontalScrollView, LinearLayout paramLinearLayout, ArrayList paramArrayList,
-			StatusListener paramStatusListener) {
-		scrollView = paramHorizontalScrollView;
-		container = paramLinearLayout;
-		items = paramArrayList;
-		listener = paramStatusListener;
+	public final void setup(HorizontalScrollView scrollView, LinearLayout container, ArrayList items,
+			StatusListener listener) {
+		this.scrollView = scrollView;
+		this.container = container;
+		this.items = items;
+		this.listener = listener;
 		itemCount = items.size();
 		if (scrolling) {
 			itemViews.clear();

@@ -7,30 +7,26 @@ import com.zpf.slowtime.R;
 
 final class TabSelectRunnable implements Runnable {
 	final TabScrollHelper owner;
-	private final int paramInt;
+	private final int position;
 
-	TabSelectRunnable(TabScrollHelper paramTabScrollHelper, int paramInt) {
-		owner = paramTabScrollHelper;
-		this.paramInt = paramInt;
+	TabSelectRunnable(TabScrollHelper owner, int position) {
+		this.owner = owner;
+		this.position = position;
 	}
 
 	public final void run() {
-		for (int i = 0;; i++) {
-			if (i >= owner.itemViews.size()) {
-				// Once every tag is set, this clears scrolling, then reports the index and its
-				// item's key to the listener.
-				owner.scrolling = false;
-				owner.listener.onStatus(paramInt);
-				owner.listener.onStatusMessage(paramInt, ((KeyValue) owner.items.get(paramInt)).getKey());
-				return;
-			}
+		for (int i = 0; i < owner.itemViews.size(); i++) {
 			// Only the selected tab shows its tag.
-			if (i == paramInt) {
+			if (i == position) {
 				((View) owner.itemViews.get(i)).findViewById(R.id.tag).setVisibility(View.VISIBLE);
 			} else {
 				((View) owner.itemViews.get(i)).findViewById(R.id.tag).setVisibility(View.GONE);
 			}
 		}
-
+		// Once every tag is set, this clears scrolling, then reports the index and its item's key
+		// to the listener.
+		owner.scrolling = false;
+		owner.listener.onStatus(position);
+		owner.listener.onStatusMessage(position, ((KeyValue) owner.items.get(position)).getKey());
 	}
 }

@@ -5,21 +5,17 @@ import android.view.View;
 final class TitleClickListener implements View.OnClickListener {
 	final TitleFillRunnable owner;
 
-	TitleClickListener(TitleFillRunnable paramTitleFillRunnable) {
-		this.owner = paramTitleFillRunnable;
+	TitleClickListener(TitleFillRunnable owner) {
+		this.owner = owner;
 	}
 
-	public final void onClick(View paramView) {
-		for (int i = 0;; i++) {
-			if (i >= owner.owner.itemViews.size()) {
-				return;
-			}
+	public final void onClick(View v) {
+		for (int i = 0; i < owner.owner.itemViews.size(); i++) {
 			// The tapped view is matched by identity, and its zero-based index is passed to
 			// scrollToPosition.
-			if (owner.owner.itemViews.get(i) == paramView) {
+			if (owner.owner.itemViews.get(i) == v) {
 				owner.owner.scrollToPosition(i);
 			}
 		}
-
 	}
 }

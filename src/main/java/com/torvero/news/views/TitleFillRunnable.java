@@ -10,8 +10,8 @@ import com.zpf.slowtime.R;
 final class TitleFillRunnable implements Runnable {
 	final TabScrollHelper owner;
 
-	TitleFillRunnable(TabScrollHelper paramTabScrollHelper) {
-		owner = paramTabScrollHelper;
+	TitleFillRunnable(TabScrollHelper owner) {
+		this.owner = owner;
 	}
 
 	/**
@@ -19,24 +19,22 @@ final class TitleFillRunnable implements Runnable {
 	 */
 	public final void run() {
 		owner.itemWidth = owner.scrollView.getWidth();
-		for (int i = 0;; i++) {
-			if (i >= owner.itemCount)
-				return;
-			final View localView = View.inflate(owner.context, R.layout.view_news_title, null);
-			((TextView) localView.findViewById(R.id.title)).setText(((KeyValue) owner.items.get(i)).getValue());
-			((TextView) localView.findViewById(R.id.title)).getPaint().setFakeBoldText(true);
+		for (int i = 0; i < owner.itemCount; i++) {
+			final View titleView = View.inflate(owner.context, R.layout.view_news_title, null);
+			((TextView) titleView.findViewById(R.id.title)).setText(((KeyValue) owner.items.get(i)).getValue());
+			((TextView) titleView.findViewById(R.id.title)).getPaint().setFakeBoldText(true);
 			// Only the first tab starts with its tag visible.
 			if (i != 0) {
-				localView.findViewById(R.id.tag).setVisibility(View.GONE);
+				titleView.findViewById(R.id.tag).setVisibility(View.GONE);
 			}
-			localView.setOnClickListener(new TitleClickListener(this));
+			titleView.setOnClickListener(new TitleClickListener(this));
 			// Each tab gets the view width divided by title_item_maxnum, e.g. 720 / 5 = 144px.
 			// totalWidth sums these widths.
-			int j = owner.itemWidth / owner.context.getResources().getInteger(R.integer.title_item_maxnum);
-			localView.setLayoutParams(new RelativeLayout.LayoutParams(j, RelativeLayout.LayoutParams.MATCH_PARENT));
-			owner.totalWidth = (j + owner.totalWidth);
-			owner.container.addView(localView);
-			owner.itemViews.add(localView);
+			int tabWidth = owner.itemWidth / owner.context.getResources().getInteger(R.integer.title_item_maxnum);
+			titleView.setLayoutParams(new RelativeLayout.LayoutParams(tabWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
+			owner.totalWidth = (tabWidth + owner.totalWidth);
+			owner.container.addView(titleView);
+			owner.itemViews.add(titleView);
 		}
 	}
 

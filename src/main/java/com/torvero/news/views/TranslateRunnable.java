@@ -12,21 +12,21 @@ final class TranslateRunnable implements Runnable {
 	private final float deltaX;
 	private final float deltaY;
 
-	TranslateRunnable(SlideShowView slideShow, float paramFloat1, long startTime,
-			float paramFloat4, float paramFloat5) {
+	TranslateRunnable(SlideShowView slideShow, float duration, long startTime,
+			float deltaX, float deltaY) {
 		this.slideShow = slideShow;
-		this.duration = paramFloat1;
+		this.duration = duration;
 		this.startTime = startTime;
-		this.deltaX = paramFloat4;
-		this.deltaY = paramFloat5;
+		this.deltaX = deltaX;
+		this.deltaY = deltaY;
 	}
 
 	@Override
 	public final void run() {
 		// Clearing running stops the drift without a final repost.
 		if (slideShow.running) {
-			long deltaTime = System.currentTimeMillis();
-			float deltaMillis = Math.min(duration, deltaTime - startTime);
+			long now = System.currentTimeMillis();
+			float deltaMillis = Math.min(duration, now - startTime);
 			slideShow.postTranslate(deltaX, deltaY);
 			// About one frame apart, so the drift does not hold the UI thread.
 			if (deltaMillis < duration) {

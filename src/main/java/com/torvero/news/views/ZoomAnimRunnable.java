@@ -12,10 +12,10 @@ final class ZoomAnimRunnable implements Runnable {
 	private final float focusY;
 	private final float duration;
 	
-	ZoomAnimRunnable(ZoomImageView owner, long startime, float current, float deltaScale, float focusX, float focusY) {
+	ZoomAnimRunnable(ZoomImageView owner, long startTime, float current, float deltaScale, float focusX, float focusY) {
 		this.owner = owner;
 		duration = 200F;
-		startTime = startime;
+		this.startTime = startTime;
 		startScale = current;
 		this.deltaScale = deltaScale;
 		this.focusX = focusX;
@@ -26,13 +26,13 @@ final class ZoomAnimRunnable implements Runnable {
 		long time = System.currentTimeMillis();
 		// Elapsed time is capped at 200 ms, so the last frame lands on startScale +
 		// deltaScale*200, the target scale.
-		float f1 = Math.min(duration, time - startTime);
-		float newScale = startScale + deltaScale * f1;
+		float elapsed = Math.min(duration, time - startTime);
+		float newScale = startScale + deltaScale * elapsed;
 		LogUtil.error("缩放ing", "===========>" + newScale);
 		owner.zoomTo(newScale, focusX, focusY);
 		// Reposts itself until 200 ms have passed. Each step goes through zoomTo, which clamps the
 		// scale.
-		if (f1 < duration) {
+		if (elapsed < duration) {
 			owner.handler.post(this);
 		}
 	}

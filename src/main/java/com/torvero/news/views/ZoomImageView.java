@@ -98,10 +98,10 @@ public final class ZoomImageView extends ImageView {
 	protected final void fling(float velocity) {
 		// Reset so FlingRunnable's deltas are measured from zero.
 		scrollOffset = 0.0F;
-		long statTime = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		// Divided by 200 to give movement per millisecond. Over the 200 ms run the total move
 		// equals velocity, e.g. 600 gives 3 per ms and 600 in total.
-		handler.post(new FlingRunnable(this, statTime, velocity / 200.0F));
+		handler.post(new FlingRunnable(this, startTime, velocity / 200.0F));
 	}
 
 	public final void translate(float x, float y) {
@@ -130,13 +130,13 @@ public final class ZoomImageView extends ImageView {
 		return imageWidth;
 	}
 
-	public final void	animateZoom(float toScale, float x, float y) {
+	public final void animateZoom(float toScale, float x, float y) {
 		float totalTime = 200F;
 		// Per-millisecond change over 200 ms. Example: from 1 to 2 gives 0.005 per ms.
 		float deltaScale = (toScale - getScale()) / totalTime;
 		float currentScale = getScale();
-		long statTime = System.currentTimeMillis();
-		handler.post(new ZoomAnimRunnable(this, statTime, currentScale, deltaScale, x, y));
+		long startTime = System.currentTimeMillis();
+		handler.post(new ZoomAnimRunnable(this, startTime, currentScale, deltaScale, x, y));
 	}
 
 	public final int getImageHeight() {
@@ -147,8 +147,8 @@ public final class ZoomImageView extends ImageView {
 		suppMatrix.getValues(matrixValues);
 		// Example: a screen 1080 wide and an image 540 wide give minScale 1.0.
 		minScale = ((float) ScreenUtil.getScreenWidth(context) / 2.0F / imageWidth);
-		// Returns the x scale (MSCALE_X) of suppMatrix only.
-		return matrixValues[0];
+		// Returns the x scale of suppMatrix only.
+		return matrixValues[Matrix.MSCALE_X];
 	}
 
 	public final void recycleBitmap() {
@@ -177,8 +177,8 @@ public final class ZoomImageView extends ImageView {
 
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag;
-		// Keycode 4 is BACK. startTracking makes isTracking() true in onKeyUp.
-		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+		// startTracking makes isTracking() true in onKeyUp.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			event.startTracking();
 			flag = true;
 		} else {
@@ -191,7 +191,7 @@ public final class ZoomImageView extends ImageView {
 		boolean flag;
 		// If the image is zoomed past 1, BACK resets the zoom around the view centre and consumes
 		// the key.
-		if ((keyCode == 4) && (event.isTracking()) && (!event.isCanceled())
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.isTracking()) && (!event.isCanceled())
 				&& (getScale() > 1.0F)) {
 			zoomTo(1.0F, getWidth() / 2.0F,
 					getHeight() / 2.0F);
