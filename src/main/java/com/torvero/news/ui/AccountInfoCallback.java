@@ -21,7 +21,7 @@ final class AccountInfoCallback implements AccountCallback {
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onFailure() {
 		ToastUtil.showToast(owner.context, R.string.request_error, Toast.LENGTH_SHORT);
 	}
 

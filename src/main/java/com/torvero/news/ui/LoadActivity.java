@@ -29,7 +29,7 @@ public class LoadActivity extends BaseActivity implements ConfigListener {
 	protected void initData() {
 		startService(new Intent(this, LogService.class));
 		new LoadingRequester(context).loadConfig(this);
-		new AuthService(context).fetchTypes(new VersionCompareCallback(this));
+		new AuthService(context).fetchVersion(new VersionCompareCallback(this));
 	}
 
 	/** The server's push and WeChat keys go to Config; push starts when the server says so. */

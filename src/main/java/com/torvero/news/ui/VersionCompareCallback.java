@@ -14,8 +14,8 @@ final class VersionCompareCallback implements VersionCallback {
 	}
 
 	@Override
-	public final void onStart() {
-		// onStart already calls gotoHelpOrMainUI.
+	public final void onFailure() {
+		// A failed check carries the start on.
 		owner.gotoHelpOrMainUI();
 	}
 

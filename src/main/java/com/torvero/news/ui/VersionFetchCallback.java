@@ -12,7 +12,7 @@ final class VersionFetchCallback implements VersionCallback {
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onFailure() {
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.android.torvero.app.a;
 
 /**
- * Reports the index the user picked; what the index counts is up to each caller.
+ * Reports the progress of a download, in percent.
  */
 public interface IndexCallback {
-	public void onSelected(int selected);
+	public void onProgress(int percent);
 }

@@ -3,11 +3,11 @@ package com.android.torvero.app.api;
 import com.android.torvero.app.entity.AccountEntity;
 
 /**
- * Listener with onStart plus onAccount, which receives one AccountEntity.
+ * Listener with onFailure plus onAccount, which receives one AccountEntity.
  */
-public abstract interface AccountCallback
+public interface AccountCallback
 {
-  public abstract void onStart();
+  public void onFailure();
 
-  public abstract void onAccount(AccountEntity accountEntity);
+  public void onAccount(AccountEntity accountEntity);
 }

@@ -6,6 +6,6 @@ import com.android.torvero.app.entity.AllImageList;
  * Delivers an AllImageList, which holds both the image list and the type list.
  */
 public interface AllImageListListener {
-    void onStart();
+    void onFailure();
     void onLoaded(AllImageList imageList);
 }

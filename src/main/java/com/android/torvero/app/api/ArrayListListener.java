@@ -6,6 +6,6 @@ import java.util.ArrayList;
  * onLoaded receives a raw ArrayList, so the element type is up to the caller.
  */
 public interface ArrayListListener {
-    void onStart();
+    void onFailure();
     void onLoaded(ArrayList listData);
 }

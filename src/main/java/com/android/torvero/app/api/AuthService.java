@@ -37,7 +37,7 @@ public final class AuthService {
     /**
      * @param callback 回调
      */
-    public final void fetchTypes(VersionCallback callback) {
+    public final void fetchVersion(VersionCallback callback) {
         NetworkUtil.submitTask(new TypeListRequest(this, callback));
     }
 

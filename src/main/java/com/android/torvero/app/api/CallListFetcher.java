@@ -17,7 +17,7 @@ final class CallListFetcher implements HttpRequest {
   @Override
   public final HttpResult execute() {
     // Uses the same base params as CompanyIntroFetcher, and only the action differs.
-    return HttpUtil.postForm(repository.context, RequestParams.buildBaseParams(repository.context), new StringBuilder(String.valueOf(ApiConstants.apiHost)).append(ApiConstants.apiScript).append(ApiConstants.actionGetCallList).toString(), false);
+    return HttpUtil.postForm(repository.context, RequestParams.buildBaseParams(repository.context), ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetCallList, false);
   }
 
   @Override
@@ -31,6 +31,6 @@ final class CallListFetcher implements HttpRequest {
   @Override
   public final void onFailure(String msg) {
     LoadingRequester.dismissLoadingDialog(repository);
-    callback.onStart();
+    callback.onFailure();
   }
 }

@@ -3,9 +3,9 @@ package com.android.torvero.app.api;
 import com.android.torvero.app.entity.CallList;
 
 /**
- * CallListFetcher calls onStart on failure and onLoaded with the parsed CallList.
+ * CallListFetcher calls onFailure on failure and onLoaded with the parsed CallList.
  */
 public interface CallListListener {
-    void onStart();
+    void onFailure();
     void onLoaded(CallList callList);
 }

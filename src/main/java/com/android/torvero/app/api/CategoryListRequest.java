@@ -23,12 +23,8 @@ final class CategoryListRequest implements HttpRequest {
     @Override
     public HttpResult execute() {
         Context context = service.context;
-        Context context1 = service.context;
-        int page = this.page;
-        int pageSize = this.pageSize;
-        String parentCategoryId = this.parentCategoryId;
         HashMap<String, String> map = new HashMap<>();
-        map.put("cid", PrefsUtil.loadConfigValue(context1, "cid", ""));
+        map.put("cid", PrefsUtil.loadConfigValue(context, "cid", ""));
         map.put("page", String.valueOf(page));
         map.put("pagesize", String.valueOf(pageSize));
         map.put("pcid", parentCategoryId.equals("") ? "0" : parentCategoryId);
@@ -37,13 +33,11 @@ final class CategoryListRequest implements HttpRequest {
 
     @Override
     public void onSuccess(String result) {
-        AllImageListListener callback = this.callback;
-        Context context = service.context;
         callback.onLoaded(ResponseParser.parseAllImages(result));
     }
 
     @Override
     public void onFailure(String error) {
-        callback.onStart();
+        callback.onFailure();
     }
 }

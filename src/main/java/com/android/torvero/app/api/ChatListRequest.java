@@ -17,19 +17,17 @@ final class ChatListRequest implements HttpRequest {
     @Override
     public HttpResult execute() {
         Context context = service.context;
-        Context context1 = service.context;
-        return HttpUtil.postForm(context, RequestParams.buildMessageParams(context1, ""), ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetConsultation, refresh);
+        return HttpUtil.postForm(context, RequestParams.buildMessageParams(context, ""), ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetConsultation, refresh);
     }
 
     @Override
     public void onSuccess(String result) {
-        Context context = service.context;
         ChatList msgList = ResponseParser.parseChatList(result);
         callback.onLoaded(msgList);
     }
 
     @Override
     public void onFailure(String error) {
-        callback.onStart();
+        callback.onFailure();
     }
 }

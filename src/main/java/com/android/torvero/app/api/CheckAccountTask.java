@@ -5,18 +5,18 @@ import android.content.Context;
 import com.android.torvero.app.b.ApiConstants;
 
 /**
- * Sends the token through RequestParams.buildMessageParams. Success means isResponseValid, so data
+ * Sends the chat message through RequestParams.buildMessageParams. Success means isResponseValid, so data
  * in object form counts as failure.
  */
 final class CheckAccountTask implements HttpRequest {
     final RequestLauncher owner;
-    private final String token;
+    private final String message;
     private final ResultCallback callback;
 
-    CheckAccountTask(final RequestLauncher launcher, final String token, final ResultCallback cb) {
+    CheckAccountTask(final RequestLauncher launcher, final String message, final ResultCallback cb) {
         super();
         this.owner = launcher;
-        this.token = token;
+        this.message = message;
         this.callback = cb;
     }
 
@@ -24,8 +24,8 @@ final class CheckAccountTask implements HttpRequest {
     public final HttpResult execute() {
         final Context ctx = this.owner.context;
         return HttpUtil.postForm(ctx,
-                RequestParams.buildMessageParams(ctx, this.token),
-                String.valueOf(ApiConstants.apiHost) + ApiConstants.apiScript + ApiConstants.actionGetConsultation, false);
+                RequestParams.buildMessageParams(ctx, this.message),
+                ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetConsultation, false);
     }
 
     @Override

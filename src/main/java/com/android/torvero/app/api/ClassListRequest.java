@@ -23,11 +23,8 @@ final class ClassListRequest implements HttpRequest {
     @Override
     public HttpResult execute() {
         Context context = service.context;
-        Context context1 = service.context;
-        int page = this.page;
-        String classId = this.classId;
         HashMap<String, String> map = new HashMap<>();
-        map.put("cid", PrefsUtil.loadConfigValue(context1, "cid", "0"));
+        map.put("cid", PrefsUtil.loadConfigValue(context, "cid", "0"));
         map.put("classid", classId);
         map.put("page", String.valueOf(page));
         map.put("pagesize", "10");
@@ -36,13 +33,11 @@ final class ClassListRequest implements HttpRequest {
 
     @Override
     public void onSuccess(String result) {
-        NewsCallback callback = this.callback;
-        Context context = service.context;
         callback.onNews(ResponseParser.parseNews(result));
     }
 
     @Override
     public void onFailure(String error) {
-        callback.onStart();
+        callback.onFailure();
     }
 }

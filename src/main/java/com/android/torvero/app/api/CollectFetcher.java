@@ -30,7 +30,7 @@ final class CollectFetcher implements HttpRequest {
     hashMap.put("cid", PrefsUtil.loadConfigValue(context, "cid", "0"));
     hashMap.put("uid", UserPrefs.getInstance(context).getUid());
     hashMap.put("aid", articleId);
-    return HttpUtil.postForm(context, hashMap, new StringBuilder(String.valueOf(ApiConstants.apiHost)).append(ApiConstants.apiScript).append(ApiConstants.actionGetArticleContent).toString(), useCache);
+    return HttpUtil.postForm(context, hashMap, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetArticleContent, useCache);
   }
 
   @Override
@@ -39,10 +39,10 @@ final class CollectFetcher implements HttpRequest {
   }
 
   /**
-   * On failure the callback only gets onStart and never onNewsDetail.
+   * On failure the callback only gets onFailure and never onNewsDetail.
    */
   @Override
   public final void onFailure(String msg) {
-    callback.onStart();
+    callback.onFailure();
   }
 }

@@ -28,18 +28,15 @@ final class CommentTask implements HttpRequest {
     @Override
     public final HttpResult execute() {
         final Context ctx = this.owner.context;
-        final Context ctx2 = this.owner.context;
-        final String articleId = this.articleId;
-        final String comment = this.message;
         final HashMap<String, String> params = new HashMap<String, String>();
         // cid falls back to "" here, whereas SaveAccountTask falls back to "0".
-        params.put("cid", PrefsUtil.loadConfigValue(ctx2, "cid", ""));
-        params.put("uid", UserPrefs.getInstance(ctx2).getUid());
+        params.put("cid", PrefsUtil.loadConfigValue(ctx, "cid", ""));
+        params.put("uid", UserPrefs.getInstance(ctx).getUid());
         params.put("aid", articleId);
-        params.put("msg", comment);
+        params.put("msg", message);
         // An empty stored name is replaced by the fixed name in the literal.
-        params.put("username", UserPrefs.getInstance(ctx2).getName().equals("") ? "\u533f\u540d\u7528\u6237" : UserPrefs.getInstance(ctx2).getName());
-        return HttpUtil.postForm(ctx, params, String.valueOf(ApiConstants.apiHost) + ApiConstants.apiScript + ApiConstants.actionPostComment, false);
+        params.put("username", UserPrefs.getInstance(ctx).getName().equals("") ? "\u533f\u540d\u7528\u6237" : UserPrefs.getInstance(ctx).getName());
+        return HttpUtil.postForm(ctx, params, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionPostComment, false);
     }
 
     @Override

@@ -17,7 +17,7 @@ final class CompanyIntroFetcher implements HttpRequest {
   @Override
   public final HttpResult execute() {
     // Sends the base params from RequestParams, with false in the useCache position.
-    return HttpUtil.postForm(repository.context, RequestParams.buildBaseParams(repository.context), new StringBuilder(String.valueOf(ApiConstants.apiHost)).append(ApiConstants.apiScript).append(ApiConstants.actionGetCompanyInfo).toString(), false);
+    return HttpUtil.postForm(repository.context, RequestParams.buildBaseParams(repository.context), ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetCompanyInfo, false);
   }
 
   @Override
@@ -31,6 +31,6 @@ final class CompanyIntroFetcher implements HttpRequest {
   @Override
   public final void onFailure(String msg) {
     LoadingRequester.dismissLoadingDialog(repository);
-    callback.onStart();
+    callback.onFailure();
   }
 }

@@ -3,9 +3,9 @@ package com.android.torvero.app.api;
 import com.android.torvero.app.entity.CompanyIntro;
 
 /**
- * CompanyIntroFetcher calls onStart on failure, after loading has been dismissed.
+ * CompanyIntroFetcher calls onFailure, after loading has been dismissed.
  */
 public interface CompanyIntroListener {
-    void onStart();
+    void onFailure();
     void onLoaded(CompanyIntro companyIntro);
 }

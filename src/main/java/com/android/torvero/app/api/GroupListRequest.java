@@ -25,12 +25,8 @@ final class GroupListRequest implements HttpRequest {
     @Override
     public HttpResult execute() {
         Context context = service.context;
-        Context context1 = service.context;
-        int page = this.page;
-        int pageSize = this.pageSize;
-        String groupId = this.groupId;
         HashMap<String, String> map = new HashMap<>();
-        map.put("cid", PrefsUtil.loadConfigValue(context1, "cid", ""));
+        map.put("cid", PrefsUtil.loadConfigValue(context, "cid", ""));
         map.put("page", String.valueOf(page));
         map.put("pagesize", String.valueOf(pageSize));
         map.put("gid", groupId);
@@ -40,14 +36,12 @@ final class GroupListRequest implements HttpRequest {
     @Override
     public void onSuccess(String result) {
         service.removeRefreshMark();
-        ImageListListener callback = this.callback;
-        Context context = service.context;
         callback.onLoaded(ResponseParser.parseImageList(result));
     }
 
     @Override
     public void onFailure(String error) {
         service.removeRefreshMark();
-        callback.onStart();
+        callback.onFailure();
     }
 }

@@ -6,6 +6,6 @@ import java.util.HashMap;
  * onLoaded receives a raw HashMap with no key or value types.
  */
 public interface HashMapListener {
-    void onStart();
+    void onFailure();
     void onLoaded(HashMap hashMap);
 }

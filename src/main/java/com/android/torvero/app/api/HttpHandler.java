@@ -10,9 +10,9 @@ final class HttpHandler extends Handler
 {
   final HttpRequestThread thread;
 
-  HttpHandler(HttpRequestThread thread1)
+  HttpHandler(HttpRequestThread thread)
   {
-    this.thread = thread1;
+    this.thread = thread;
   }
 
   public final void handleMessage(Message message)

@@ -3,11 +3,11 @@ package com.android.torvero.app.api;
 /**
  * execute runs on the worker thread; onSuccess and onFailure run on HttpHandler's thread.
  */
-public abstract interface HttpRequest
+public interface HttpRequest
 {
-  public abstract HttpResult execute();
+  public HttpResult execute();
 
-  public abstract void onSuccess(String str);
+  public void onSuccess(String str);
 
-  public abstract void onFailure(String str);
+  public void onFailure(String str);
 }

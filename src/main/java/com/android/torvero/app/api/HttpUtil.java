@@ -44,7 +44,7 @@ public final class HttpUtil {
     private static final String TAG = HttpUtil.class.getSimpleName();
 
     /**
-     * Applied to every connection from openConnection2: 5 s to connect, 8 s between reads.
+     * Applied to every connection from openConnection: 5 s to connect, 8 s between reads.
      */
     private static int connectTimeout = 5 * 1000;
 
@@ -102,7 +102,7 @@ public final class HttpUtil {
      * Saves the image at imageUrl to cachePath and returns cachePath as result on success. An
      * empty URL returns without any network call, and any exception resets statusCode to 0.
      */
-    public static HttpResult downloadImage(final Context context, final String imageUrl, final String cachePath, final IndexCallback indexCallback) {
+    public static HttpResult downloadImage(final Context context, final String imageUrl, final String cachePath, final IndexCallback progressCallback) {
         HttpResult httpResult = new HttpResult();
         HttpURLConnection conn = null;
         LogUtil.info("Image Url", "==>" + imageUrl);
@@ -110,7 +110,7 @@ public final class HttpUtil {
             if (TextUtils.isEmpty(imageUrl)) {
                 return httpResult;
             }
-            conn = openConnection2(context, imageUrl, "GET");
+            conn = openConnection(context, imageUrl, "GET");
             if (conn != null) {
                 httpResult.statusCode = conn.getResponseCode();
                 if (!isSuccessCode(httpResult.statusCode)) {
@@ -126,7 +126,7 @@ public final class HttpUtil {
                 }
 
                 File file = new File(cachePath);
-                boolean success = FileUtils.writeStreamWithProgress(file, is, indexCallback, contentLength);
+                boolean success = FileUtils.writeStreamWithProgress(file, is, progressCallback, contentLength);
                 // A partly written file is removed so a truncated image is not left at cachePath.
                 if (!success) {
                     if (FileUtils.fileExists(file)) {
@@ -165,17 +165,17 @@ public final class HttpUtil {
     }
 
     /**
-     * For POST, paramStr is the address and url is written as the body; for GET the address is
-     * paramStr followed by url. The cache key is the URL-encoded paramStr + url.
+     * For POST, data is written as the body; for GET the address is address followed by data.
+     * The cache key is the URL-encoded address + data.
      */
-    private static HttpResult request(final Context context, final String url, final String paramStr, final String method, final boolean useCache) {
+    private static HttpResult request(final Context context, final String data, final String address, final String method, final boolean useCache) {
         long start = System.currentTimeMillis();
         HttpResult httpResult = new HttpResult();
         String result = "";
         // Bodies of 256 bytes or more are never looked up or stored, so such requests always go to
         // the network.
-        if (url.getBytes().length < 256) {
-            result = KeyValueCache.getInstance(context).get(URLEncoder.encode(paramStr + url));
+        if (data.getBytes().length < 256) {
+            result = KeyValueCache.getInstance(context).get(URLEncoder.encode(address + data));
         }
         // Without a network connection a cached response is always accepted
         boolean cacheAllowed = !NetworkUtil.isNetworkConnected(context) || useCache;
@@ -183,16 +183,16 @@ public final class HttpUtil {
         // is set.
         if ("".equals(result) || !cacheAllowed) {
             HttpURLConnection conn = null;
-            if (url.getBytes().length < 256) {
+            if (data.getBytes().length < 256) {
                 LogUtil.error("", "==============>总内存" + Runtime.getRuntime().maxMemory() + "    当前已用内存"
                         + Runtime.getRuntime().totalMemory());
-                LogUtil.error(TAG, "传参-->" + paramStr + url);
+                LogUtil.error(TAG, "传参-->" + address + data);
             }
             try {
                 if (method.equals("GET")) {
-                    conn = openConnection2(context, paramStr + url, method);
+                    conn = openConnection(context, address + data, method);
                 } else if (method.equals("POST")) {
-                    conn = openConnection2(context, paramStr, method);
+                    conn = openConnection(context, address, method);
                 }
 
                 if (conn == null) {
@@ -203,8 +203,8 @@ public final class HttpUtil {
                 if (method.equals("POST")) {
                     conn.setRequestMethod("POST");
                     BufferedOutputStream os = new BufferedOutputStream(conn.getOutputStream());
-                    if (url != null) {
-                        os.write(url.getBytes());
+                    if (data != null) {
+                        os.write(data.getBytes());
                     }
                     os.flush();
                     os.close();
@@ -214,14 +214,14 @@ public final class HttpUtil {
                 if (isSuccessCode(httpResult.statusCode)) {
                     httpResult.result = readStream(conn.getInputStream());
                     // Only success codes are cached, under the same 256-byte limit as the lookup.
-                    if (url.getBytes().length < 256) {
+                    if (data.getBytes().length < 256) {
                         KeyValueCache.getInstance(context).put(
-                                URLEncoder.encode(paramStr + url), httpResult.result);
+                                URLEncoder.encode(address + data), httpResult.result);
                     }
                     LogUtil.error(TAG, "返回json" + httpResult.result);
                 }
             } catch (IOException e) {
-                LogUtil.error(TAG, "Error while request " + paramStr + "," + e.getCause());
+                LogUtil.error(TAG, "Error while request " + address + "," + e.getCause());
                 // result then holds the exception message, not a response body, so statusCode must
                 // be checked before parsing it.
                 httpResult.result = e.getLocalizedMessage();
@@ -311,26 +311,26 @@ public final class HttpUtil {
      * Returns null for a malformed URL or a proxy host other than the two handled below: conn
      * stays null, the next setRequestProperty throws, and the catch absorbs it.
      */
-    private static HttpURLConnection openConnection2(final Context context, final String url, final String method) {
+    private static HttpURLConnection openConnection(final Context context, final String url, final String method) {
         HttpURLConnection conn = null;
         // getProxyHost must run first, since it stores the APN port that getPort returns.
-        String PROXY = NetworkUtil.getProxyHost(context);
-        int PORT = NetworkUtil.getPort();
+        String proxyHost = NetworkUtil.getProxyHost(context);
+        int port = NetworkUtil.getPort();
         try {
-            if (!TextUtils.isEmpty(PROXY)) {
+            if (!TextUtils.isEmpty(proxyHost)) {
                 // This host is used as an ordinary HTTP proxy on the APN port.
-                if (PROXY.equals("10.0.0.200")) {
-                    InetSocketAddress sa = new InetSocketAddress(PROXY, PORT);
+                if (proxyHost.equals("10.0.0.200")) {
+                    InetSocketAddress sa = new InetSocketAddress(proxyHost, port);
                     Proxy proxy = new Proxy(Proxy.Type.HTTP, sa);
                     conn = (HttpURLConnection) new URL(url).openConnection(proxy);
-                }else if(PROXY.equals("10.0.0.172")){
-                    PROXY = "http://" + PROXY;
+                }else if(proxyHost.equals("10.0.0.172")){
+                    proxyHost = "http://" + proxyHost;
                     String urlTmp = url.replace("http://", "");
                     int i = urlTmp.indexOf("/") == -1 ? urlTmp.length() : urlTmp.indexOf("/");
-                    String toUrl = PROXY + urlTmp.substring(i);
-                    String Host = urlTmp.substring(0, i);
+                    String toUrl = proxyHost + urlTmp.substring(i);
+                    String host = urlTmp.substring(0, i);
                     conn = (HttpURLConnection) new URL(toUrl).openConnection();
-                    conn.setRequestProperty("X-Online-Host", Host);
+                    conn.setRequestProperty("X-Online-host", host);
                 }
             } else {
                 conn = (HttpURLConnection) new URL(url).openConnection();

@@ -22,10 +22,8 @@ final class IdentifyCodeRequest implements HttpRequest {
     @Override
     public final HttpResult execute() {
         Context context = service.context;
-        Context context1 = service.context;
-        String mobile = this.mobile;
         HashMap<String, String> map = new HashMap<>();
-        map.put("cid", PrefsUtil.loadConfigValue(context1, "cid", "0"));
+        map.put("cid", PrefsUtil.loadConfigValue(context, "cid", "0"));
         map.put("mobilephone", mobile);
         return HttpUtil.postForm(context, map, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetVerify, false);
     }

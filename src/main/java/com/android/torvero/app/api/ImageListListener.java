@@ -6,6 +6,6 @@ import com.android.torvero.app.entity.ImageList;
  * Has the same shape as AllImageList, with an image list and a type list.
  */
 public interface ImageListListener {
-    void onStart();
+    void onFailure();
     void onLoaded(ImageList imageList);
 }

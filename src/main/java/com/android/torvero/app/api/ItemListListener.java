@@ -3,9 +3,9 @@ package com.android.torvero.app.api;
 import java.util.ArrayList;
 
 /**
- * PagedListFetcher passes the parsed comments to onLoaded and calls onStart on failure.
+ * PagedListFetcher passes the parsed comments to onLoaded and calls onFailure on failure.
  */
 public interface ItemListListener {
-    void onStart();
+    void onFailure();
     void onLoaded(ArrayList listData);
 }

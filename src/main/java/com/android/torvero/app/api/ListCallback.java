@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Listener for loadList; the raw ArrayList leaves element types unchecked.
  */
-public abstract interface ListCallback
+public interface ListCallback
 {
-  public abstract void onList(ArrayList al);
+  public void onList(ArrayList al);
 }

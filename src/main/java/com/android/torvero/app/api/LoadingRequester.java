@@ -51,34 +51,34 @@ public final class LoadingRequester
     NetworkUtil.submitTask(new ClassListRequest( this, page, keyword, callback));
   }
 
-  public final void loadNewsDetail(NewsDetailCallback callback, String category)
+  public final void loadNewsDetail(NewsDetailCallback callback, String articleId)
   {
-    NetworkUtil.submitTask(new CollectFetcher(this, category, callback));
+    NetworkUtil.submitTask(new CollectFetcher(this, articleId, callback));
   }
 
-  public final void loadNewsList(NewsListCallback callback, String id, String key)
+  public final void loadNewsList(NewsListCallback callback, String articleId, String typeId)
   {
-    NetworkUtil.submitTask(new TypeListFetcher(this, id, key, callback));
+    NetworkUtil.submitTask(new TypeListFetcher(this, articleId, typeId, callback));
   }
 
-  public final void loadSimpleList(SimpleListCallback callback)
+  public final void loadPushList(SimpleListCallback callback)
   {
     NetworkUtil.submitTask(new ProfileFetcher(this, callback));
   }
 
-  public final void loadList(ListCallback callback, String str) {
-    NetworkUtil.submitTask(new VoteFetcher(this, str, callback));
+  public final void loadVotes(ListCallback callback, String voteId) {
+    NetworkUtil.submitTask(new VoteFetcher(this, voteId, callback));
   }
 
   public final void loadAllImageList(AllImageListListener callback, int page, String keyword) {
     NetworkUtil.submitTask(new CategoryListRequest(this, page, keyword, callback));
   }
 
-  public final void loadHashMap(HashMapListener callback, int page) {
+  public final void loadAppList(HashMapListener callback, int page) {
     NetworkUtil.submitTask(new PagedListRequest(this, page, callback));
   }
 
-  public final void loadArrayList(ArrayListListener callback) {
+  public final void loadMusicList(ArrayListListener callback) {
     NetworkUtil.submitTask(new LargeListRequest(this, callback));
   }
 
@@ -86,16 +86,12 @@ public final class LoadingRequester
     NetworkUtil.submitTask(new CallListFetcher(this, callback));
   }
 
-  /**
-   * The refresh flag is a boolean here but a String in loadItemList, loadTopicList and
-   * loadGroupList.
-   */
   public final void loadChatList(ChatListListener callback, boolean refresh) {
     NetworkUtil.submitTask(new ChatListRequest(this, refresh, callback));
   }
 
-  public final void loadItemList(ItemListListener callback, String authorId, String refresh, int page) {
-    NetworkUtil.submitTask(new PagedListFetcher(this, authorId, refresh, page, callback));
+  public final void loadComments(ItemListListener callback, String articleId, String type, int page) {
+    NetworkUtil.submitTask(new PagedListFetcher(this, articleId, type, page, callback));
   }
 
   public final void loadCompanyIntro(CompanyIntroListener callback) {
@@ -113,11 +109,11 @@ public final class LoadingRequester
   /**
    * Topic and group lists reuse ImageListListener, the same type as loadImageList.
    */
-  public final void loadTopicList(ImageListListener callback, String refresh) {
-    NetworkUtil.submitTask(new TopicListRequest(this, refresh, callback));
+  public final void loadTopicList(ImageListListener callback, String topicId) {
+    NetworkUtil.submitTask(new TopicListRequest(this, topicId, callback));
   }
 
-  public final void loadGroupList(ImageListListener callback, String refresh) {
-    NetworkUtil.submitTask(new GroupListRequest(this, refresh, callback));
+  public final void loadGroupList(ImageListListener callback, String groupId) {
+    NetworkUtil.submitTask(new GroupListRequest(this, groupId, callback));
   }
 }

@@ -33,9 +33,9 @@ final class LoginCallback implements ResponseListener {
                 service.fetchUserInfo(new UserInfoCallback(this));
             } else {
                 try {
-                    JSONObject json1 = new JSONObject(result);
-                    if (json1.has("message")) {
-                        listener.onResult(false, json1.getString("message"));
+                    JSONObject json = new JSONObject(result);
+                    if (json.has("message")) {
+                        listener.onResult(false, json.getString("message"));
                     } else {
                         listener.onResult(false, "");
                     }

@@ -35,9 +35,9 @@ public class NetworkUtil {
      * Runs the request on the shared ApiConstants.networkExecutor, not on the calling thread.
      */
     public static void submitTask(HttpRequest httpRequest) {
-        HttpRequestThread required = new HttpRequestThread();
-        required.setRequest(httpRequest);
-        ApiConstants.networkExecutor.execute(required);
+        HttpRequestThread thread = new HttpRequestThread();
+        thread.setRequest(httpRequest);
+        ApiConstants.networkExecutor.execute(thread);
     }
 
     /**
@@ -84,9 +84,9 @@ public class NetworkUtil {
                 // Any value other than "gsm", null included, is treated as cdma; gsm reads
                 // preferapn2, the rest preferapn.
                 current = "gsm".equals(current) ? "gsm" : "cdma";
-                final Uri PREFERRED_APN_URI = "gsm".equals(current) ? preferredApnUri2 : preferredApnUri;
+                final Uri apnUri = "gsm".equals(current) ? preferredApnUri2 : preferredApnUri;
                 final String[] columns = { "name", "apn", "proxy", "port" };
-                final Cursor cursor = context.getContentResolver().query(PREFERRED_APN_URI, columns, null, null, null);
+                final Cursor cursor = context.getContentResolver().query(apnUri, columns, null, null, null);
                 if (cursor == null) {
                     proxyHost = null;
                 } else if (cursor.getCount() <= 0) {

@@ -5,9 +5,9 @@ import com.android.torvero.app.entity.NewsEntity;
 /**
  * Listener for loadNews, which receives a single NewsEntity.
  */
-public abstract interface NewsCallback
+public interface NewsCallback
 {
-  public abstract void onStart();
+  public void onFailure();
 
-  public abstract void onNews(NewsEntity newsEntity);
+  public void onNews(NewsEntity newsEntity);
 }

@@ -5,9 +5,9 @@ import com.android.torvero.app.entity.NewsDetailEntity;
 /**
  * Listener for loadNewsDetail, which receives a single NewsDetailEntity.
  */
-public abstract interface NewsDetailCallback
+public interface NewsDetailCallback
 {
-  public abstract void onStart();
+  public void onFailure();
 
-  public abstract void onNewsDetail(NewsDetailEntity newsDetailEntity);
+  public void onNewsDetail(NewsDetailEntity newsDetailEntity);
 }

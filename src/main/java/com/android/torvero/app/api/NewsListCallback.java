@@ -5,9 +5,9 @@ import java.util.ArrayList;
 /**
  * Listener for loadNewsList; the raw ArrayList leaves element types unchecked.
  */
-public abstract interface NewsListCallback
+public interface NewsListCallback
 {
-  public abstract void onStart();
+  public void onFailure();
 
-  public abstract void onNewsList(ArrayList newsEntities);
+  public void onNewsList(ArrayList newsEntities);
 }

@@ -18,21 +18,16 @@ final class PageListRequest implements HttpRequest {
     @Override
     public HttpResult execute() {
         Context context = service.context;
-        Context context1 = service.context;
-        int page = this.page;
-        int pageSize = this.pageSize;
-        return HttpUtil.postForm(context, RequestParams.buildPageParams(context1, page, pageSize), ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetBgImage, false);
+        return HttpUtil.postForm(context, RequestParams.buildPageParams(context, page, pageSize), ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetBgImage, false);
     }
 
     @Override
     public void onSuccess(String result) {
-        ImageListListener callback = this.callback;
-        Context context = service.context;
         callback.onLoaded(ResponseParser.parseImageList(result));
     }
 
     @Override
     public void onFailure(String error) {
-        callback.onStart();
+        callback.onFailure();
     }
 }

@@ -26,20 +26,16 @@ final class PagedListFetcher implements HttpRequest {
   @Override
   public final HttpResult execute() {
     Context context = repository.context;
-    Context context1 = repository.context;
-    String articleId = this.articleId;
-    String type = this.type;
-    int page = this.page;
     HashMap hashMap = new HashMap();
     // cid defaults to an empty string here, not "0" as in CollectFetcher.
-    hashMap.put("cid", PrefsUtil.loadConfigValue(context1, "cid", ""));
+    hashMap.put("cid", PrefsUtil.loadConfigValue(context, "cid", ""));
     hashMap.put("aid", articleId);
     hashMap.put("type", type);
     // The page is sent as decimal text, so page 2 is posted as "2".
-    hashMap.put("page", new StringBuilder().append(page).toString());
+    hashMap.put("page", String.valueOf(page));
     // Page size is fixed at 30, and callers cannot change it through this class.
     hashMap.put("pagesize", "30");
-    return HttpUtil.postForm(context, hashMap, new StringBuilder().append(ApiConstants.apiHost).append(ApiConstants.apiScript).append(ApiConstants.actionGetComment).toString(), false);
+    return HttpUtil.postForm(context, hashMap, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetComment, false);
   }
 
   @Override
@@ -48,10 +44,10 @@ final class PagedListFetcher implements HttpRequest {
   }
 
   /**
-   * Failure only calls onStart, and nothing is passed to onLoaded.
+   * Failure only calls onFailure, and nothing is passed to onLoaded.
    */
   @Override
   public final void onFailure(String msg) {
-    callback.onStart();
+    callback.onFailure();
   }
 }

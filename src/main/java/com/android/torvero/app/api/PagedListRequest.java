@@ -23,11 +23,8 @@ final class PagedListRequest implements HttpRequest {
     @Override
     public HttpResult execute() {
         Context context = service.context;
-        Context context1 = service.context;
-        int page = this.page;
-        int pageSize = this.pageSize;
         HashMap<String, String> map = new HashMap<>();
-        map.put("cid", PrefsUtil.loadConfigValue(context1, "cid", "0"));
+        map.put("cid", PrefsUtil.loadConfigValue(context, "cid", "0"));
         map.put("page", String.valueOf(page));
         map.put("pagesize", String.valueOf(pageSize));
         return HttpUtil.postForm(context, map, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetAppList, refresh);
@@ -36,14 +33,12 @@ final class PagedListRequest implements HttpRequest {
     @Override
     public void onSuccess(String result) {
         service.removeRefreshMark();
-        HashMapListener callback = this.callback;
-        Context context = service.context;
         callback.onLoaded(ResponseParser.parseAppList(result));
     }
 
     @Override
     public void onFailure(String error) {
         service.removeRefreshMark();
-        callback.onStart();
+        callback.onFailure();
     }
 }

@@ -19,7 +19,7 @@ final class ProfileFetcher implements HttpRequest {
   public final HttpResult execute() {
     // The false goes where the other fetchers pass useCache. The only body sent is the cid params
     // from RequestParams.
-    return HttpUtil.postForm(repository.context, RequestParams.buildCidParams(repository.context), new StringBuilder().append(ApiConstants.apiHost).append(ApiConstants.apiScript).append(ApiConstants.actionGetPushList).toString(), false);
+    return HttpUtil.postForm(repository.context, RequestParams.buildCidParams(repository.context), ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetPushList, false);
   }
 
   @Override

@@ -14,19 +14,15 @@ final class ProfileRequest implements HttpRequest {
     @Override
     public HttpResult execute() {
         Context context = service.context;
-        Context context1 = service.context;
-        return HttpUtil.postForm(context, RequestParams.buildCidParams(context1), ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetApiKey, false);
+        return HttpUtil.postForm(context, RequestParams.buildCidParams(context), ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetApiKey, false);
     }
 
     @Override
     public void onSuccess(String result) {
-        ConfigListener callback = this.callback;
-        Context context = service.context;
         callback.onLoaded(ResponseParser.parseConfig(result));
     }
 
     @Override
     public void onFailure(String error) {
-        ConfigListener callback = this.callback;
     }
 }

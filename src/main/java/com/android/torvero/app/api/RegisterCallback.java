@@ -29,9 +29,9 @@ final class RegisterCallback implements ResponseListener {
                 UserPrefs.getInstance(service.context).setUid(resultObj.getJSONObject("data").getString("uid"));
             } else {
                 try {
-                    JSONObject json1 = new JSONObject(result);
-                    if (json1.has("message")) {
-                        listener.onResult(false, json1.getString("message"));
+                    JSONObject json = new JSONObject(result);
+                    if (json.has("message")) {
+                        listener.onResult(false, json.getString("message"));
                     } else {
                         listener.onResult(false, "");
                     }

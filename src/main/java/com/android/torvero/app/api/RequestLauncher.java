@@ -37,8 +37,8 @@ public final class RequestLauncher {
         NetworkUtil.submitTask(new SaveAccountTask(this, account, callback));
     }
 
-    public final void checkAccount(final ResultCallback callback, final String ordernum) {
-        NetworkUtil.submitTask(new CheckAccountTask(this, ordernum, callback));
+    public final void sendMessage(final ResultCallback callback, final String message) {
+        NetworkUtil.submitTask(new CheckAccountTask(this, message, callback));
     }
 
     // ==================== Voting ====================

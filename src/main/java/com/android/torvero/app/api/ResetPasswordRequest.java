@@ -26,12 +26,8 @@ final class ResetPasswordRequest implements HttpRequest {
     @Override
     public final HttpResult execute() {
         Context context = service.context;
-        Context context1 = service.context;
-        String mobile = this.mobile;
-        String password = this.password;
-        String code = this.code;
         HashMap<String, String> map = new HashMap<>();
-        map.put("cid", PrefsUtil.loadConfigValue(context1, "cid", "0"));
+        map.put("cid", PrefsUtil.loadConfigValue(context, "cid", "0"));
         map.put("mobilephone", mobile);
         map.put("identifycode", code);
         map.put("pwd", password);

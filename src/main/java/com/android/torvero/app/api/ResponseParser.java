@@ -286,7 +286,6 @@ public final class ResponseParser {
     // ==================== Company ====================
 
     public static CompanyIntro parseCompanyIntro(String body) {
-        CompanyIntro intro = new CompanyIntro();
         try {
             JSONObject json = extractData(new JSONObject(body));
             if (json != null) {
@@ -555,9 +554,9 @@ public final class ResponseParser {
         try {
             JSONObject json = new JSONObject(body);
             try {
-                valid = extractArray(json) != null ? true : false;
+                valid = extractArray(json) != null;
             } catch (Exception e) {
-                valid = extractData(json) != null ? true : false;
+                valid = extractData(json) != null;
             }
         } catch (JSONException e) {
             e.printStackTrace();

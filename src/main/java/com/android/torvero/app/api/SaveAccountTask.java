@@ -27,12 +27,10 @@ final class SaveAccountTask implements HttpRequest {
     @Override
     public final HttpResult execute() {
         final Context ctx = this.owner.context;
-        final Context ctx2 = this.owner.context;
-        final AccountEntity account = this.account;
         final HashMap<String, String> params = new HashMap<String, String>();
         // cid defaults to "0" when none is stored.
-        params.put("cid", PrefsUtil.loadConfigValue(ctx2, "cid", "0"));
-        params.put("uid", UserPrefs.getInstance(ctx2).getUid());
+        params.put("cid", PrefsUtil.loadConfigValue(ctx, "cid", "0"));
+        params.put("uid", UserPrefs.getInstance(ctx).getUid());
         params.put("name", account.getName());
         params.put("photo", account.getPhoto());
         params.put("phone", account.getPhone());
@@ -42,7 +40,7 @@ final class SaveAccountTask implements HttpRequest {
         params.put("officephone", account.getOfficephone());
         params.put("pwd", account.getOldpwd());
         params.put("newpwd", account.getNewpwd());
-        return HttpUtil.postForm(ctx, params, String.valueOf(ApiConstants.apiHost) + ApiConstants.apiScript + ApiConstants.actionPostUserInfo, false);
+        return HttpUtil.postForm(ctx, params, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionPostUserInfo, false);
     }
 
     @Override

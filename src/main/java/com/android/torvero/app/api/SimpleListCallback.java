@@ -3,9 +3,9 @@ package com.android.torvero.app.api;
 import java.util.ArrayList;
 
 /**
- * Listener for loadSimpleList; unlike most listeners here, it has no onStart.
+ * Listener for loadSimpleList; unlike most listeners here, it has no onFailure.
  */
-public abstract interface SimpleListCallback
+public interface SimpleListCallback
 {
-  public abstract void onList(ArrayList simpleEntities);
+  public void onList(ArrayList simpleEntities);
 }

@@ -25,12 +25,8 @@ final class TopicListRequest implements HttpRequest {
     @Override
     public HttpResult execute() {
         Context context = service.context;
-        Context context1 = service.context;
-        int page = this.page;
-        int pageSize = this.pageSize;
-        String topicId = this.topicId;
         HashMap<String, String> map = new HashMap<>();
-        map.put("cid", PrefsUtil.loadConfigValue(context1, "cid", "0"));
+        map.put("cid", PrefsUtil.loadConfigValue(context, "cid", "0"));
         map.put("page", String.valueOf(page));
         map.put("pagesize", String.valueOf(pageSize));
         map.put("tid", topicId.equals("") ? "all" : topicId);
@@ -40,14 +36,12 @@ final class TopicListRequest implements HttpRequest {
     @Override
     public void onSuccess(String result) {
         service.removeRefreshMark();
-        ImageListListener callback = this.callback;
-        Context context = service.context;
         callback.onLoaded(ResponseParser.parseImageList(result));
     }
 
     @Override
     public void onFailure(String error) {
         service.removeRefreshMark();
-        callback.onStart();
+        callback.onFailure();
     }
 }

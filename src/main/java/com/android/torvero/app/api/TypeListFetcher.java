@@ -32,7 +32,7 @@ final class TypeListFetcher implements HttpRequest {
     hashMap.put("aid", articleId);
     // The body carries only aid and typeid, with no cid or uid.
     hashMap.put("typeid", typeId);
-    return HttpUtil.postForm(context, hashMap, new StringBuilder(String.valueOf(ApiConstants.apiHost)).append(ApiConstants.apiScript).append(ApiConstants.actionGetSpec).toString(), useCache);
+    return HttpUtil.postForm(context, hashMap, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetSpec, useCache);
   }
 
   @Override
@@ -46,7 +46,7 @@ final class TypeListFetcher implements HttpRequest {
   @Override
   public final void onFailure(String msg) {
     // Failure also ends with dismissLoadingDialog, so both outcomes close loading in the same order.
-    callback.onStart();
+    callback.onFailure();
     LoadingRequester.dismissLoadingDialog(repository);
   }
 }

@@ -17,22 +17,19 @@ final class TypeListRequest implements HttpRequest {
     @Override
     public HttpResult execute() {
         Context context = service.context;
-        Context context1 = service.context;
         HashMap<String, String> map = new HashMap<>();
-        map.put("cid", PrefsUtil.loadConfigValue(context1, "cid", "0"));
+        map.put("cid", PrefsUtil.loadConfigValue(context, "cid", "0"));
         map.put("type", "2");
         return HttpUtil.postForm(context, map, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetVersion, false);
     }
 
     @Override
     public void onSuccess(String result) {
-        VersionCallback callback = this.callback;
-        Context context = service.context;
         callback.onVersion(ResponseParser.parseVersion(result));
     }
 
     @Override
     public void onFailure(String error) {
-        callback.onStart();
+        callback.onFailure();
     }
 }

@@ -8,7 +8,7 @@ final class UserInfoCallback implements AccountCallback {
         this.login = loginCallback;
     }
     @Override
-    public final void onStart() {
+    public final void onFailure() {
 
     }
 

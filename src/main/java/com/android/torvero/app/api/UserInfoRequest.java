@@ -17,22 +17,19 @@ final class UserInfoRequest implements HttpRequest {
     @Override
     public final HttpResult execute() {
         Context context = service.context;
-        Context context1 = service.context;
         HashMap<String, String> map = new HashMap<>();
-        map.put("cid", PrefsUtil.loadConfigValue(context1, "cid", "0"));
-        map.put("uid", UserPrefs.getInstance(context1).getUid());
+        map.put("cid", PrefsUtil.loadConfigValue(context, "cid", "0"));
+        map.put("uid", UserPrefs.getInstance(context).getUid());
         return HttpUtil.postForm(context, map, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetUserInfo, false);
     }
 
     @Override
     public final void onSuccess(String result) {
-        AccountCallback callback = this.callback;
-        Context context = service.context;
         callback.onAccount(ResponseParser.parseAccount(result));
     }
 
     @Override
     public final void onFailure(String error) {
-        callback.onStart();
+        callback.onFailure();
     }
 }

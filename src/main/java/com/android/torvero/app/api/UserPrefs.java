@@ -132,8 +132,8 @@ public final class UserPrefs {
         return prefs.getString("icon", "");
     }
 
-    public final void setEmail(String name) {
-        editor.putString("email", name);
+    public final void setEmail(String email) {
+        editor.putString("email", email);
         editor.commit();
     }
 

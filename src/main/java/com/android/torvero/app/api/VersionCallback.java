@@ -3,11 +3,11 @@ package com.android.torvero.app.api;
 import com.android.torvero.app.entity.VersionEntity;
 
 /**
- * Listener with onStart plus onVersion, which receives one VersionEntity.
+ * Listener with onFailure plus onVersion, which receives one VersionEntity.
  */
-public abstract interface VersionCallback
+public interface VersionCallback
 {
-  public abstract void onStart();
+  public void onFailure();
 
-  public abstract void onVersion(VersionEntity versionEntity);
+  public void onVersion(VersionEntity versionEntity);
 }

@@ -27,7 +27,7 @@ final class VoteFetcher implements HttpRequest {
     HashMap hashMap = new HashMap();
     hashMap.put("uid", UserPrefs.getInstance(context).getUid());
     hashMap.put("voteid", voteId);
-    return HttpUtil.postForm(context, hashMap, new StringBuilder(String.valueOf(ApiConstants.apiHost)).append(ApiConstants.apiScript).append(ApiConstants.actionGetVote).toString(), false);
+    return HttpUtil.postForm(context, hashMap, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionGetVote, false);
   }
 
   @Override

@@ -28,14 +28,11 @@ final class VoteTask implements HttpRequest {
     @Override
     public final HttpResult execute() {
         final Context ctx = this.owner.context;
-        final Context ctx2 = this.owner.context;
-        final String voteId = this.voteId;
-        final String voteOptions = this.voteOptions;
         final HashMap<String, String> params = new HashMap<String, String>();
-        params.put("uid", UserPrefs.getInstance(ctx2).getUid());
+        params.put("uid", UserPrefs.getInstance(ctx).getUid());
         params.put("voteid", voteId);
         params.put("voteoptions", voteOptions);
-        return HttpUtil.postForm(ctx, params, String.valueOf(ApiConstants.apiHost) + ApiConstants.apiScript + ApiConstants.actionPostVote, false);
+        return HttpUtil.postForm(ctx, params, ApiConstants.apiHost + ApiConstants.apiScript + ApiConstants.actionPostVote, false);
     }
 
     @Override

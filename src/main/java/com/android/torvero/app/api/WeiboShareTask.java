@@ -27,12 +27,9 @@ final class WeiboShareTask implements HttpRequest {
     @Override
     public final HttpResult execute() {
         final Context ctx = this.owner.context;
-        final Context ctx2 = this.owner.context;
-        final String access_token = (String) this.accessToken;
-        final String status2 = status;
         final HashMap<String, String> params = new HashMap<String, String>();
-        params.put("access_token", access_token);
-        params.put("status", status2);
+        params.put("access_token", accessToken);
+        params.put("status", status);
         return HttpUtil.postForm(ctx, params, "https://api.weibo.com/2/statuses/update.json", false);
     }
 

@@ -1,7 +1,5 @@
 package com.android.torvero.app.api;
 
-import android.content.Context;
-
 import java.io.IOException;
 
 import org.apache.http.client.ClientProtocolException;
@@ -31,11 +29,7 @@ final class WeiboUploadTask implements HttpRequest {
     public final HttpResult execute() {
         // Any protocol or I/O error is logged and turned into a null result.
         try {
-            final Context ctx = this.owner.context;
-            final String access_token = (String) this.accessToken;
-            final String text = status;
-            final String filePath = picPath;
-            return HttpUtil.uploadFile("https://api.weibo.com/2/statuses/upload.json", access_token, text, filePath);
+            return HttpUtil.uploadFile("https://api.weibo.com/2/statuses/upload.json", accessToken, status, picPath);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
             return null;

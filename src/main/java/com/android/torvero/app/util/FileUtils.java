@@ -202,7 +202,7 @@ public final class FileUtils {
 						if (percent >= 100)
 							percent = 100;
 						// 返回进度
-						callback.onSelected(percent);
+						callback.onProgress(percent);
 					} else {// 完成下载
 						o.flush();
 						o.close();

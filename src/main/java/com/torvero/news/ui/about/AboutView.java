@@ -29,7 +29,7 @@ public final class AboutView extends BaseShareDialog implements ViewStateListene
         switch (v.getId()) {
             case R.id.check_version_btn:
                 // VersionCheckCallback reads the result of this call as version info.
-                new AuthService(context).fetchTypes(new VersionCheckCallback(this));
+                new AuthService(context).fetchVersion(new VersionCheckCallback(this));
                 break;
         }
     }

@@ -18,7 +18,7 @@ final class CompanyIntroCallback implements CompanyIntroListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onFailure() {
         ToastUtil.showToast(aboutView.context, R.string.load_no, Toast.LENGTH_SHORT);
     }
 

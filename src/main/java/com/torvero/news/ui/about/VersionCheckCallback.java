@@ -20,7 +20,7 @@ final class VersionCheckCallback implements VersionCallback {
         this.aboutView = view;
     }
     @Override
-    public final void onStart() {
+    public final void onFailure() {
         ToastUtil.showToast(aboutView.context, 
         		R.string.check_update_nothing_title,Toast.LENGTH_LONG);
     }

@@ -21,7 +21,7 @@ final class CallListCallback implements CallListListener {
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onFailure() {
 		ToastUtil.showToast(this.activity.context, R.string.load_error, Toast.LENGTH_SHORT);
 	}
 

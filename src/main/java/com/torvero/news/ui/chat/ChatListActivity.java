@@ -66,7 +66,7 @@ public class ChatListActivity extends BaseActivity implements ViewStateListener 
 	    // Only an exactly empty string is rejected, so whitespace-only text is still sent.
 	    if (!"".equals(msg)) {
 		RequestLauncher api = new RequestLauncher(context);
-		api.checkAccount(new SendMessageCallback(this), msg);
+		api.sendMessage(new SendMessageCallback(this), msg);
 	    } else {
 		ToastUtil.showToast(context, R.string.chat_input_nothing, Toast.LENGTH_SHORT);
 	    }

@@ -24,7 +24,7 @@ final class ChatListCallback implements ChatListListener {
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onFailure() {
 		// A failed request is tried once more from the cache; if that fails too, it is told.
 		if (fromCache) {
 			ToastUtil.showToast(this.activity.context, R.string.request_error, Toast.LENGTH_SHORT);

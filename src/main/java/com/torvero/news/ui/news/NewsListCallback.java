@@ -21,7 +21,7 @@ final class NewsListCallback implements NewsCallback {
 	}
 
 	@Override
-	public void onStart() {
+	public void onFailure() {
 		owner.showEmptyState(refresh);
 		owner.listView.onFooterRefreshDone();
 		owner.listView.onHeaderRefreshDone();

@@ -23,7 +23,7 @@ final class NewsTypeCallback implements NewsCallback {
 	}
 
 	@Override
-	public void onStart() {
+	public void onFailure() {
 		ToastUtil.showToast(owner.context, R.string.load_error, Toast.LENGTH_SHORT);
 	}
 

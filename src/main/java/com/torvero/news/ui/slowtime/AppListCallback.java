@@ -25,10 +25,10 @@ final class AppListCallback implements HashMapListener {
 
     /*
      * (non-Javadoc)
-     * @see com.android.torvero.app.api.HashMapListener#onStart()
+     * @see com.android.torvero.app.api.HashMapListener#onFailure()
      */
     @Override
-    public final void onStart() {
+    public final void onFailure() {
         // Both header and footer indicators are stopped here, as in onLoaded, so neither spinner
         // is left running.
         owner.listView.onHeaderRefreshDone();

@@ -133,7 +133,7 @@ public final class AppRecommendPage extends BaseShareDialog implements com.dlnet
             page = 1;
         }
         // 加载推荐应用
-        new LoadingRequester(context).loadHashMap(new AppListCallback(this, refresh), page);
+        new LoadingRequester(context).loadAppList(new AppListCallback(this, refresh), page);
     }
 
     /*

@@ -25,7 +25,7 @@ final class ImageListCallback implements AllImageListListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onFailure() {
         // Shows the same empty state as a failed load and stops both indicators.
         ImageListPage.showEmpty(page, refresh);
         ToastUtil.showToast(page.context, R.string.load_no, Toast.LENGTH_LONG);

@@ -25,7 +25,7 @@ final class ShowImageCallback implements ImageListListener {
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onFailure() {
 		// Shows the list it was given right away, before any result arrives.
 		activity.timer.startSlideShow(ApiConstants.slowtimeDir, activity.showPart, list,
 				0, activity, activity, true);

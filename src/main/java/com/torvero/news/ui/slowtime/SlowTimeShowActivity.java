@@ -189,7 +189,7 @@ public class SlowTimeShowActivity extends BaseActivity implements View.OnClickLi
 		timerOverlay = new SlideShowView(context);
 		LoadingRequester loadingRequester = new LoadingRequester(context);
 		loadingRequester.loadImageList(new ShowImageCallback(this, imageEntity, bgImgs));
-		new LoadingRequester(context).loadArrayList(new SlowTimeShowCallback(this));
+		new LoadingRequester(context).loadMusicList(new SlowTimeShowCallback(this));
 	}
 
 	@Override

@@ -26,7 +26,7 @@ final class SlowTimeShowCallback implements ArrayListListener {
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onFailure() {
 		// Shows the same toast text as the null-result branch of onLoaded.
 		ToastUtil.showToast(activity.context, "没有背景音乐，后台又偷懒了。", Toast.LENGTH_LONG);
 	}

@@ -23,8 +23,7 @@ final class TypeListCallback implements ImageListListener {
     }
 
     @Override
-    public final void onStart() {
-        // onStart is used here to report a load error.
+    public final void onFailure() {
         ToastUtil.showToast(page.context, R.string.load_error, Toast.LENGTH_SHORT);
     }
 

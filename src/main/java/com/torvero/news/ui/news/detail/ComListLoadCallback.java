@@ -23,8 +23,8 @@ final class ComListLoadCallback implements ItemListListener {
 	}
 	
 	@Override
-	public final void onStart() {
-		// onStart is treated as a load error and only shows a toast.
+	public final void onFailure() {
+		// A load error only shows a toast.
 		ToastUtil.showToast(activity.context, activity.getResources().getString(R.string.load_com_error), Toast.LENGTH_SHORT);
 		activity.commentListView.onFooterRefreshDone();
 		activity.commentListView.onHeaderRefreshDone();

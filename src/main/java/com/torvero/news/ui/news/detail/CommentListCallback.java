@@ -17,7 +17,7 @@ final class CommentListCallback implements ItemListListener {
 	}
 	
 	@Override
-	public final void onStart() {
+	public final void onFailure() {
 		
 	}
 

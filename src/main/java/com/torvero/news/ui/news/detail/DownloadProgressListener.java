@@ -13,12 +13,12 @@ final class DownloadProgressListener implements IndexCallback{
 	}
 	
 	@Override
-	public final void onSelected(int count) {
-		// Sends progress as what 0, arg1 count, only when count is a multiple of 5, including 0,
-		// to limit handler messages.
-		if(count % 5 == 0){
+	public final void onProgress(int percent) {
+		// Sends progress as what 0, arg1 percent, only when percent is a multiple of 5, including
+		// 0, to limit handler messages.
+		if(percent % 5 == 0){
 			Message msg = new Message();
-			msg.arg1 = count;
+			msg.arg1 = percent;
 			msg.what = 0;
 			downloader.handler.sendMessage(msg);
 		}

@@ -26,7 +26,7 @@ final class ImageListCallback implements ImageListListener{
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onFailure() {
 	}
 
 	@Override

@@ -265,13 +265,13 @@ public class NewsDetailActivity extends BaseSlideActivity implements ListView.On
                 activity.commentAdapter = new CommentAdapter(activity.context, activity.helper, new ArrayList(), activity);
                 activity.commentList.setAdapter(activity.commentAdapter);
             }
-            activity.dataService.loadItemList(new CommentListCallback(activity), activity.newsDetail.getAid(), "new", 1);
+            activity.dataService.loadComments(new CommentListCallback(activity), activity.newsDetail.getAid(), "new", 1);
         }
     }
 
     static void requestVoteResult(NewsDetailActivity activity) {
         if(activity.newsDetail != null && activity.newsDetail.getVoteid() != null) {
-            activity.dataService.loadList(new CommentsLoadedCallback(activity), activity.newsDetail.getVoteid());
+            activity.dataService.loadVotes(new CommentsLoadedCallback(activity), activity.newsDetail.getVoteid());
         }
     }
 

@@ -40,7 +40,7 @@ public class NewsDetailComListActivity extends BaseSlideActivity implements Scro
     final void loadComments(boolean more) {
         if(!more) pageNum = 1;
         LoadingRequester loader = new LoadingRequester(context);
-        loader.loadItemList(new ComListLoadCallback(this, more), newsId, "all", pageNum);
+        loader.loadComments(new ComListLoadCallback(this, more), newsId, "all", pageNum);
     }
 
     /**

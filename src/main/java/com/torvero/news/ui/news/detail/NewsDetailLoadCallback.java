@@ -17,9 +17,8 @@ final class NewsDetailLoadCallback implements NewsDetailCallback {
 	}
 	
 	@Override
-	public final void onStart() {
-		// Despite its name, onStart is treated as a failure here. It shows an error toast and
-		// closes the activity.
+	public final void onFailure() {
+		// A failure shows an error toast and closes the activity.
 		ToastUtil.showToast(this.activity.context, "获取内容失败", Toast.LENGTH_SHORT);
 		this.activity.finish();
 	}
@@ -27,7 +26,7 @@ final class NewsDetailLoadCallback implements NewsDetailCallback {
 	@Override
 	public final void onNewsDetail(NewsDetailEntity result) {
 		if (result == null) {
-			onStart();
+			onFailure();
 			return;
 		}
 		// The result is stored on the activity first. After that the detail is shown, then votes

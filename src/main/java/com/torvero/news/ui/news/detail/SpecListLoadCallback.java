@@ -19,8 +19,8 @@ final class SpecListLoadCallback implements NewsListCallback {
 	}
 	
 	@Override
-	public final void onStart() {
-		// onStart is treated as a load error and only shows a toast.
+	public final void onFailure() {
+		// A load error only shows a toast.
 		ToastUtil.showToast(this.activity.context, "获取内容失败", Toast.LENGTH_SHORT);
 		this.activity.specList.onHeaderRefreshDone();
 		this.activity.specList.onFooterRefreshDone();
