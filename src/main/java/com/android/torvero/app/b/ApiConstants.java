@@ -110,8 +110,6 @@ public final class ApiConstants {
 	public static String actionGetUserInfo = "?action=getuserinfo";
 	/** 修改用户信息  */
 	public static String actionPostUserInfo = "?action=postuserinfo";
-	/** 修改用户信息  */
-	public static String actionPostUserInfoDup = "?action=postuserinfo";
 	/** 获取APIKEY  */
 	public static String actionGetApiKey = "?action=getapikey";
 	

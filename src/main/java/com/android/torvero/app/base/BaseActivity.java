@@ -68,7 +68,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	protected abstract void initListeners();
 	
 	/** 检查或者初始化分享的dialog */
-	public final void showShareDialog(final String shareText, final String image, final String shareHidden, final int layoutId){
+	public final void showShareDialog(final String shareText, final String image, final String targetUrl, final int mode){
 		// Platforms are registered only once per activity; later calls keep the first
 		// configuration.
 		if(shareHelper == null){
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		// here; setDialogVisible(true) shows it.
 		dialog = new Dialog(context,PrefsUtil.getResourceId(context, "MyDialog_normal", "style"));
 		shareDialogView = new SharePanel(context, shareHelper);
-		shareDialogView.init(layoutId);
+		shareDialogView.init(mode);
 		// Touching the panel goes to onTouch, which hides the dialog.
 		shareDialogView.getRootView().setOnTouchListener(this);
 		dialog.setContentView(shareDialogView.getRootView());
@@ -106,11 +106,11 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 			content = "";
 		}
 		
-		shareHelper.setShareContent("", content, image, shareHidden);
+		shareHelper.setShareContent("", content, image, targetUrl);
 	}
-	public final void setDialogVisible(boolean flg){
+	public final void setDialogVisible(boolean visible){
 		if(dialog != null){
-			if(flg){
+			if(visible){
 				if(!dialog.isShowing())dialog.show();
 			}else{
 				if(dialog.isShowing())dialog.dismiss();

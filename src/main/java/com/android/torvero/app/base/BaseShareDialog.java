@@ -45,7 +45,7 @@ public abstract class BaseShareDialog implements android.view.View.OnClickListen
 	protected abstract void initData();
 	
 	
-	public final void showShareDialog(String shareContent, String summary, String imageUrl, int width ){
+	public final void showShareDialog(String shareText, String image, String targetUrl, int mode ){
 		
 		// Share platforms are configured once per instance; later calls reuse the same
 		// ShareManager.
@@ -63,7 +63,7 @@ public abstract class BaseShareDialog implements android.view.View.OnClickListen
 		// earlier call.
 		dialog = new Dialog(context,PrefsUtil.getResourceId(context, "MyDialog_normal", "style"));
 		this.shareDialogView = new SharePanel(this.context,shareHelper);
-		this.shareDialogView.init(width);
+		this.shareDialogView.init(mode);
 		
 		this.shareDialogView.rootView.setOnTouchListener(this);
 		dialog.setContentView(this.shareDialogView.rootView);
@@ -78,11 +78,10 @@ public abstract class BaseShareDialog implements android.view.View.OnClickListen
 
 		String defaultContent = "";
 		
-		// Null content is replaced with defaultContent, so setShareContent never receives null
-		// content.
-		if ((shareContent == null || (shareContent != null && "".equals(shareContent))) ) shareContent = defaultContent;
+		// Null text is replaced with defaultContent, so setShareContent never receives null text.
+		if (shareText == null || "".equals(shareText)) shareText = defaultContent;
 		
-		shareHelper.setShareContent("", shareContent, summary, imageUrl);
+		shareHelper.setShareContent("", shareText, image, targetUrl);
 	}
 	
 	

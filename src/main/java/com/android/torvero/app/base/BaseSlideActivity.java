@@ -76,7 +76,7 @@ public abstract class BaseSlideActivity extends Activity implements View.OnClick
 		initData();
 	}
 	/** 检查或者初始化分享的dialog */
-	public final void showShareDialog(final String shareText, final String image, final String shareHidden, final int layoutId){
+	public final void showShareDialog(final String shareText, final String image, final String targetUrl, final int mode){
 		if(shareHelper == null){
 			shareHelper = new ShareManager(context);
 			shareHelper.initPlatform(1, Config.getInstance(context).getValue("sina_appid"), "", Config.getInstance(context).getValue("sina_appsecretkey"), Config.getInstance(context).getValue("sina_redirecturl"));
@@ -89,7 +89,7 @@ public abstract class BaseSlideActivity extends Activity implements View.OnClick
 		// shows it.
 		dialog = new Dialog(context,PrefsUtil.getResourceId(context, "MyDialog_normal", "style"));
 		shareDialogView = new SharePanel(context, shareHelper);
-		shareDialogView.init(layoutId);
+		shareDialogView.init(mode);
 		shareDialogView.getRootView().setOnTouchListener(this);
 		dialog.setContentView(shareDialogView.getRootView());
 		dialog.getWindow().setGravity(Gravity.CENTER);
@@ -109,11 +109,11 @@ public abstract class BaseSlideActivity extends Activity implements View.OnClick
 			content = "";
 		}
 		
-		shareHelper.setShareContent("", content, image, shareHidden);
+		shareHelper.setShareContent("", content, image, targetUrl);
 	}
-	public final void setDialogVisible(boolean flg){
+	public final void setDialogVisible(boolean visible){
 		if(dialog != null){
-			if(flg){
+			if(visible){
 				if(!dialog.isShowing())dialog.show();
 			}else{
 				if(dialog.isShowing())dialog.dismiss();
@@ -176,7 +176,7 @@ public abstract class BaseSlideActivity extends Activity implements View.OnClick
 	/** 物理按键处理 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK&& event.getRepeatCount() == 0 &! menuLocked){
+		if (keyCode == KeyEvent.KEYCODE_BACK&& event.getRepeatCount() == 0 && !menuLocked){
 			// The finish runs on the network pool after a 10 ms sleep in FinishRunnable, so
 			// slideMenu.a(false) below normally runs first.
 			ApiConstants.networkExecutor.execute(new FinishRunnable(this));

@@ -11,13 +11,13 @@ import com.android.torvero.app.base.DbManager;
 public class ItemDb extends DbManager{
 	private static ItemDb instance;
 	/**
-	 * createSql3 builds the schema by index into this array, so reordering it reorders the table
+	 * createSql builds the schema by index into this array, so reordering it reorders the table
 	 * columns.
 	 */
 	private String[] columns = new String[]{"id","name","fname","cname","phone","address","email","certificate","mobilephone","itemnums","state","title"};
 	private String dbName = "item.db";
 	private String tableName = "item";
-	private String createSql3 = "CREATE TABLE " +tableName+ 
+	private String createSql = "CREATE TABLE " +tableName+ 
 			" ("+columns[0]+" TEXT NOT NULL , "+
 					columns[1]+" TEXT NOT NULL , "+
 					columns[2]+" TEXT NOT NULL , "+
@@ -35,7 +35,7 @@ public class ItemDb extends DbManager{
 	
 	private ItemDb( Context context ){
 		super();
-		init(context, dbName, version, createSql3, dropSql);
+		init(context, dbName, version, createSql, dropSql);
 	}
 	
 	/**

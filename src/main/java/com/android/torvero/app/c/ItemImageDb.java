@@ -16,7 +16,7 @@ public class ItemImageDb extends DbManager{
 	 * Column order follows the columns array indices, so that array and this statement must change
 	 * together.
 	 */
-	private String createSql4 = "CREATE TABLE " +tableName+ 
+	private String createSql = "CREATE TABLE " +tableName+ 
 			" ("+columns[0]+" TEXT NOT NULL , "+
 					columns[1]+" TEXT NOT NULL , "+
 					columns[2]+" TEXT NOT NULL , "+
@@ -27,7 +27,7 @@ public class ItemImageDb extends DbManager{
 	
 	private ItemImageDb( Context context ){
 		super();
-		init(context, dbName, version, createSql4, dropSql);
+		init(context, dbName, version, createSql, dropSql);
 	}
 	
 	/**

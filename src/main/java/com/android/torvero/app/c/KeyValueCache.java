@@ -17,13 +17,13 @@ public class KeyValueCache extends DbManager{
 	
 	private String dbName = "cache.db";
 	private String tableName = "cache";
-	private String createSql2 = "CREATE TABLE " +tableName+ " ("+columns[0]+" TEXT NOT NULL ,"+columns[1]+" TEXT NOT NULL )";
+	private String createSql = "CREATE TABLE " +tableName+ " ("+columns[0]+" TEXT NOT NULL ,"+columns[1]+" TEXT NOT NULL )";
 	private String dropSql = "DROP TABLE IF EXISTS "+tableName;
 	private int version = 1;
 	
 	private KeyValueCache( Context context ){
 		super();
-		init( context, dbName, version, createSql2, dropSql );
+		init( context, dbName, version, createSql, dropSql );
 	}
 
 	/**

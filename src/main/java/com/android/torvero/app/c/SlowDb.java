@@ -17,7 +17,7 @@ public class SlowDb extends DbManager{
 	private String[] columns = new String[]{"id","name","content","time","totaltime","date"};
 	private String dbName = "my.db";
 	private String tableName = "my";
-	private String createSql5 = "CREATE TABLE " +tableName+ 
+	private String createSql = "CREATE TABLE " +tableName+ 
 			" ("+columns[0]+" INTEGER PRIMARY KEY , "+
 					columns[1]+" TEXT NOT NULL , "+
 					columns[2]+" TEXT NOT NULL , "+
@@ -29,7 +29,7 @@ public class SlowDb extends DbManager{
 	
 	private SlowDb( Context context ){
 		super();
-		init(context, dbName, version, createSql5, dropSql);
+		init(context, dbName, version, createSql, dropSql);
 	}
 	
 	public synchronized static SlowDb getInstance(Context context) {

@@ -16,17 +16,17 @@ import com.android.torvero.app.util.ShareManager;
  * less is skipped, so a layout may leave out any of them.
  */
 public final class SharePanel extends BaseShareDialog implements Marker {
-    private ShareManager shareHelper2;
+    private ShareManager shareManager;
     private int layoutMode;
     private String mb;
 
     /**
-     * @param context4 Context
-     * @param shareHelper ShareManager
+     * @param context Context
+     * @param shareManager ShareManager
      */
-    public SharePanel(Context context4, ShareManager shareHelper) {
-        super(context4);
-        this.shareHelper2 = shareHelper;
+    public SharePanel(Context context, ShareManager shareManager) {
+        super(context);
+        this.shareManager = shareManager;
 
         // A template suffix is used only when the stored id is "zf". Otherwise mb stays empty and
         // every button gets the plain news_top_com_btn drawable; with mb "2" the drawable is
@@ -144,27 +144,27 @@ public final class SharePanel extends BaseShareDialog implements Marker {
         // for tencent and 3 for tencentwb. The SMS and system share buttons do not go through
         // ShareManager.
         if (v.getId() == PrefsUtil.getResourceId(context, "wx_friend_btn", "id")) {
-            shareHelper2.share(4, this);
+            shareManager.share(4, this);
         } else if (v.getId() == PrefsUtil.getResourceId(context, "wx_post_btn", "id")) {
-            shareHelper2.share(5, this);
+            shareManager.share(5, this);
         } else if (v.getId() == PrefsUtil.getResourceId(context, "sina_btn", "id")) {
-            shareHelper2.share(1, this);
+            shareManager.share(1, this);
         } else if (v.getId() == PrefsUtil.getResourceId(context, "tencent_btn", "id")) {
-            shareHelper2.share(2, this);
+            shareManager.share(2, this);
         } else if (v.getId() == PrefsUtil.getResourceId(context, "tencentwb_btn", "id")) {
-            shareHelper2.share(3, this);
+            shareManager.share(3, this);
         } else if (v.getId() == PrefsUtil.getResourceId(context, "sms_btn", "id")) {
             // The empty "smsto:" address opens the SMS composer with no recipient and shareText as
             // the body.
-            Uri smsToUri = Uri.parse("smsto:" + "");
-            Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
-            intent.putExtra("sms_body", shareHelper2.shareText);
+            Uri smsToUri = Uri.parse("smsto:");
+            Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
+            intent.putExtra("sms_body", shareManager.shareText);
             context.startActivity(intent);
         } else if (v.getId() == PrefsUtil.getResourceId(context, "system_share", "id")) {
 
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_TEXT, shareHelper2.shareText);
+            intent.putExtra(Intent.EXTRA_TEXT, shareManager.shareText);
             // The chooser lets the user pick any app that accepts plain text.
             context.startActivity(Intent.createChooser(intent, "选择分享"));
 

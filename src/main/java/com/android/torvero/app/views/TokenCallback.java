@@ -29,8 +29,8 @@ final class TokenCallback implements HttpRequest {
         LogUtil.error("授权失败","===========>"+content);
     }
 
-    TokenCallback(ShareWebViewClient client,String s) {
+    TokenCallback(ShareWebViewClient client,String url) {
         outer=client;
-        codeUrl=s;
+        codeUrl=url;
     }
 }
