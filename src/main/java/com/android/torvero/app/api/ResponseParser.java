@@ -48,7 +48,7 @@ public final class ResponseParser {
         try {
             JSONObject json = extractData(new JSONObject(body));
             if (json != null) {
-                VersionEntity entity = (VersionEntity) GsonUtils.fromJson2(json.toString(), VersionEntity.class);
+                VersionEntity entity = (VersionEntity) GsonUtils.fromJson(json.toString(), VersionEntity.class);
                 if (entity != null && entity.getUpdateurl() != null) {
                     entity.setUpdateurl(URLDecoder.decode(entity.getUpdateurl()));
                 }
@@ -166,7 +166,7 @@ public final class ResponseParser {
                     imgItems = new ArrayList();
                     JSONArray arr = json.getJSONArray("imgitem");
                     for (int i = 0; i < arr.length(); i++) {
-                        NewsItemEntity item = (NewsItemEntity) GsonUtils.fromJson2(arr.getJSONObject(i).toString(), NewsItemEntity.class);
+                        NewsItemEntity item = (NewsItemEntity) GsonUtils.fromJson(arr.getJSONObject(i).toString(), NewsItemEntity.class);
                         imgItems.add(item);
                     }
                 }
@@ -174,7 +174,7 @@ public final class ResponseParser {
                     listItems = new ArrayList();
                     JSONArray arr = json.getJSONArray("listitem");
                     for (int i = 0; i < arr.length(); i++) {
-                        NewsItemEntity item = (NewsItemEntity) GsonUtils.fromJson2(arr.getJSONObject(i).toString(), NewsItemEntity.class);
+                        NewsItemEntity item = (NewsItemEntity) GsonUtils.fromJson(arr.getJSONObject(i).toString(), NewsItemEntity.class);
                         // Every "platform/" in litpic is removed and ApiConstants.apiHost is
                         // prepended, so "platform/a.jpg" becomes apiHost + "a.jpg". An item
                         // without a picture keeps none.
@@ -188,7 +188,7 @@ public final class ResponseParser {
                     typeList = new ArrayList();
                     JSONArray arr = json.getJSONArray("typelist");
                     for (int i = 0; i < arr.length(); i++) {
-                        TypeEntity type = (TypeEntity) GsonUtils.fromJson2(arr.getJSONObject(i).toString(), TypeEntity.class);
+                        TypeEntity type = (TypeEntity) GsonUtils.fromJson(arr.getJSONObject(i).toString(), TypeEntity.class);
                         typeList.add(type);
                     }
                 }
@@ -210,7 +210,7 @@ public final class ResponseParser {
         try {
             JSONObject json = extractData(new JSONObject(body));
             if (json != null) {
-                return (NewsDetailEntity) GsonUtils.fromJson2(json.toString(), NewsDetailEntity.class);
+                return (NewsDetailEntity) GsonUtils.fromJson(json.toString(), NewsDetailEntity.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,7 +227,7 @@ public final class ResponseParser {
             JSONArray arr = extractArray(new JSONObject(body));
             if (arr != null) {
                 for (int i = 0; i < arr.length(); i++) {
-                    NewsItemEntity item = (NewsItemEntity) GsonUtils.fromJson2(arr.getJSONObject(i).toString(), NewsItemEntity.class);
+                    NewsItemEntity item = (NewsItemEntity) GsonUtils.fromJson(arr.getJSONObject(i).toString(), NewsItemEntity.class);
                     list.add(item);
                 }
             }
@@ -289,7 +289,7 @@ public final class ResponseParser {
         try {
             JSONObject json = extractData(new JSONObject(body));
             if (json != null) {
-                return (CompanyIntro) GsonUtils.fromJson2(json.toString(), CompanyIntro.class);
+                return (CompanyIntro) GsonUtils.fromJson(json.toString(), CompanyIntro.class);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -307,7 +307,7 @@ public final class ResponseParser {
             if (arr != null) {
                 ArrayList calls = new ArrayList();
                 for (int i = 0; i < arr.length(); i++) {
-                    CallEntity call = (CallEntity) GsonUtils.fromJson2(arr.getJSONObject(i).toString(), CallEntity.class);
+                    CallEntity call = (CallEntity) GsonUtils.fromJson(arr.getJSONObject(i).toString(), CallEntity.class);
                     calls.add(call);
                 }
                 CallList result = new CallList();
@@ -332,7 +332,7 @@ public final class ResponseParser {
             if (json != null) {
                 JSONArray arr = json.getJSONArray("applist");
                 for (int i = 0; i < arr.length(); i++) {
-                    AppEntity app = (AppEntity) GsonUtils.fromJson2(arr.getJSONObject(i).toString(), AppEntity.class);
+                    AppEntity app = (AppEntity) GsonUtils.fromJson(arr.getJSONObject(i).toString(), AppEntity.class);
                     list.add(app);
                 }
                 result.put("list", list);
@@ -367,14 +367,14 @@ public final class ResponseParser {
                 if (json.has("imagelist")) {
                     JSONArray arr = json.getJSONArray("imagelist");
                     for (int i = 0; i < arr.length(); i++) {
-                        ImageEntity img = (ImageEntity) GsonUtils.fromJson2(arr.getJSONObject(i).toString(), ImageEntity.class);
+                        ImageEntity img = (ImageEntity) GsonUtils.fromJson(arr.getJSONObject(i).toString(), ImageEntity.class);
                         images.add(img);
                     }
                 }
                 if (json.has("typelist")) {
                     JSONArray arr = json.getJSONArray("typelist");
                     for (int i = 0; i < arr.length(); i++) {
-                        TypeEntity type = (TypeEntity) GsonUtils.fromJson2(arr.getJSONObject(i).toString(), TypeEntity.class);
+                        TypeEntity type = (TypeEntity) GsonUtils.fromJson(arr.getJSONObject(i).toString(), TypeEntity.class);
                         types.add(type);
                     }
                 }
@@ -404,7 +404,7 @@ public final class ResponseParser {
                         JSONArray nested = arr.getJSONArray(i);
                         ArrayList nestedList = new ArrayList();
                         for (int j = 0; j < nested.length(); j++) {
-                            ImageEntity img = (ImageEntity) GsonUtils.fromJson2(nested.getJSONObject(j).toString(), ImageEntity.class);
+                            ImageEntity img = (ImageEntity) GsonUtils.fromJson(nested.getJSONObject(j).toString(), ImageEntity.class);
                             nestedList.add(img);
                         }
                         allImages.add(nestedList);
@@ -414,7 +414,7 @@ public final class ResponseParser {
                 if (json.has("typelist")) {
                     JSONArray arr = json.getJSONArray("typelist");
                     for (int i = 0; i < arr.length(); i++) {
-                        TypeEntity type = (TypeEntity) GsonUtils.fromJson2(arr.getJSONObject(i).toString(), TypeEntity.class);
+                        TypeEntity type = (TypeEntity) GsonUtils.fromJson(arr.getJSONObject(i).toString(), TypeEntity.class);
                         types.add(type);
                     }
                     result.setTypelist(types);
@@ -456,7 +456,7 @@ public final class ResponseParser {
             if (arr != null) {
                 ArrayList messages = new ArrayList();
                 for (int i = 0; i < arr.length(); i++) {
-                    ChatEntity msg = (ChatEntity) GsonUtils.fromJson2(arr.getJSONObject(i).toString(), ChatEntity.class);
+                    ChatEntity msg = (ChatEntity) GsonUtils.fromJson(arr.getJSONObject(i).toString(), ChatEntity.class);
                     messages.add(msg);
                 }
                 ChatList result = new ChatList();
@@ -473,7 +473,7 @@ public final class ResponseParser {
         try {
             JSONObject json = extractData(new JSONObject(body));
             if (json != null) {
-                return (AccountEntity) GsonUtils.fromJson2(json.toString(), AccountEntity.class);
+                return (AccountEntity) GsonUtils.fromJson(json.toString(), AccountEntity.class);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -485,7 +485,7 @@ public final class ResponseParser {
         try {
             JSONObject json = extractData(new JSONObject(body));
             if (json != null) {
-                return (ConfigEntity) GsonUtils.fromJson2(json.toString(), ConfigEntity.class);
+                return (ConfigEntity) GsonUtils.fromJson(json.toString(), ConfigEntity.class);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -502,7 +502,7 @@ public final class ResponseParser {
             JSONArray arr = extractArray(new JSONObject(body));
             if (arr != null) {
                 for (int i = 0; i < arr.length(); i++) {
-                    PushEntity push = (PushEntity) GsonUtils.fromJson2(arr.getJSONObject(i).toString(), PushEntity.class);
+                    PushEntity push = (PushEntity) GsonUtils.fromJson(arr.getJSONObject(i).toString(), PushEntity.class);
                     result.add(push);
                 }
                 return result;

@@ -39,32 +39,31 @@ final class BitmapLoadTask implements Runnable {
 			// A failed download sends no message, and any exception is only printed.
 			boolean downloaded = FileUtils.downloadFile(this.url, dir, fileName);
 			if (downloaded) {
-				BitmapFactory.Options localOptions = new BitmapFactory.Options();
+				BitmapFactory.Options options = new BitmapFactory.Options();
 				// Bounds-only pass: no pixel memory is allocated.
-				localOptions.inJustDecodeBounds = true;
-				FileInputStream localFileInputStream = null;
-				localFileInputStream = new FileInputStream(new File(this.dir+this.fileName));
-				BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
-				localFileInputStream.close();
+				options.inJustDecodeBounds = true;
+				FileInputStream in = new FileInputStream(new File(this.dir+this.fileName));
+				BitmapFactory.decodeStream(in, null, options);
+				in.close();
 				// 计算缩放比例
-				int widthScale = localOptions.outWidth / this.cache.sampleSize;
-				int heightScale = localOptions.outHeight / this.cache.sampleSize;
+				int widthScale = options.outWidth / this.cache.sampleSize;
+				int heightScale = options.outHeight / this.cache.sampleSize;
 				// Integer ratios of each side to sampleSize, taking the larger. Example: 800x1600
 				// with sampleSize 400 gives 2 and 4, so 4.
 				int scale = widthScale > heightScale ? widthScale : heightScale;
 				// inSampleSize must be at least 1; images smaller than sampleSize give 0 here.
 				scale = scale > 0 ? scale : 1;
-				localOptions.inSampleSize = scale;
-				localOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-				localOptions.inPurgeable = true;
-				localOptions.inInputShareable = true;
+				options.inSampleSize = scale;
+				options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+				options.inPurgeable = true;
+				options.inInputShareable = true;
 				// Reset before the real decode, or no bitmap is returned.
-				localOptions.inJustDecodeBounds = false;
+				options.inJustDecodeBounds = false;
 				// 转换成bitmap
-				localFileInputStream = new FileInputStream(new File(dir+this.fileName));
+				in = new FileInputStream(new File(dir+this.fileName));
 				// Reopened because the bounds pass already read the first stream.
-				Bitmap bmp = BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
-				localFileInputStream.close();
+				Bitmap bmp = BitmapFactory.decodeStream(in, null, options);
+				in.close();
 				if (this.rounded) {
 					bmp = FileUtils.roundCorners(bmp);
 				}

@@ -183,7 +183,7 @@ public final class FileUtils {
 				int totalLength = 0;
 				// Example: 512 of 2048 bytes gives 25. The 0.1 factors cancel out. With size 0 the
 				// division gives infinity, which the cap turns into 100.
-				double total = Long.parseLong(size + "");
+				double total = size;
 				cancelled = false;
 				while (true) {
 					// Checked before each read. On cancel the partial file stays on disk and false

@@ -34,7 +34,7 @@ public final class ImageCache {
 		String iconDir=FileUtils.getStoragePath(context, ApiConstants.iconDir);
 		String imageDir=FileUtils.getStoragePath(context, ApiConstants.imageDir);
 		String tempDir=FileUtils.getStoragePath(context,ApiConstants.tempDir);
-		String download=FileUtils.getStoragePath(context, ApiConstants.downloadDir);
+		String downloadDir=FileUtils.getStoragePath(context, ApiConstants.downloadDir);
 		//判断工程的文件目录是否存在,如不存在则创建相应的目录
 		if(!FileUtils.fileExists(rootDir)){
 			File rootDirFile=new File(rootDir);
@@ -52,9 +52,9 @@ public final class ImageCache {
 			File tempDirFile=new File(tempDir);
 			tempDirFile.mkdirs();
 		}
-		if(!FileUtils.fileExists(download)){
-			File tempDirFile=new File(download);
-			tempDirFile.mkdirs();
+		if(!FileUtils.fileExists(downloadDir)){
+			File downloadDirFile=new File(downloadDir);
+			downloadDirFile.mkdirs();
 		}
     }
     
@@ -127,8 +127,8 @@ public final class ImageCache {
                             opts.inPurgeable = true;
                             opts.inInputShareable = true;
                         opts.inJustDecodeBounds = false;
-                        Bitmap bitmap2 = FileUtils.roundCorners(BitmapFactory.decodeFile(cacheDir + cacheFileName, opts));
-                        this.cache.putBitmap(imageUrl, bitmap2);
+                        Bitmap roundedBitmap = FileUtils.roundCorners(BitmapFactory.decodeFile(cacheDir + cacheFileName, opts));
+                        this.cache.putBitmap(imageUrl, roundedBitmap);
                         // When the view is null or has been retagged, the decoded bitmap stays
                         // cached but execution falls through and a download is still queued.
                         if (view != null && view.getTag().equals(imageUrl)) {
@@ -146,8 +146,8 @@ public final class ImageCache {
             
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -239,8 +239,8 @@ public final class ImageCache {
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         
         return null;
@@ -280,7 +280,7 @@ public final class ImageCache {
                 	return bitmap;
                 }
                 // The name is the URL's md5 plus _crop, so each URL has its own file.
-                String cacheFileName = new StringBuilder(Md5Util.md5(imageUrl)).append("_crop").toString();
+                String cacheFileName = Md5Util.md5(imageUrl) + "_crop";
                 
                 File cacheDirFile = new File(cacheDir);
                 if (cacheDirFile.exists()) {
@@ -327,8 +327,8 @@ public final class ImageCache {
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }

@@ -42,12 +42,12 @@ public final class ImageChooser {
 			if (cursor == null) {
 				return null;
 			}
-			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			cursor.moveToFirst();
-			String imgPath = cursor.getString(column_index);
-			// Only SDK 10 and below close the cursor here. Newer versions leave the managed cursor
+			String imgPath = cursor.getString(columnIndex);
+			// Only API 10 and below close the cursor here. Newer versions leave the managed cursor
 			// to the Activity.
-			if (Integer.parseInt(Build.VERSION.SDK) <= 10) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 				cursor.close();
 			}
 			return imgPath;

@@ -36,22 +36,22 @@ public final class ImageCropper {
 		// Returns the cropped bitmap, or null when no crop was needed.
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		Bitmap bitMapResizedWithWH = null;;
+		Bitmap bitMapResizedWithWH = null;
 		BitmapFactory.decodeFile(sourcePath, options);
 
 		int raw_height = options.outHeight;
 		int raw_width = options.outWidth;
 		LogUtil.error("image rawSize", "==========="+raw_width + "*" + raw_height);
-		boolean first_half = true;
+		boolean landscape = true;
 		// raw源文件的截图范围
 		Rect new_rect = new Rect();
 		// Crops only when both sides exceed the request. Otherwise the raw bytes are copied to
 		// outPath as they are.
 		if (raw_width > reqWidth && raw_height > reqHeight) {
 			if(raw_width > raw_height){
-				first_half = true;
+				landscape = true;
 			}else{
-				first_half = false;
+				landscape = false;
 			}
 			// 计算缩放比
 			int wRatio = 0;
@@ -67,8 +67,7 @@ public final class ImageCropper {
 			options.inSampleSize = wRatio;// 设置缩放比例
 			// 重新读入图片，读取缩放后的bitmap，注意这次要把options.inJustDecodeBounds 设为false
 			Bitmap scaledBitmap = BitmapFactory.decodeFile(sourcePath, options);
-			Bitmap.Config temp_config = scaledBitmap.getConfig();
-			 temp_config.compareTo(Bitmap.Config.RGB_565);
+			Bitmap.Config config = scaledBitmap.getConfig();
 			int new_width = options.outWidth;
 			int new_height = options.outHeight;
 			LogUtil.error("缩放后大小", "=========" + new_width + new_height);
@@ -76,7 +75,7 @@ public final class ImageCropper {
 
 			// Landscape: the window is centered on both axes and clamped to the decoded size.
 			// Example: 600x400 with 300x300 gives left 150, top 50, right 450, bottom 350.
-			if (first_half) {
+			if (landscape) {
 					new_rect.left = (new_width - reqWidth) / 2 < 0 ? 0: (new_width - reqWidth) / 2;
 					new_rect.top = (new_height - reqHeight) / 2 < 0 ? 0: (new_height - reqHeight) / 2;
 					new_rect.right = (new_rect.left + reqWidth) > new_width ? new_width
@@ -99,7 +98,7 @@ public final class ImageCropper {
 			// The output is exactly the crop window in the decoded bitmap's config. It is returned
 			// unrecycled, while scaledBitmap is recycled after saving.
 			bitMapResizedWithWH = Bitmap.createBitmap(new_rect.width(),
-					new_rect.height(), temp_config);
+					new_rect.height(), config);
 			Canvas canvas = new Canvas(bitMapResizedWithWH);
 			canvas.drawBitmap(scaledBitmap, new_rect, new Rect(0, 0,
 					new_rect.width(), new_rect.height()), null);

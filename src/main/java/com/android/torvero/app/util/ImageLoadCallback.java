@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Called with the loaded bitmap only while the view's tag still equals url.
  */
-public abstract interface ImageLoadCallback {
-	public abstract void onImageLoaded(ImageView imageView, Bitmap bitmap,
+public interface ImageLoadCallback {
+	public void onImageLoaded(ImageView imageView, Bitmap bitmap,
 			String url);
 }

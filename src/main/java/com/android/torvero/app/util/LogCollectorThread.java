@@ -10,9 +10,9 @@ import java.util.List;
 final class LogCollectorThread extends Thread {
 	final LogService service;
 
-	public LogCollectorThread(LogService logservice) {
+	public LogCollectorThread(LogService logService) {
 		super("LogCollectorThread");
-		service = logservice;
+		service = logService;
 		Log.d("LogService", "LogCollectorThread is create");
 	}
 
@@ -23,9 +23,9 @@ final class LogCollectorThread extends Thread {
 			// failure, which is recorded through recordError.
 			service.lock.acquire();
 			service.prepareLogFile();
-			List list = service.getProcessList();
-			List list1 = service.findOwnLogcat(list);
-			service.killProcesses(list1);
+			List processes = service.getProcessList();
+			List ownLogcats = service.findOwnLogcat(processes);
+			service.killProcesses(ownLogcats);
 			service.beginCollection();
 			// Collection runs for one second between begin and end.
 			sleep(1000L);

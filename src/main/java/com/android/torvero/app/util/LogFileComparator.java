@@ -10,30 +10,30 @@ import java.util.Comparator;
 final class LogFileComparator implements Comparator {
 	final LogService service;
 
-	LogFileComparator(LogService logservice) {
-		service = logservice;
+	LogFileComparator(LogService logService) {
+		service = logService;
 	}
 
 	/**
 	 * The current log file always sorts first. Others sort by the date parsed from their names,
 	 * oldest first. Equal dates give 0, and so does an unparsable name.
 	 */
-	private int compareLogFiles(File file, File file1) {
-		if (service.currentLogName.equals(file.getName()))
+	private int compareLogFiles(File first, File second) {
+		if (service.currentLogName.equals(first.getName()))
 			return -1;
-		if (service.currentLogName.equals(file1.getName()))
+		if (service.currentLogName.equals(second.getName()))
 			return 1;
-		String s = LogService.extractDateString(file.getName());
-		String s1 = LogService.extractDateString(file1.getName());
+		String firstDate = LogService.extractDateString(first.getName());
+		String secondDate = LogService.extractDateString(second.getName());
 		try {
-			return service.logDateFormat.parse(s).compareTo(service.logDateFormat.parse(s1));
+			return service.logDateFormat.parse(firstDate).compareTo(service.logDateFormat.parse(secondDate));
 		} catch (ParseException e) {
 			return 0;
 		}
 	}
 	
 	@Override
-	public int compare(Object obj, Object obj1) {
-		return compareLogFiles((File) obj, (File) obj1);
+	public int compare(Object first, Object second) {
+		return compareLogFiles((File) first, (File) second);
 	}
 }

@@ -10,19 +10,19 @@ import android.content.Intent;
 final class LogReceiver extends BroadcastReceiver {
 	final LogService service;
 	
-	LogReceiver(LogService logservice) {
+	LogReceiver(LogService logService) {
 		super();
-		service = logservice;
+		service = logService;
 	}
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String s = intent.getAction();
+		String action = intent.getAction();
 		// Each collect broadcast starts a new collector thread. The log task action runs on the
 		// receiver's own thread.
-		if (LogService.ACTION_COLLECT_LOG.equals(s)) {
+		if (LogService.ACTION_COLLECT_LOG.equals(action)) {
 			new LogCollectorThread(service).start();
-		} else if (LogService.ACTION_LOG_TASK.equals(s)) {
+		} else if (LogService.ACTION_LOG_TASK.equals(action)) {
 			service.runLogTask();
 		}
 	}

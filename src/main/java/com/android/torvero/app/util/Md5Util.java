@@ -17,10 +17,10 @@ public final class Md5Util {
         for (int i = 0; i < source.length; i++) {
             source[i] = (byte) content.toCharArray()[i];
         }
-        byte[] temp = md5.digest(source);
+        byte[] digest = md5.digest(source);
         StringBuffer hexValue = new StringBuffer();
-        for (int i2 = 0; i2 < temp.length; i2++) {
-            int val = temp[i2] & 255;
+        for (int i = 0; i < digest.length; i++) {
+            int val = digest[i] & 255;
             // Pads each byte to two hex digits, giving 32 chars in all; 0x0A becomes 0a.
             if (val < 16) {
                 hexValue.append("0");

@@ -2,6 +2,7 @@ package com.android.torvero.app.util;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.Base64;
 import android.widget.Toast;
 
 import java.io.File;
@@ -36,8 +37,8 @@ public final class PrefsUtil {
             }
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return defaultValue;
     }
@@ -59,8 +60,8 @@ public final class PrefsUtil {
             }
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return defaultValue;
     }
@@ -118,16 +119,15 @@ public final class PrefsUtil {
      * Returns the empty string when the file cannot be read.
      */
     public static String readFileText(File file) {
-        String encodingType = "";
         try {
             FileInputStream in = new FileInputStream(file);
             byte[] content = new byte[((int) file.length())];
             in.read(content);
             in.close();
-            return TextDecoder.decode(content);
+            return Base64.encodeToString(content, Base64.NO_WRAP);
         } catch (IOException e) {
             e.printStackTrace();
-            return encodingType;
+            return "";
         }
     }
 }

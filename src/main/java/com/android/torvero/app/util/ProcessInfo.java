@@ -14,14 +14,12 @@ final class ProcessInfo {
 	public String name;
 	final LogService service;
 
-	ProcessInfo(LogService logservice) {
-		service = logservice;
+	ProcessInfo(LogService logService) {
+		service = logService;
 	}
 
 	@Override
 	public String toString() {
-		return (new StringBuilder("user=")).append(user).append(" pid=")
-				.append(pid).append(" ppid=").append(ppid).append(" name=")
-				.append(name).toString();
+		return "user=" + user + " pid=" + pid + " ppid=" + ppid + " name=" + name;
 	}
 }

@@ -26,8 +26,6 @@ final class QqShareListener implements IRequestListener {
     private Boolean canReAuth;
 
     public QqShareListener(ShareManager host, String scope) {
-        this.scope = "all";
-        this.canReAuth = Boolean.valueOf(false);
         this.host = host;
         this.scope = scope;
         this.canReAuth = Boolean.valueOf(true);

@@ -1,6 +1,5 @@
 package com.android.torvero.app.util;
 
-import com.android.torvero.app.a.Marker;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -18,8 +17,6 @@ class QqUiListener implements IUiListener {
     }
 
     public void onError(UiError uiError) {
-        Marker listener = this.host.listener;
-        String errorDetail = uiError.errorDetail;
     }
 
     public void onComplete(JSONObject response) {

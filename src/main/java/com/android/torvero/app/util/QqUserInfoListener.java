@@ -3,7 +3,6 @@ package com.android.torvero.app.util;
 import android.os.Message;
 
 import com.android.torvero.app.entity.OauthEntity;
-import com.android.torvero.app.a.Marker;
 import com.tencent.open.HttpStatusException;
 import com.tencent.open.NetworkUnavailableException;
 import com.tencent.tauth.IRequestListener;
@@ -70,8 +69,6 @@ final class QqUserInfoListener implements IRequestListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-            Marker listener = this.host.listener;
-            OauthEntity loggedIn = this.entity;
             if (this.host.needShare) {
                 this.host.shareToQq();
             }

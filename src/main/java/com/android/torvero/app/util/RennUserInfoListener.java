@@ -1,7 +1,6 @@
 package com.android.torvero.app.util;
 
 import com.android.torvero.app.entity.OauthEntity;
-import com.android.torvero.app.a.Marker;
 
 import org.json.JSONException;
 
@@ -27,18 +26,14 @@ final class RennUserInfoListener implements com.renn.rennsdk.i {
 				info.setName(userInfo.a().getJSONObject(0).getString("name"));
 				info.setIcon(userInfo.a().getJSONObject(0).getJSONArray("avatar").getJSONObject(0).getString("url"));
 			}
-			Marker listener = this.owner.outer.listener;
 			// Sharing is reached only if no JSONException was thrown above.
 			this.owner.outer.shareToRenren(); 
 		} catch (JSONException e) {
 			e.printStackTrace();
-			Marker listener = this.owner.outer.listener;
-			e.getMessage();
 		}
     }
 
     @Override
-    public final void a(String error_code, String error_msg) {
-        Marker listener = this.owner.outer.listener;
+    public final void a(String errorCode, String errorMessage) {
     }
 }

@@ -42,32 +42,31 @@ final class RoundedBitmapTask implements Runnable {
 			// the handler then gets no message.
 			boolean downloaded = FileUtils.downloadFile(this.url, dir, fileName);
 			if (downloaded) {
-				BitmapFactory.Options localOptions = new BitmapFactory.Options();
+				BitmapFactory.Options options = new BitmapFactory.Options();
 				// First pass reads only the dimensions and allocates no pixels.
-				localOptions.inJustDecodeBounds = true;
-				FileInputStream localFileInputStream = null;
-				localFileInputStream = new FileInputStream(new File(this.dir+this.fileName));
-				BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
-				localFileInputStream.close();
+				options.inJustDecodeBounds = true;
+				FileInputStream in = new FileInputStream(new File(this.dir+this.fileName));
+				BitmapFactory.decodeStream(in, null, options);
+				in.close();
 				// 计算缩放比例
-				int widthScale = localOptions.outWidth / this.cache.sampleSize;
-				int heightScale = localOptions.outHeight / this.cache.sampleSize;
+				int widthScale = options.outWidth / this.cache.sampleSize;
+				int heightScale = options.outHeight / this.cache.sampleSize;
 				// The larger ratio wins, so the longer side decides. A source smaller than
 				// sampleSize gives 0, which is raised to 1. Example: 1000x600 with sampleSize 200
 				// gives 5 and 3, so scale 5. The decoder may round this down to a power of two.
 				int scale = widthScale > heightScale ? widthScale : heightScale;
 				scale = scale > 0 ? scale : 1;
-				localOptions.inSampleSize = scale;
-				localOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-				localOptions.inPurgeable = true;
-				localOptions.inInputShareable = true;
+				options.inSampleSize = scale;
+				options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+				options.inPurgeable = true;
+				options.inInputShareable = true;
 				// Must be false again, or the second pass returns no bitmap.
-				localOptions.inJustDecodeBounds = false;
+				options.inJustDecodeBounds = false;
 				// 转换成bitmap
-				localFileInputStream = new FileInputStream(new File(this.dir+this.fileName));
+				in = new FileInputStream(new File(this.dir+this.fileName));
 				// A new stream is needed because the first pass consumed the previous one.
-				Bitmap bmp = BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
-				localFileInputStream.close();
+				Bitmap bmp = BitmapFactory.decodeStream(in, null, options);
+				in.close();
 				if (this.rounded) {
 					bmp = FileUtils.roundCorners(bmp);
 				}

@@ -50,28 +50,27 @@ final class ScaledImageTask implements Runnable {
 						+ this.fileName, this.cache.sampleSize,
 						(int) (this.cache.sampleSize / this.scale), 100);
 				// 转换成bitmap
-				BitmapFactory.Options localOptions = new BitmapFactory.Options();
-				localOptions.inJustDecodeBounds = true;
-				FileInputStream localFileInputStream = null;
-				localFileInputStream = new FileInputStream(new File(this.dir+this.fileName));
-				BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
-				localFileInputStream.close();
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inJustDecodeBounds = true;
+				FileInputStream in = new FileInputStream(new File(this.dir+this.fileName));
+				BitmapFactory.decodeStream(in, null, options);
+				in.close();
 				// 计算缩放比例
-				int widthScale = localOptions.outWidth / this.cache.sampleSize;
-				int heightScale = localOptions.outHeight / this.cache.sampleSize;
+				int widthScale = options.outWidth / this.cache.sampleSize;
+				int heightScale = options.outHeight / this.cache.sampleSize;
 				// After a crop both sides are at most sampleSize, so this gives 1. Only uncropped
 				// images are subsampled.
 				int scale = widthScale > heightScale ? widthScale : heightScale;
 				scale = scale > 0 ? scale : 1;
-				localOptions.inSampleSize = scale;
-				localOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-				localOptions.inPurgeable = true;
-				localOptions.inInputShareable = true;
-				localOptions.inJustDecodeBounds = false;
+				options.inSampleSize = scale;
+				options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+				options.inPurgeable = true;
+				options.inInputShareable = true;
+				options.inJustDecodeBounds = false;
 				// 转换成bitmap
-				localFileInputStream = new FileInputStream(new File(this.dir+this.fileName));
-				Bitmap bmp = BitmapFactory.decodeStream(localFileInputStream, null, localOptions);
-				localFileInputStream.close();
+				in = new FileInputStream(new File(this.dir+this.fileName));
+				Bitmap bmp = BitmapFactory.decodeStream(in, null, options);
+				in.close();
 				// 圆角
 				if (this.rounded) {
 					bmp = FileUtils.roundCorners(bmp);

@@ -323,9 +323,6 @@ public final class ShareManager implements Marker {
 	public void onOauthSuccess(OAuthV1 oauth){
 		// Null is ignored. Without needShare only the toast appears and oauthV1 is not replaced.
 		if(oauth != null){
-			OauthEntity authiEntity = new OauthEntity();
-			authiEntity.setId(oauth.getOpenid());
-			authiEntity.setToken(oauth.getOauthVerifier());
 			ToastUtil.showToast(context, "授权成功", Toast.LENGTH_SHORT);
 			if(needShare){
 				//分享
@@ -386,7 +383,7 @@ public final class ShareManager implements Marker {
 		if("".equals(shareText)){
 			// An empty text keeps all earlier content, image and links included. A null text is
 			// not empty, so it and the other three values are stored as given.
-			if(this.shareText==null||(this.shareText!=null&&"".equals(this.shareText))){
+			if(this.shareText == null || "".equals(this.shareText)){
 				this.shareText = "";
 			}
 		}else {
@@ -537,7 +534,6 @@ public final class ShareManager implements Marker {
 			if(weiboAccessToken == null || "".equals(weiboAccessToken.c())){
 				runAction(1, needShare, runMarker);
 			}else {
-				String accessToken = shareText;
 				shareToWeibo();
 			}
 			break;
@@ -581,13 +577,12 @@ public final class ShareManager implements Marker {
 			wxApi = WXAPIFactory.createWXAPI(context, wechatAppId);
 			LogUtil.error("微信版本", "===========>"+shareText);
 			if(wxApi.isWXAppInstalled()){
-				String txt = shareText;
 				WXTextObject textObj = new WXTextObject();
 				textObj.text = shareText;
 
 				WXMediaMessage msg = new WXMediaMessage();
 				msg.mediaObject = textObj;
-				msg.description = txt;
+				msg.description = shareText;
 
 				SendMessageToWX.Req req = new SendMessageToWX.Req();
 				req.transaction = buildTransactionId("text");
@@ -605,13 +600,12 @@ public final class ShareManager implements Marker {
 			wxApi = WXAPIFactory.createWXAPI(context, wechatAppId);
 
 			if(wxApi.isWXAppInstalled()){
-				String txt = shareText;
 				WXTextObject textObj = new WXTextObject();
 				textObj.text = shareText;
 
 				WXMediaMessage msg = new WXMediaMessage();
 				msg.mediaObject = textObj;
-				msg.description = txt;
+				msg.description = shareText;
 
 
 				SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -1,6 +1,5 @@
 package com.android.torvero.app.util;
 
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -46,42 +45,31 @@ final class ShareMessageHandler extends Handler {
 		case 4:
 			// msg.obj must be a HashMap holding JSONObjects under "values" for login data and
 			// "arg0" for user info; anything else throws ClassCastException.
-			HashMap<String,Object> tempData = (HashMap<String,Object>)msg.obj;
-			JSONObject jsonObject =  (JSONObject) tempData.get("values");
-			JSONObject jsonObject1 =  (JSONObject) tempData.get("arg0");
+			HashMap<String,Object> data = (HashMap<String,Object>)msg.obj;
+			JSONObject loginData =  (JSONObject) data.get("values");
+			JSONObject userInfo =  (JSONObject) data.get("arg0");
 			try {
 				OauthEntity qqAPI = new OauthEntity();
-				qqAPI.setId(jsonObject.getString("openid"));
-				qqAPI.setToken(jsonObject.getString("access_token"));
-				qqAPI.setName(jsonObject1.getString("nickname"));
-				qqAPI.setIcon(jsonObject1.getString("figureurl_qq_2"));
+				qqAPI.setId(loginData.getString("openid"));
+				qqAPI.setToken(loginData.getString("access_token"));
+				qqAPI.setName(userInfo.getString("nickname"));
+				qqAPI.setIcon(userInfo.getString("figureurl_qq_2"));
 
 				//继续执行登陆后的用户原始需求操作
 				if(!outer.needShare){
 					return;
 				}
 				outer.shareToQzone(outer.shareText);
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			break;
 		case 5:
-			Bundle bundle = msg.getData();
-
-			// The entity is built only when a listener exists; the share below runs regardless.
-			if(outer.listener != null){
-
-				OauthEntity authiEntity = new OauthEntity();
-				authiEntity.setToken(bundle.getString("token"));
-				authiEntity.setId(bundle.getString("id"));
-				authiEntity.setName(bundle.getString("name"));
-				authiEntity.setIcon(bundle.getString("icon"));
-			}
 			if(outer.needShare){
 				outer.shareToWeibo();
 			}
 			break;
 
 		}
-	};
+	}
 }

@@ -27,6 +27,6 @@ final class WeiboAuthHandler extends Handler{
 			Toast.makeText(outer.context, "授权失败",Toast.LENGTH_SHORT).show();
 			break;
 		}
-	};
+	}
 
 }

@@ -20,13 +20,13 @@ final class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
      */
     public final void a(Bundle values) {
         if (values != null) {
-            String token = values.getString("code");
-            if (TextUtils.isEmpty(token)) {
+            String code = values.getString("code");
+            if (TextUtils.isEmpty(code)) {
                 Toast.makeText(this.host.context, "新浪微博认证失败", Toast.LENGTH_SHORT).show();
                 return;
             }
             // The code is kept in pendingText and then exchanged together with the app secret.
-            this.host.pendingText = token;
+            this.host.pendingText = code;
             Toast.makeText(this.host.context, "新浪微博认证成功", Toast.LENGTH_SHORT).show();
             this.host.requestWeiboAccessToken(this.host.pendingText, ShareManager.weiboAppSecret);
             return;

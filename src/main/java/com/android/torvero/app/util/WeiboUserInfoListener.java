@@ -19,23 +19,23 @@ final class WeiboUserInfoListener implements com.sina.weibo.sdk.net.g{
 
 	@Override
 	public void a(String response) {
-		Message m = new Message();
+		Message msg = new Message();
 		Bundle bundle = new Bundle();
 		try {
 			// A missing name or profile_image_url raises JSONException; then the failure message
 			// is sent instead of message 5, and a pending share does not run.
-			JSONObject jos = new JSONObject(response);
+			JSONObject json = new JSONObject(response);
 			bundle.putString("token", outer.outer.weiboAccessToken.c());
 			bundle.putString("id", outer.outer.weiboAccessToken.b());
-			bundle.putString("name", jos.getString("name"));
-			bundle.putString("icon", jos.getString("profile_image_url"));
+			bundle.putString("name", json.getString("name"));
+			bundle.putString("icon", json.getString("profile_image_url"));
 			LogUtil.error("新浪微博授权成功","============>"+response);
 			
-			m.setData(bundle);
+			msg.setData(bundle);
 			// 新浪微博授权成功
-			m.what = 5;
+			msg.what = 5;
 			
-			outer.outer.shareHandler.sendMessage(m);
+			outer.outer.shareHandler.sendMessage(msg);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -46,8 +46,5 @@ final class WeiboUserInfoListener implements com.sina.weibo.sdk.net.g{
 	@Override
 	public void a(com.sina.weibo.sdk.b.c ex) {
 		// Errors post no message, so a pending share ends here.
-		if(outer.outer.listener != null){
-			ex.getMessage();
-		}
 	}
 }
