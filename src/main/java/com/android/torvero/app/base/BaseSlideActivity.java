@@ -71,7 +71,7 @@ public abstract class BaseSlideActivity extends Activity implements View.OnClick
 		slideMenu.setOnTouchListener(this);
 		contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));
 		// The content is given a width of exactly one screen width.
-		slideMenu.addView(contentView,new SlideMenu.LayoutParams(ScreenUtil.getScreenWidth(context),0));
+		slideMenu.addView(contentView,new SlideMenu.LayoutParams(ScreenUtil.getScreenWidth(context),SlideMenu.ROLE_CONTENT));
 		initView();
 		initData();
 	}

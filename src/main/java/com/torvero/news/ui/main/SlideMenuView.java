@@ -31,8 +31,8 @@ public final class SlideMenuView extends BaseShareDialog {
 		mainContent.getRootView().setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-		//第二个参数为菜单中的角色：0 内容，1 左侧菜单
-		slideMenu.addView(mainContent.getRootView(), new LayoutParams(ScreenUtil.getScreenWidth(this.context), 0));
+		//第二个参数为菜单中的角色：内容或左侧菜单
+		slideMenu.addView(mainContent.getRootView(), new LayoutParams(ScreenUtil.getScreenWidth(this.context), SlideMenu.ROLE_CONTENT));
 		
 		leftView = View.inflate(this.context, R.layout.view_left, null);
 		((TextView) leftView.findViewById(R.id.show)).setLineSpacing(1f, 1.5f);
@@ -41,7 +41,7 @@ public final class SlideMenuView extends BaseShareDialog {
 		}
 		// Left menu width is two thirds of the screen, divided first: 1080/3*2 = 720, 1000/3*2 =
 		// 666.
-		slideMenu.addView(leftView, new LayoutParams(ScreenUtil.getScreenWidth(this.context)/3*2, 1));
+		slideMenu.addView(leftView, new LayoutParams(ScreenUtil.getScreenWidth(this.context)/3*2, SlideMenu.ROLE_PRIMARY_MENU));
 		
 	}
 	

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import com.android.torvero.app.TestServer;
 import com.android.torvero.app.b.ApiConstants;
 import com.android.torvero.app.entity.NewsEntity;
-import com.android.torvero.app.entity.NewsItemEntity;
 import com.android.torvero.app.util.FileUtils;
 import com.android.torvero.app.util.ImageCache;
 
@@ -120,7 +119,7 @@ public class HttpUtilTest {
     @Test
     public void aNewsItemWithoutAPictureParses() {
         NewsEntity news = ResponseParser.parseNews("{\"code\":1,\"data\":{\"listitem\":[{\"aid\":\"1\",\"title\":\"t\"}]}}");
-        assertEquals("t", ((NewsItemEntity) news.getListitem().get(0)).getTitle());
+        assertEquals("t", news.getListitem().get(0).getTitle());
     }
 
     @Test

@@ -153,7 +153,7 @@ public class SlowTimeTest {
         LinearLayout tabs = (LinearLayout) TestServer.shown(main.getWindow().getDecorView(), R.id.title_layout);
         assertEquals("风景", ((TextView) tabs.getChildAt(0).findViewById(R.id.title)).getText().toString());
 
-        ListView grid = ((View) pager.getChildAt(0)).findViewById(R.id.listview);
+        ListView grid = pager.getChildAt(0).findViewById(R.id.listview);
         TestServer.await(() -> albums(grid) == 10);
         grid.setSelection(grid.getCount() - 1);
         TestServer.await(() -> albums(grid) == 15);
