@@ -1,6 +1,5 @@
 package com.torvero.news.views;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,10 +14,8 @@ import java.util.ArrayList;
  */
 public final class ChooseDialog extends BaseShareDialog {
 
-    ChooseListener listener;
     ListView listView;
     ArrayList items;
-    Dialog dialog;
 
     protected ChooseDialog() {
         super(null);

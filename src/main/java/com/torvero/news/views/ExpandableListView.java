@@ -90,7 +90,6 @@ public class ExpandableListView extends ListView implements
     private boolean headerTouched;
     boolean footerActive;
     private boolean footerTouched;
-    private boolean loadingMore;
     int pageSize;
     int preloadCount;
 

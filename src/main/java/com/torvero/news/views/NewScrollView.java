@@ -5,11 +5,9 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * A ScrollView that holds a ScrollCallback. arrowScroll behaves exactly as in ScrollView.
+ * A ScrollView whose arrowScroll behaves exactly as in ScrollView.
  */
 public class NewScrollView extends ScrollView {
-	private ScrollCallback scrollListener;
-
 	public NewScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -1,7 +1,7 @@
 package com.torvero.news.views;
 
 /**
- * An interface with no methods; NewScrollView holds one as its scroll listener.
+ * An interface with no methods.
  */
 public interface ScrollCallback {
 }
